@@ -1,0 +1,69 @@
+package app.analytics;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import common.Preconditions;
+import parcelio.ParcelWriter;
+import safeparcel.ParcelableBase;
+
+public final class ConditionalProperty extends ParcelableBase {
+
+public static final Parcelable.Creator<ConditionalProperty> CREATOR = new ConditionalPropertyCreator();
+public EventParcel timedOutEvent;
+public PropertyValue value;
+public String origin;
+public final EventParcel triggerEvent;
+public final EventParcel expiredEvent;
+public String name;
+public long creationTimestamp;
+public String packageName;
+public boolean active;
+public long triggerTimeout;
+public final long timeToLive;
+
+public ConditionalProperty(ConditionalProperty conditionalProperty) {
+    Preconditions.checkNotNull(conditionalProperty);
+    this.packageName = conditionalProperty.packageName;
+    this.name = conditionalProperty.name;
+    this.value = conditionalProperty.value;
+    this.creationTimestamp = conditionalProperty.creationTimestamp;
+    this.active = conditionalProperty.active;
+    this.origin = conditionalProperty.origin;
+    this.triggerEvent = conditionalProperty.triggerEvent;
+    this.triggerTimeout = conditionalProperty.triggerTimeout;
+    this.timedOutEvent = conditionalProperty.timedOutEvent;
+    this.timeToLive = conditionalProperty.timeToLive;
+    this.expiredEvent = conditionalProperty.expiredEvent;
+}
+
+@Override
+public final void writeToParcel(Parcel out, int flags) {
+    int start = ParcelWriter.beginObjectHeader(out, 20293);
+    ParcelWriter.writeString(out, 2, this.packageName);
+    ParcelWriter.writeString(out, 3, this.name);
+    ParcelWriter.writeParcelable(out, 4, this.value, flags);
+    ParcelWriter.writeLong(out, 5, this.creationTimestamp);
+    ParcelWriter.writeBoolean(out, 6, this.active);
+    ParcelWriter.writeString(out, 7, this.origin);
+    ParcelWriter.writeParcelable(out, 8, this.triggerEvent, flags);
+    ParcelWriter.writeLong(out, 9, this.triggerTimeout);
+    ParcelWriter.writeParcelable(out, 10, this.timedOutEvent, flags);
+    ParcelWriter.writeLong(out, 11, this.timeToLive);
+    ParcelWriter.writeParcelable(out, 12, this.expiredEvent, flags);
+    ParcelWriter.finishObjectHeader(out, start);
+}
+
+public ConditionalProperty(String packageName, String name, PropertyValue value, long creationTimestamp, boolean active, String origin, EventParcel triggerEvent, long triggerTimeout, EventParcel timedOutEvent, long timeToLive, EventParcel expiredEvent) {
+    this.packageName = packageName;
+    this.name = name;
+    this.value = value;
+    this.creationTimestamp = creationTimestamp;
+    this.active = active;
+    this.origin = origin;
+    this.triggerEvent = triggerEvent;
+    this.triggerTimeout = triggerTimeout;
+    this.timedOutEvent = timedOutEvent;
+    this.timeToLive = timeToLive;
+    this.expiredEvent = expiredEvent;
+}}

@@ -1,0 +1,47 @@
+package app.analytics;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import availability.ServiceAvailability;
+import common.BaseServiceClient;
+import common.ClientSupervisor;
+
+public final class MeasurementClient extends BaseServiceClient {
+
+public MeasurementClient(Context context, Looper looper, ConnectionRequest connectionRequest, ConnectionRequest connectionRequest2) {
+    super(context, looper, ClientSupervisor.getInstance(context), ServiceAvailability.instance, 93, connectionRequest, connectionRequest2, null);
+}
+
+@Override
+public final String getServiceDescriptor() {
+    return "com.google.android.gms.measurement.internal.IMeasurementService";
+}
+
+@Override
+public final String getStartAction() {
+    return "com.google.android.gms.measurement.START";
+}
+
+@Override
+public final int getMinApkVersion() {
+    return 12451000;
+}
+
+@Override
+public final IInterface createServiceInterface(IBinder iBinder) {
+    InstanceIdService instanceIdServiceProxy;
+    if (iBinder == null) {
+        instanceIdServiceProxy = null;
+    } else {
+        IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.measurement.internal.IMeasurementService");
+        if (localInterface instanceof InstanceIdService) {
+            instanceIdServiceProxy = (InstanceIdService) localInterface;
+        } else {
+            instanceIdServiceProxy = new InstanceIdServiceProxy(iBinder);
+        }
+    }
+    return instanceIdServiceProxy;
+}}

@@ -1,0 +1,7 @@
+package app.bottombar
+
+import model.ResponseMoreItem
+
+interface ItemClickListener {
+    fun onItemClick(item: ResponseMoreItem, position: Int)
+}

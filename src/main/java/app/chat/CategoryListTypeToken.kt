@@ -1,0 +1,7 @@
+package app.chat
+
+import app.sob.android.network.response.Categories
+import com.google.gson.reflect.TypeToken
+
+internal class CategoryListTypeToken : TypeToken<Collection<Categories?>?>() {
+}

@@ -1,0 +1,208 @@
+package app.chat
+
+import android.content.Context.MODE_PRIVATE
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.sob.android.MainActivity
+import app.sob.android.R
+import app.sob.android.network.response.settingsResponse.SettingsResponse
+import app.sob.android.ui.activities.HomeActivity
+import base.BaseFragment
+import com.appmysite.baselibrary.consentview.AMSConsentView
+import consent.ConsentListener
+import consent.TextAlignment
+import data.AppRepository
+import data.ContentCache
+import data.RepositoryProvider
+import databinding.ConsentBinding
+import app.gradient.ColorHelper
+import app.theme.ThemeSettings
+import viewmodel.ConsentViewModel
+
+class ConsentFragment : BaseFragment(), ConsentListener {
+
+	override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+		val view = inflater.inflate(R.layout.fragment_consent, container, false)
+		val consentView = ViewBindings.findChildViewById<AMSConsentView>(view, R.id.consentView)
+		if (consentView == null) {
+			val resourceName = view.resources.getResourceName(R.id.consentView)
+			throw NullPointerException("Missing required view with ID: " + resourceName)
+		}
+		return ConsentBinding(view as FrameLayout, consentView)
+	}
+
+	override fun createViewModel(): ConsentViewModel {
+		val repository = RepositoryProvider.get() as AppRepository
+		return ConsentViewModel(repository)
+	}
+	
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		
+		activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
+			override fun handleOnBackPressed() {
+				try {
+					requireActivity().finishAffinity()
+				} catch (e: Exception) {
+					e.printStackTrace()
+				}
+			}
+		})
+	}
+
+	override fun onViewCreated(view: View) {
+		(activity as MainActivity).group.visibility = View.GONE
+
+		(binding as ConsentBinding).consentView.setConsentListener(this)
+
+		try {
+			val cache = ContentCache.getInstance()
+			val settingsResponse: SettingsResponse? = cache.fetchSettings(requireContext())
+			
+			val consentFormFeature = settingsResponse
+				?.billing
+				?.subscription_add_ons
+				?.consent_form_feature
+			
+			val consentData = consentFormFeature?.data ?: return
+			
+			if (consentData.form_bool != 0 && consentData.headingText != null) {
+				val primaryTextBrush =
+					if (consentData.primaryTextColourObject?.app_data != null) {
+						ThemeSettings.createGradientBrush(consentData.primaryTextColourObject?.app_data!!)
+					} else null
+				
+				val secondaryTextBrush =
+					if (consentData.secondaryTextColourObject?.app_data != null) {
+						ThemeSettings.createGradientBrush(
+							consentData.secondaryTextColourObject?.app_data!!
+						)
+					} else null
+				
+				val primaryButtonBrush =
+					if (consentData.buttonBgColourObject?.app_data != null) {
+						ThemeSettings.createGradientFromAppData(consentData.buttonBgColourObject?.app_data!!)
+					} else null
+				
+				val secondaryButtonIntermediate =
+					if (consentData.buttonBgColourObject?.app_data != null) {
+						ThemeSettings.createGradientFromAppData(consentData.buttonBgColourObject?.app_data!!)
+					} else null
+				
+				val primaryButtonTextBrush =
+					if (consentData.buttonTextColourObject?.app_data != null) {
+						ThemeSettings.createGradientFromAppData(consentData.buttonTextColourObject?.app_data!!)
+					} else null
+				
+				// The close button background starts with a faint first colour stop
+				if (secondaryButtonIntermediate != null
+					&& secondaryButtonIntermediate.colors?.size!! > 0
+				) {
+					val colorStops = secondaryButtonIntermediate.colors!!.toMutableList()
+					colorStops[0] = colorStops[0].apply { weight = 0.1f }
+					secondaryButtonIntermediate.colors = colorStops
+				}
+
+				if (consentData.disclaimerText != null) {
+					val description = consentData.disclaimerText
+					(binding as ConsentBinding).consentView.showDisclaimer(description!!, secondaryTextBrush)
+				}
+
+				if (consentData.headingText != null) {
+					val title = consentData.headingText
+					(binding as ConsentBinding).consentView.showHeading(title!!, primaryTextBrush)
+				}
+
+				if (consentData.acceptButtonText.isNullOrEmpty().not()) {
+					val acceptButtonText = consentData.acceptButtonText!!
+					val buttonTextBrush = primaryButtonTextBrush!!
+					if (acceptButtonText.isNotEmpty()) {
+						(binding as ConsentBinding).consentView.setAcceptButtonText(acceptButtonText)
+					}
+					(binding as ConsentBinding).consentView.setPrimaryButtonTextColor(ColorHelper.toColorInt(buttonTextBrush))
+				}
+
+				if (consentData.closeButtonText.isNullOrEmpty().not()) {
+					val closeButtonText = consentData.closeButtonText!!
+					(binding as ConsentBinding).consentView.showCloseButton(closeButtonText, secondaryTextBrush!!, secondaryButtonIntermediate!!)
+				}
+
+				(binding as ConsentBinding).consentView.applyThemeColors(primaryButtonBrush!!, 2f)
+
+				try {
+					if (consentData.layout != null) {
+						when (consentData.layout) {
+							"up" -> (binding as ConsentBinding).consentView.setConsentTextAlignment(TextAlignment.TOP)
+							"down" -> (binding as ConsentBinding).consentView.setConsentTextAlignment(TextAlignment.BOTTOM)
+							else -> (binding as ConsentBinding).consentView.setConsentTextAlignment(TextAlignment.CENTER)
+						}
+					}
+
+					var baseImage: String? = null
+					if (settingsResponse?.aws_directory != null &&
+						settingsResponse.aws_directory?.consent_screen != null &&
+						settingsResponse.aws_directory?.consent_screen?.background != null
+					) {
+						baseImage = settingsResponse.aws_directory?.consent_screen?.background
+					}
+
+					if (baseImage != null) {
+						val backgroundImageUrl = settingsResponse?.aws_url + "/" +
+								settingsResponse?.user_id + "/" +
+								settingsResponse?.app_id + "/" +
+								settingsResponse?.aws_directory?.consent_screen?.background
+						
+						if (consentFormFeature.data?.bgImage != null) {
+							(binding as ConsentBinding).consentView.setBackgroundImage(
+								backgroundImageUrl + consentFormFeature.data?.bgImage
+							)
+						}
+					}
+				} catch (e: Exception) {
+					e.printStackTrace()
+				}
+			} else if (consentData.form_bool != 0) {
+				// No styled heading configured: show the plain form text with a default close button
+				val description = consentData.form_description
+				(binding as ConsentBinding).consentView.setConsentText(description)
+
+				val title = consentData.form_title
+				(binding as ConsentBinding).consentView.setHeadingText(title)
+
+				(binding as ConsentBinding).consentView.showCloseButton(
+					"Close App",
+					ThemeSettings.createSolidColor("#FFFFFF", "1"),
+					ThemeSettings.createSolidColor("#000000", "0.1")
+				)
+			}
+		} catch (e: Exception) {
+			e.printStackTrace()
+		}
+	}
+
+	override fun onConsentAccepted() {
+		val sharedPref = requireContext().getSharedPreferences(
+			"CMS_SHARED_PREFERENCES", MODE_PRIVATE
+		)
+		val editor = sharedPref.edit()
+		editor.putString("consentData", "1")
+		editor.apply()
+		val activity = requireActivity()
+		val intent = Intent(activity, HomeActivity::class.java)
+		intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+		activity.startActivity(intent)
+	}
+
+	override fun onConsentDeclined() {
+		requireActivity().finishAffinity()
+	}
+
+	override fun setupObservers() = Unit
+}

@@ -1,0 +1,200 @@
+package app.chat
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.sob.android.network.models.AttributeValues
+import app.sob.android.network.models.ValueListFilter
+import base.BaseFragment
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import data.AppRepository
+import data.RepositoryProvider
+import databinding.FragmentFilterBinding
+import filterdata.FilterRepository
+import filterlist.CategoryFilterListener
+import filterlist.TermItem
+import repository.ConsentViewModel
+import titlebar.TitleBarListener
+import viewmodel.FilterViewModel
+
+class FilterFragment :
+    BaseFragment<FragmentFilterBinding, ConsentViewModel>(), TitleBarListener, CategoryFilterListener,
+    FilterRepository {
+
+    /* View Model */
+    val viewModel: FilterViewModel by activityViewModels()
+
+    /* Original Filter */
+    @JvmField
+    var originalFilter: ValueListFilter? = ValueListFilter()
+    var pendingAttributeUpdate = false
+
+    /* Clicked Filter */
+    @JvmField
+    var workingFilter: ValueListFilter? = ValueListFilter()
+    var savedFilter: ValueListFilter? = ValueListFilter()
+
+    var parentFilterProvider: FilterRepository? = null
+
+    override fun createViewBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?
+    ): FragmentFilterBinding {
+        return FragmentFilterBinding.inflate(inflater, parent, false)
+    }
+
+    override fun createPresenter(): ConsentViewModel {
+        return ConsentViewModel(
+            RepositoryProvider
+                .getRepository() as AppRepository
+        )
+    }
+
+    override fun onFilterReset() {
+    }
+
+    override fun onResumed() {
+    }
+
+    override fun onDataLoaded() {
+    }
+
+    override fun getWorkingFilter(): ValueListFilter {
+        return workingFilter!!
+    }
+
+    override fun getOriginalFilter(): ValueListFilter {
+        return originalFilter!!
+    }
+
+    override fun onViewCreated(
+        view: View
+    ) {
+        binding.titleBarFilter.setTitleBarListener(this)
+        binding.titleBarFilter
+            .setTitleBarHeading("Filter")
+        binding.titleBarFilter
+            .setRightButton(
+                AMSTitleBar.RightButton.CLEAR
+            )
+        try {
+            if (parentFilterProvider != null) {
+                originalFilter = parentFilterProvider!!.getWorkingFilter()
+                workingFilter = originalFilter!!.deepCopy()
+            }
+            if (originalFilter != null) {
+                binding.categoryItems.setFilterListener(this)
+                populateFilterList(
+                    originalFilter?.attributeList!!
+                )
+            }
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+        viewModel.attributeValueLiveData.observe(
+            viewLifecycleOwner,
+            AttributeValuesObserver(this@FilterFragment)
+        )
+
+        binding.btnApply.setOnClickListener(FilterApplyClickListener(0, this))
+        binding.btnApply
+            .setButtonText("APPLY")
+    }
+
+    fun populateFilterList(attributeList: ArrayList<AttributeValues>) {
+        try {
+            val attributeData = HashMap<String, AttributeValues>()
+            val items = ArrayList<TermItem>()
+            for (attr in attributeList) {
+                if (attr.aId != null) {
+                    attributeData[attr.aId!!] = attr
+                }
+                val item = TermItem()
+                item.id = attr.aId
+                item.label = attr.aLabel
+                item.count = attr.selectedAttributeList.size
+                if (originalFilter?.isFormTags == true && attr.aId == "post_tag") {
+                    continue
+                }
+                if (originalFilter?.isFormCategory == true && attr.aId == "category") {
+                    continue
+                }
+                items.add(item)
+            }
+            items.takeIf { it.size > 0 }?.let {
+                binding.categoryItems
+                    .setFilterItems(
+                        it,
+                        ArrayList()
+                    )
+            }
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onTitleBarClick(
+        titleClickType: AMSTitleBar.ClickType
+    ) {
+        handleTitleBarClick(
+            titleClickType,
+            this
+        )
+    }
+
+    override fun onCategoryClicked(
+        item: TermItem,
+        checked: Boolean
+    ) {
+        val categoryFilterFragment =
+            CategoryFilterFragment()
+        val categoryArgs = Bundle()
+        categoryArgs.putString(
+            "categoryId",
+            item.id
+        )
+        pendingAttributeUpdate = true
+        categoryFilterFragment.filterDataSource = this
+        categoryFilterFragment.arguments = categoryArgs
+        showFragment(categoryFilterFragment)
+    }
+
+    override fun onSearchChanged(text: String) {
+    }
+
+    override fun onRightButtonClicked(buttonType: AMSTitleBar.RightButton) {
+        if (parentFilterProvider != null) {
+            originalFilter = parentFilterProvider!!.getOriginalFilter()
+        }
+        populateFilterList(
+            originalFilter
+                ?.attributeList!!
+        )
+        workingFilter = originalFilter!!.deepCopy()
+    }
+
+    override fun findAttributeById(attributeId: String): AttributeValues {
+        val attrObj = AttributeValues()
+        if (workingFilter?.attributeList != null &&
+            workingFilter
+                ?.attributeList!!.isNotEmpty()
+        ) {
+            for (attr in bh.w_2.i0(workingFilter?.attributeList!!)) {
+                if (attr.aId == attributeId) {
+                    attrObj.aId = attr.aId
+                    attrObj.aLabel = attr.aLabel
+                    attrObj.attributeList = attr.attributeList
+                    attrObj
+                        .selectedAttributeList = attr.selectedAttributeList
+                }
+            }
+        }
+        return attrObj
+    }
+
+    companion object {
+        const val MODE_DEFAULT = 0
+    }
+}

@@ -1,0 +1,105 @@
+package app.chat
+
+import androidx.lifecycle.Observer
+import app.sob.android.network.response.InitApiResponse
+import com.google.android.material.snackbar.Snackbar
+import com.google.gson.Gson
+import data.ContentCache
+import data.ResultWrapper
+import requests.ApiRequest
+
+class InitResponseObserver internal constructor(
+    private val owner: SplashFragment,
+) : Observer<Any?> {
+    override fun onChanged(
+        value: Any?,
+    ) {
+        val brandData = value as ResultWrapper<InitApiResponse?>
+        if (brandData is ResultWrapper.SuccessResult) {
+            val gson = Gson()
+            val jsonString = gson
+                .toJson(brandData.data)
+            try {
+                if (jsonString != null) {
+                    val initResponse = gson
+                        .fromJson(
+                            jsonString, InitApiResponse::class.java
+                        )
+                    val settingsResponse = ContentCache.getInstance()
+                        .loadSettings(
+                            owner.requireContext()
+                        )
+                    if (settingsResponse?._id != null
+                        && settingsResponse
+                            .init_updated_at != null
+                        && initResponse?._id != null
+                        && initResponse
+                            .init_updated_at != null
+                        && settingsResponse
+                            ._id == initResponse._id && settingsResponse
+                            .init_updated_at == initResponse.init_updated_at
+                    ) {
+                        checkForUpdate(
+                            owner
+                        )
+                    } else {
+                        owner
+                            .viewModelInstance
+                            .load(ApiRequest.SETTINGS)
+                    }
+                } else {
+                    getViewModel(
+                        owner
+                    )
+                        .load(ApiRequest.SETTINGS)
+                }
+            } catch (ex: java.lang.Exception) {
+                getViewModel(
+                    owner
+                )
+                    .load(ApiRequest.SETTINGS)
+            }
+        } else if (brandData is ResultWrapper.ErrorResult) {
+            if (brandData.code != null) {
+                if (brandData.code != null && brandData.code == 419) {
+                    val message = brandData.body?.message.toString()
+                    if (message.equals(
+                            "Unauthenticated. Invalid Master token.", ignoreCase = true
+                        )
+                    ) {
+                        getViewModel(
+                            owner
+                        )
+                            .onInvalidToken()
+                        return
+                    }
+                }
+            }
+            getViewModel(
+                owner
+            )
+                .load(ApiRequest.SETTINGS)
+            owner.requireActivity()
+            val mView = owner.view
+            if (mView != null) {
+                val snackBar = Snackbar.make(
+                    mView, "Please try again later!", Snackbar.LENGTH_SHORT
+                )
+                snackBar.show()
+            }
+        } else {
+            getViewModel(
+                owner
+            )
+                .load(ApiRequest.SETTINGS)
+            owner.requireActivity()
+            val mView = owner.view
+            if (mView != null) {
+                val snackBar = Snackbar.make(
+                    mView, "Please try again later!", Snackbar.LENGTH_SHORT
+                )
+                snackBar.show()
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.chat;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.sob.android.network.models.CustomerLanguageModel;
+import app.sob.android.ui.activities.EmptyActivity;
+
+import com.appmysite.baselibrary.titlebar.AMSTitleBar;
+import com.appmysite.baselibrary.titlebar.AMSWebViewTitleBar;
+
+import config.AppConfig;
+import kotlin.jvm.internal.Intrinsics;
+import titlebar.WebViewTitleBarListener;
+import utils.PrefsStore;
+
+public final class LanguageClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public LanguageClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        Object target = this.target;
+        switch (action) {
+            case 0:
+                LanguageFragment languageFragment = (LanguageFragment) target;
+                int fragmentIndex = LanguageFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(languageFragment, "this$0");
+                CustomerLanguageModel customerLanguageModel = languageFragment.languageData;
+                if (customerLanguageModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("languageData");
+                    throw null;
+                }
+                try {
+                    AppConfig.languageName = customerLanguageModel.getName();
+                    String name = customerLanguageModel.getName();
+                    Context nameContext = languageFragment.a1();
+                    PrefsStore.putString(nameContext, name, "languageName");
+                    String title = customerLanguageModel.getTitle();
+                    Context titleContext = languageFragment.a1();
+                    PrefsStore.putString(titleContext, title, "languageTitle");
+                    String code = customerLanguageModel.getCode();
+                    String locale = (String) dk.n_2.c0(code, new String[]{"-"}).get(0);
+                    Context localeContext = languageFragment.a1();
+                    PrefsStore.putString(localeContext, locale, "langLocal");
+                    languageFragment.e1(new Intent(languageFragment.a1(), EmptyActivity.class));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                AMSWebViewTitleBar webViewTitleBar = (AMSWebViewTitleBar) target;
+                int titleBarState = AMSWebViewTitleBar.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(webViewTitleBar, "this$0");
+                try {
+                    WebViewTitleBarListener listener = webViewTitleBar.titleBarListener;
+                    if (listener != null) {
+                        listener.onLeftButtonClick(AMSTitleBar.LeftButton.BACK);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

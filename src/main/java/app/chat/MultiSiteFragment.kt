@@ -1,0 +1,172 @@
+package app.chat
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.base.BaseFragment
+import app.config.ApiCredentials
+import app.data.AppRepository
+import app.data.ContentCache
+import app.data.RepositoryProvider
+import app.factory.ConsentViewModel
+import app.mergeapp.MergeAppListener
+import app.mergemodel.MergeAppItem
+import app.sob.android.MainActivity
+import app.sob.android.databinding.FragmentMultiSiteBinding
+import app.sob.android.ui.activities.HomeActivity
+import app.theme.SharedPrefsHelper
+import app.titlebar.SortTitleBarListener
+import com.appmysite.baselibrary.mergeapp.AMSMergeAppView
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import java.util.Locale
+
+class MultiSiteFragment : BaseFragment(), MergeAppListener, SortTitleBarListener {
+    lateinit var amsMergeApp: AMSMergeAppView
+
+    override fun onViewCreated(view: View) {
+        amsMergeApp = (binding as FragmentMultiSiteBinding).amsMergeApp
+        (binding as FragmentMultiSiteBinding).titleBar.setTitleBarHeading("Site")
+        (binding as FragmentMultiSiteBinding).titleBar.setTitleBarListener(this)
+        try {
+            if (arguments != null) {
+                if (requireArguments().containsKey("fromBottom")) {
+                    if (requireArguments().getBoolean("fromBottom")) {
+                        if ((requireActivity() as HomeActivity).hasSideMenu()) {
+                            (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.b_2.MENU)
+                        } else {
+                            (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.b_2.NONE)
+                        }
+                    } else {
+                        (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.b_2.BACK)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+
+        }
+        try {
+            if (arguments != null) {
+                if (requireArguments().containsKey("fromStart")) {
+                    if (requireArguments().getBoolean("fromStart")) {
+                        (binding as FragmentMultiSiteBinding).heading.visibility = View.VISIBLE
+                        (binding as FragmentMultiSiteBinding).titleBar.visibility = View.GONE
+                    } else {
+                        (binding as FragmentMultiSiteBinding).heading.visibility = View.GONE
+                        (binding as FragmentMultiSiteBinding).titleBar.visibility = View.VISIBLE
+                    }
+                }
+            }
+        } catch (_: Exception) {
+
+        }
+        amsMergeApp.setMergeAppListener(this)
+        if (activity is MainActivity) {
+            (activity as MainActivity).group.visibility = View.GONE
+        }
+        if (ContentCache.instance == null) {
+            ContentCache.instance = ContentCache()
+        }
+        val settings = ContentCache.instance!!.getSettings(requireContext())
+        val multiSiteFeatureData = settings?.billing?.subscription_add_ons?.multisite_support_feature?.data
+        val mergeAppList = multiSiteFeatureData?.multisite_connected_stores
+        if (mergeAppList != null && mergeAppList.isNotEmpty()) {
+            val mergeAppConfigs = mutableListOf<MergeAppItem>()
+            for (i in mergeAppList.indices) {
+                val items = MergeAppItem()
+                items.clientId = mergeAppList[i].client_id
+                items.secret = mergeAppList[i].secret
+                mergeAppList[i].country_iso
+                items.countryName = mergeAppList[i].country_name
+                items.appName = mergeAppList[i].app_name
+                mergeAppList[i].is_parent
+                items.showAppIcon = mergeAppList[i].show_app_icon
+                items.showAppName = mergeAppList[i].show_app_name
+                items.showCountryFlag = mergeAppList[i].show_country_flag
+                items.showCountryName = mergeAppList[i].show_country_name
+                items.showSiteUrl = mergeAppList[i].show_site_url
+                if (mergeAppList[i].site_url!!.isNotEmpty() && mergeAppList[i].site_url!!.startsWith("http")) {
+                    items.siteUrl = mergeAppList[i].site_url!!.replace("https://", "").replace("http://", "")
+                    items.siteUrl = mergeAppList[i].site_url
+                }
+                if (mergeAppList[i].show_country_flag == 1) {
+                    items.imageUrl = settings?.aws_directory?.countriesFlagUrl?.flag_url + mergeAppList[i].country_iso!!.lowercase(Locale.getDefault()) + ".png"
+                } else if (mergeAppList[i].show_app_icon == 1) {
+                    items.imageUrl = settings?.aws_url + "/" + mergeAppList[i].user_id + "/" + mergeAppList[i].app_id + "/" + settings?.aws_directory?.appIcon?.display + mergeAppList[i].app_icon_image!!.lowercase(Locale.getDefault())
+                }
+                mergeAppConfigs.add(items)
+            }
+            amsMergeApp.t(mergeAppConfigs.toList())
+        }
+    }
+
+    override fun onLoadMoreState() {
+
+    }
+
+    override fun setLeftAction(leftButton: AMSTitleBar.b_2) {
+        handleLeftButton(leftButton, this)
+    }
+
+    override fun onSearchQuery(s: String) {
+
+    }
+    override fun onRightButtonClick(rightButton: AMSTitleBar.c_2) {
+    }
+
+    override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMultiSiteBinding {
+        return FragmentMultiSiteBinding.inflate(inflater, container, false)
+    }
+
+    override fun createPresenter(): ConsentViewModel {
+        val repository: AppRepository = RepositoryProvider.get() as AppRepository
+        return ConsentViewModel(repository)
+    }
+
+    override fun onStopLoading() {
+
+    }
+
+    override fun onRetryClick() {
+
+    }
+
+    override fun onMergeAppItemClick(item: MergeAppItem) {
+        try {
+            val finalClientId = item.clientId
+            SharedPrefsHelper.putValue(
+                requireContext(),
+                finalClientId!!,
+                "client_id"
+            )
+            val finalSecretId = item.secret
+            SharedPrefsHelper.putValue(
+                requireContext(),
+                finalSecretId!!,
+                "client_secret"
+            )
+            SharedPrefsHelper.putValue(
+                requireContext(),
+                "1",
+                "multiSite"
+            )
+            val mergeAppName = item.appName
+            SharedPrefsHelper.putValue(
+                requireContext(),
+                mergeAppName!!,
+                "MergeAppName"
+            )
+            SharedPrefsHelper.removeValue(
+                requireContext(),
+                "masterToken"
+            )
+            ApiCredentials.clientId = item.clientId!!
+            ApiCredentials.clientSecret = item.secret!!
+            val intent = Intent(requireContext(), MainActivity::class.java)
+            startActivity(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+}

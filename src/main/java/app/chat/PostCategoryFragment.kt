@@ -1,0 +1,315 @@
+package app.chat
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import app.sob.android.network.response.Categories
+import app.sob.android.ui.activities.HomeActivity
+import base.BaseFragment
+import binding.FragmentConsentBinding
+import com.appmysite.baselibrary.custompages.AMSPageListValue
+import app.listing.CategoryCallbacks
+import app.listing.PageState
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import data.AppRepository
+import data.ContentCache
+import data.RepositoryProvider
+import databinding.FragmentPostCategoryBinding
+import io.sentry.android.core.q0_2
+import items.PostItem
+import presenter.ConsentViewModel
+import app.viewmodel.PageDetailViewModel
+
+class PostCategoryFragment : BaseFragment(), CategoryCallbacks {
+
+    var pageList: List<AMSPageListValue>? = null
+    var categoriesById = HashMap<String, Categories>()
+    var allPages = ArrayList<AMSPageListValue>()
+    var rootPages = ArrayList<AMSPageListValue>()
+    var pagesByLevel = HashMap<Int, HashMap<String, AMSPageListValue>>()
+    var masterToken: String? = null
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentConsentBinding {
+        return FragmentPostCategoryBinding.inflate(inflater, container, false)
+    }
+
+    override fun createPresenter(): ConsentViewModel {
+        val repository =
+            RepositoryProvider.provide() as AppRepository
+        return ConsentViewModel(repository)
+    }
+
+    public override fun onViewCreated(view: View) {
+        val args = arguments
+        (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+            .setPageListener(this)
+        var fromCategory = false
+        try {
+            try {
+                (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                    .setTitleHeading("Category")
+                if (args != null && args.containsKey("postTitle")) {
+                    args.getString("postTitle")?.let {
+                        (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                            .setTitleHeading(it)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            if (args != null && args.containsKey("fromCategory")) {
+                fromCategory =
+                    args.getBoolean("fromCategory")
+                val categoryTitle =
+                    args.getString("categoryTitle")
+
+                if (fromCategory) {
+                    if (ContentCache.getInstance() == null) {
+                        ContentCache.setInstance(
+                            ContentCache()
+                        )
+                    }
+                    pageList =
+                        ContentCache.getInstance()!!.getCategoryItems()!!
+
+                    (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                        .updateList(pageList as MutableList<AMSPageListValue>)
+                    (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                        .setPageListener(this)
+
+                    (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                        .setTitleHeading(categoryTitle!!)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        if (!fromCategory) {
+
+            run {
+                masterToken =
+                    a1().getSharedPreferences(
+                        "CMS_SHARED_PREFERENCES",
+                        Context.MODE_PRIVATE
+                    )
+                        .getString("masterToken", "0").toString()
+                if (masterToken!!.length > 0 && masterToken != "0") {
+                    (requireBinding() as FragmentPostCategoryBinding).progressBar.setVisibility(View.VISIBLE)
+                    fetchCategories(masterToken!!)
+                }
+            }
+            try {
+                if (args!!.getBoolean("fromBottom")) {
+                    if ((Z0() as HomeActivity).isMenuEnabled()) {
+                        (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                            .setLeftButton(AMSTitleBar.LeftButton.MENU)
+                    } else {
+                        (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                            .setLeftButton(AMSTitleBar.LeftButton.NONE)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+
+            val viewModel =
+                requireViewModel() as PageDetailViewModel
+
+
+            viewModel.categoriesResponse.observe(
+                viewLifecycleOwner,
+                CategoryStateObserver(this)
+            )
+
+        }
+    }
+
+    override fun setLeftAction(leftButton: AMSTitleBar.LeftButton?) =
+        handleLeftButton(leftButton, this)
+
+    fun fetchCategories(access_token: String) {
+        val connectivityManager =
+            a1().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val activeNetwork: Network? = connectivityManager.activeNetwork
+        // Online means an active network that runs over Wi-Fi or cellular.
+        var isOnline = false
+        if (activeNetwork != null) {
+            val capabilities: NetworkCapabilities? =
+                connectivityManager.getNetworkCapabilities(activeNetwork)
+            if (capabilities != null) {
+                isOnline = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+            }
+        }
+        if (isOnline) {
+            val viewModel =
+                requireViewModel() as PageDetailViewModel
+            viewModel.getAllCategories(access_token)
+        } else {
+            (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                .showNoInternet()
+            (requireBinding() as FragmentPostCategoryBinding).progressBar.setVisibility(
+                View.GONE
+            )
+        }
+    }
+
+    override fun showPageDetail(
+        pageState: PageState?
+    ) {}
+
+    override fun showImages(
+        urlList: List<String?>?,
+        position: Int,
+        img: ImageView?
+    ) {
+        // We are not doing anything here
+    }
+
+    override fun showMessage(message: String?) {
+        // We are not doing anything here
+    }
+
+    override fun openLink(link: String, title: String, isExternal: Boolean) {
+        // We are not doing anything here
+    }
+
+    override fun openCategory(categoryItem: AMSPageListValue) {
+        val id = categoryItem.id
+        val list =
+            ArrayList<String>()
+        list.add(id!!)
+        val categoryWithPostsFragment: Fragment =
+            PostBlogListFragment()
+        val args = Bundle()
+        args.putStringArrayList(
+            "categoryId",
+            list
+        )
+        args.putString("postTitle", categoryItem.title)
+        categoryWithPostsFragment.arguments = args
+        openFragment(categoryWithPostsFragment)
+    }
+
+    override fun onRetry() {
+        (requireBinding() as FragmentPostCategoryBinding).progressBar.setVisibility(View.VISIBLE)
+        fetchCategories(masterToken!!)
+    }
+
+    override fun setRightAction(rightButton: AMSTitleBar.RightButton?) {
+        // We are not doing anything here
+    }
+
+    override fun showSubCategories(positionItem: PostItem) {
+        // We are not doing anything here
+    }
+
+    override fun onCategorySelected(categories: AMSPageListValue) {
+        q0_2.b(
+            "CustomApp",
+            "Arrow click"
+        )
+
+        val childCategories = categories.children
+
+        if (childCategories == null || childCategories.isEmpty()) {
+            return
+        }
+        if (ContentCache.getInstance() == null) {
+            ContentCache.setInstance(
+                ContentCache()
+            )
+        }
+        ContentCache.getInstance()!!.setCategoryItems(childCategories)
+        val categoryWithPostsFragment: Fragment =
+            PostCategoryFragment()
+        val args = Bundle()
+        args.putBoolean("fromCategory", true)
+        args.putString("categoryTitle", categories.title)
+        categoryWithPostsFragment.arguments = args
+        openFragment(categoryWithPostsFragment)
+    }
+
+    // Files the category under the first level, from the given one upward, that matches its own level.
+    fun indexCategory(categories: Categories, level: Int) {
+        try {
+            val item = AMSPageListValue()
+            if (categories.level != null && categories.level == level) {
+
+                item.title = categories.name
+                item.id = categories.id
+                item.parentId = categories.parent
+                allPages.add(item)
+
+                var levelPages: HashMap<String, AMSPageListValue> = HashMap()
+
+                try {
+                    if (pagesByLevel.containsKey(level)) levelPages =
+                        pagesByLevel.get(level)!!
+                    levelPages[categories.id!!] = item
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                pagesByLevel[level] = levelPages
+
+            } else {
+                indexCategory(categories, level + 1)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // Attaches each page to its parent on the level above, deepest level first.
+    fun linkChildPages() {
+        try {
+            var index = pagesByLevel.size - 1
+            while (index > 0) {
+                val child: HashMap<String, AMSPageListValue> =
+                    pagesByLevel.get(index)!!
+                val parent: HashMap<String, AMSPageListValue> =
+                    pagesByLevel.get(index - 1)!!
+                for (item: Map.Entry<String, AMSPageListValue> in child.entries) {
+                    val cpage = item.value
+                    val parentId = cpage.parentId
+                    if (parentId != null && parent.containsKey(parentId)) {
+                        val ppage = parent.get(parentId)
+                        if (ppage?.children != null) {
+                            val siblings = ppage.children!!
+                            if (!siblings.isEmpty()) {
+                                val childPageList =
+                                    ArrayList<AMSPageListValue>()
+                                childPageList.addAll(siblings)
+                                childPageList.add(cpage)
+                                ppage.children = childPageList
+                                parent[parentId] = ppage
+                            }
+                        } else {
+                            ppage!!.children =
+                                listOf(cpage)
+                            parent[parentId] = ppage
+                        }
+                    }
+                }
+                index--
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun setupObservers() {
+        // We are not doing anything here
+    }
+
+    companion object
+}

@@ -1,0 +1,41 @@
+package app.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.sob.android.ui.activities.HomeActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RestartHomeRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+
+    public RestartHomeRunnable(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int action = this.action;
+        Object target = this.target;
+        switch (action) {
+            case 0:
+                LaunchFragment launchFragment = (LaunchFragment) target;
+                int launchState = LaunchFragment.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(launchFragment, "this$0");
+                if (launchFragment.u0() != null && launchFragment.E0()) {
+                    Activity activity = launchFragment.Z0();
+                    Intent intent = new Intent(activity, HomeActivity.class);
+                    intent.setFlags(268468224);
+                    activity.startActivity(intent);
+                    return;
+                }
+                return;
+            default:
+                ((com.google.android.material.timepicker.c_2) target).t();
+                return;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.chat;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.sob.android.ui.activities.HomeActivity;
+
+import com.appmysite.baselibrary.myapp.AMSMyAppsView;
+
+import data.ContentCache;
+import kotlin.jvm.internal.Intrinsics;
+import myappscallbacks.MyAppsListener;
+import viewmodels.FilterViewModel;
+
+public final class SortAscClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public SortAscClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        Object target = this.target;
+        switch (action) {
+            case 0:
+                SortFragment sortFragment = (SortFragment) target;
+                int sortState = SortFragment.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(sortFragment, "this$0");
+                if (ContentCache.instance == null) {
+                    ContentCache.instance = new ContentCache();
+                }
+                ContentCache contentCache = ContentCache.instance;
+                Intrinsics.checkNotNull(contentCache);
+                ((FilterViewModel) sortFragment.viewModel.getValue()).updateLatestSort(ContentCache.SortOrder.ASC);
+                ((HomeActivity) sortFragment.Z0()).closeFragment(sortFragment);
+                return;
+            default:
+                AMSMyAppsView myAppsView = (AMSMyAppsView) target;
+                int myAppsState = AMSMyAppsView.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(myAppsView, "this$0");
+                TextView textView = myAppsView.searchText;
+                if (textView != null) {
+                    textView.setText("");
+                    MyAppsListener myAppsListener = myAppsView.myAppsListener;
+                    if (myAppsListener != null) {
+                        myAppsListener.onSearchCleared();
+                    }
+                    if (myAppsView.layoutType == 1) {
+                        myAppsView.getMainListAdapter().resetSearch();
+                        return;
+                    } else {
+                        myAppsView.getMainGridAdapter().resetSearch();
+                        return;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("searchText");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.chat
+
+import app.sob.android.network.response.Tags
+import com.google.gson.reflect.TypeToken
+
+internal class TagsListTypeToken
+    : TypeToken<Collection<Tags?>?>()

@@ -1,0 +1,72 @@
+package app.chat
+
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.Observer
+import app.data.ResultWrapper
+import app.listing.CategoryItem
+import app.sob.android.databinding.FragmentPostTagsBinding
+import app.sob.android.network.response.Tags
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import io.sentry.android.core.SentryLogcatAdapter
+import java.util.ArrayList
+import java.util.HashMap
+
+class TagsObserver(val fragment: TagsFragment) : Observer<ResultWrapper?> {
+    override fun onChanged(value: ResultWrapper?) {
+        if (value is ResultWrapper.SuccessResult) {
+            val _data = Gson().toJson(value.data)
+            fragment.requireContext()
+                .getSharedPreferences(
+                    "CMS_SHARED_PREFERENCES",
+                    Context.MODE_PRIVATE
+                )
+                .edit().apply {
+                    putString("getTags", _data)
+                }
+                .apply()
+
+            try {
+                val allTags: MutableList<Tags> = Gson().fromJson(_data, object : TypeToken<Collection<Tags?>?>() {}.type)
+                SentryLogcatAdapter.b("CustomApp", allTags.size.toString() + "e")
+                fragment.tagsById = HashMap()
+                fragment.tagItems = ArrayList()
+                fragment.sortedTagItems = ArrayList()
+                fragment.tagItemsById = HashMap()
+                for (i in allTags.indices) {
+                    fragment.tagsById[allTags[i].id!!] = allTags[i]
+                    try {
+                        val item = CategoryItem()
+                        item.name = allTags[i].name
+                        item.id = allTags[i].id
+                        fragment.tagItems.add(item)
+                        try {
+                            fragment.tagItemsById[allTags[i].id!!] = item
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                for ((_, value) in fragment.tagItemsById) {
+                    val item = value
+                    fragment.sortedTagItems.add(item)
+                }
+
+                if (fragment.sortedTagItems.size > 1) fragment.sortedTagItems.sortWith(CaseInsensitiveStringComparator())
+
+                (fragment.binding as FragmentPostTagsBinding).custAllTagsView.t(fragment.sortedTagItems)
+                (fragment.binding as FragmentPostTagsBinding).custAllTagsView.setPageListener(fragment)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else if (value is ResultWrapper.ErrorResult) {
+            (fragment.binding as FragmentPostTagsBinding).custAllTagsView.u()
+        } else {
+            (fragment.binding as FragmentPostTagsBinding).custAllTagsView.u()
+        }
+        (fragment.binding as FragmentPostTagsBinding).progressBar.visibility = View.GONE
+    }
+}

@@ -1,0 +1,10 @@
+package app.chat
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import kotlin.jvm.internal.Lambda
+
+class ViewModelFactoryLambda(val fragment: Fragment) : Lambda<ViewModelProvider.Factory>(0),
+	Function0<ViewModelProvider.Factory> {
+	override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
+}

@@ -1,0 +1,5 @@
+package app.clock
+
+interface TimeProvider {
+    val currentTimeMillis: Long
+}

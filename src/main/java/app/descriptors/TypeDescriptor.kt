@@ -1,0 +1,6 @@
+package app.descriptors
+
+/**
+ * Adds no members to AnnotatedDeclaration.
+ */
+interface TypeDescriptor : AnnotatedDeclaration

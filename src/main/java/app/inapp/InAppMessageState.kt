@@ -1,0 +1,13 @@
+package app.inapp
+
+import com.onesignal.inAppMessages.internal.prompt.impl.b_2
+
+/**
+ * Mutable in-app message state. It starts with nothing showing and is not paused.
+ */
+internal class InAppMessageState {
+    var inAppMessageIdShowing: String? = null
+    var currentPrompt: b_2? = null
+    var lastTimeInAppDismissed: Long? = null
+    var paused = false
+}

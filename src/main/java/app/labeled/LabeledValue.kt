@@ -1,0 +1,6 @@
+package app.labeled
+
+interface LabeledValue {
+    fun getLabel():String
+    fun getValue():Any
+}

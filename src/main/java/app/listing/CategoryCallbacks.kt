@@ -1,0 +1,5 @@
+package app.listing
+
+interface CategoryCallbacks : ListingCallbacks {
+    fun onCategorySelected(item: CategoryItem)
+}

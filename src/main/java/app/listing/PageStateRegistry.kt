@@ -1,0 +1,5 @@
+package app.listing
+
+class PageStateRegistry {
+    val states: HashMap<Int, PageState> = HashMap()
+}

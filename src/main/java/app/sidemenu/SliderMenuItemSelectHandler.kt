@@ -1,0 +1,13 @@
+package app.sidemenu
+
+import com.appmysite.baselibrary.sidemenu.AMSNewSliderMenu
+import app.model.MenuItem
+
+/**
+ * Delegating variant fired from the slider menu: `(menu, item) -> onItemSelected(item)`.
+ */
+class SliderMenuItemSelectHandler(private val menu: AMSNewSliderMenu) : (MenuItem) -> Unit {
+    override fun invoke(item: MenuItem) {
+        menu.listener?.onItemSelected(item)
+    }
+}

@@ -1,0 +1,75 @@
+package app.sob.android.services
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.graphics.BitmapFactory
+import android.media.RingtoneManager
+import android.os.Build
+import app.sob.android.R
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import io.sentry.android.core.SentryLogcatAdapter
+import v2.t_2
+
+class CustomFirebaseService :FirebaseMessagingService(){
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        SentryLogcatAdapter.b("MessageNotification", remoteMessage.toString())
+        SentryLogcatAdapter.b("MessageNotification", remoteMessage.notification?.body.toString())
+        try {
+            showNotification(remoteMessage)
+        } catch (e: Exception) {
+            SentryLogcatAdapter.b("Error", e.message.toString())
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        try {
+            SentryLogcatAdapter.b("Token", "received")
+        } catch (e: Exception) {
+            SentryLogcatAdapter.b("Error", e.message.toString())
+        }
+    }
+
+    fun showNotification(remoteMessage: RemoteMessage) {
+        try {
+            val title: String? = remoteMessage.notification!!.title
+            val message = remoteMessage.notification!!.body
+            val messageBuilder = t_2(applicationContext, "my_channel_01")
+            messageBuilder.g(
+                BitmapFactory.decodeResource(
+                    this.resources, R.mipmap.ic_launcher_main
+                )
+            )
+            messageBuilder.w.icon = R.drawable.ic_notify_icon
+            messageBuilder.d(title)
+            messageBuilder.c(message)
+            messageBuilder.m = t_2.b("")
+            messageBuilder.f(16, true)
+            messageBuilder.t = "my_channel_01"
+            try {
+                val notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+                val r = RingtoneManager.getRingtone(applicationContext, notification)
+                r.play()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            val notificationManager =
+                getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val notificationChannel = NotificationChannel(
+                    "my_channel_01",
+                    "title", NotificationManager.IMPORTANCE_DEFAULT
+                )
+                notificationManager.createNotificationChannel(notificationChannel)
+            }
+            notificationManager.notify(
+                System.currentTimeMillis()
+                    .toInt(), messageBuilder.a()
+            )
+        } catch (e: Exception) {
+            SentryLogcatAdapter.b("Error", e.message.toString())
+        }
+    }
+
+
+}

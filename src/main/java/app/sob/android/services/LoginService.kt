@@ -1,0 +1,108 @@
+package app.sob.android.services
+
+import android.annotation.SuppressLint
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Intent
+import android.content.pm.ServiceInfo
+import android.graphics.BitmapFactory
+import android.os.Binder
+import android.os.Build
+import android.os.IBinder
+import android.provider.Settings
+import app.sob.android.R
+import config.BuildConfig
+import io.sentry.android.core.SentryLogcatAdapter
+import realtime.ConnectionEventListener
+import realtime.ConnectionStateListener
+import realtime.SendDataEventListener
+import realtime.SubscriptionListener
+
+class LoginService : Service() {
+    private val binder: LocalBinder = LocalBinder()
+
+    inner class LocalBinder : Binder()
+    override fun onBind(intent: Intent?): IBinder {
+        return binder
+    }
+
+    @SuppressLint("HardwareIds")
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        SentryLogcatAdapter.b("CustomApp", "Inside the Login Service----------")
+
+        val deviceId: String = Settings.Secure.getString(
+            applicationContext.contentResolver, Settings.Secure.ANDROID_ID
+        )
+        val options = pg.c_2()
+        options.b()
+        options.c = 443
+        options.b = 80
+        options.d = true
+        options.a = "ws-mt1.pusher.com"
+        val key =
+            if (BuildConfig.BUILD_TYPE == "live") "YOUR_PUSHER_LIVE_KEY" else "YOUR_PUSHER_TEST_KEY"
+        val pusher = pg.b_2(key, options)
+        pusher.b(
+            ConnectionStateListener(pusher),
+            sg.b_2.ALL
+        )
+        pusher.a()
+        val channelName = "DemoStudio" + Settings.Secure.getString(
+            applicationContext.contentResolver, Settings.Secure.ANDROID_ID
+        )
+        val subscriptionEventListener = ConnectionEventListener()
+        val channel: rg.b_2 = rg.c_2(channelName, pusher.c)
+        pusher.b.c(channel, subscriptionEventListener)
+        channel.d("App/Events/Senddatatoapp", SendDataEventListener())
+        val subscriptionListener = SubscriptionListener(pusher, this)
+        // listen to every event of the channel
+        channel.g("", subscriptionListener)
+        synchronized(channel.C) {
+            channel.x.add(subscriptionListener)
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val chan = NotificationChannel(
+                "Foreground Service ID", "Foreground Service ID",
+                NotificationManager.IMPORTANCE_LOW
+            )
+            val manager = getSystemService(NotificationManager::class.java)
+            manager.createNotificationChannel(chan)
+            val notifBuilder =
+                Notification.Builder(applicationContext, "Foreground Service ID")
+            notifBuilder.setLargeIcon(
+                BitmapFactory.decodeResource(
+                    this.resources, R.mipmap.ic_launcher_main
+                )
+            )
+            notifBuilder.setSmallIcon(R.drawable.ic_notify_icon)
+            notifBuilder.setContentTitle(this.resources.getString(R.string.app_name))
+            notifBuilder.setContentText("Running...")
+            notifBuilder.setSubText("")
+            notifBuilder.setAutoCancel(true)
+            notifBuilder.setChannelId("Foreground Service ID")
+            val notification: Notification = notifBuilder.build()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                    startForeground(
+                        1, notification,
+                        ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
+                    )
+                } else {
+                    startForeground(1, notification)
+                }
+            } else {
+                startForeground(1, notification)
+            }
+        }
+
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+}

@@ -1,0 +1,111 @@
+package app.sob.android.ui.activities
+
+import s5.GalleryAdapter
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.ScaleGestureDetector
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager2.widget.ViewPager2
+import app.sob.android.R
+import callbacks.ImageListener
+import io.sentry.android.core.SentryLogcatAdapter
+import listeners.CrossClickListener
+import listeners.DotClickListener
+import kotlin.math.max
+import kotlin.math.min
+
+class GalleryActivity : AppCompatActivity(), ImageListener {
+    var imageList: ArrayList<String> = ArrayList()
+    var position: Int = -1
+
+    lateinit var viewPagerImage: ViewPager2
+    var pagerDots: LinearLayout? = null
+    lateinit var ivArrayDotsPager: ArrayList<ImageView>
+
+    lateinit var scaleGestureDetector: ScaleGestureDetector
+
+    var scaleFactor = 1.0f
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_gallery)
+        val bundle = intent.extras
+        try {
+            position = intent.getIntExtra("viewPosition", -1)
+            if (bundle != null) {
+                if (bundle.containsKey("imageList")) imageList =
+                    bundle.getStringArrayList("imageList")!!
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        scaleGestureDetector = ScaleGestureDetector(this, ScaleListener())
+        viewPagerImage = this.findViewById(R.id.imageViewPager)
+        val galleryAdapter = GalleryAdapter(imageList, this, this, CategoryClickHandler)
+        viewPagerImage.adapter = galleryAdapter
+        findViewById<ImageView>(R.id.imageCross).setOnClickListener(
+            CrossClickListener(
+                this,
+                DEFAULT_VALUE
+            )
+        )
+        pagerDots = this.findViewById(R.id.pager_dots)
+        viewPagerImage.y.a.add(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                for (i in imageList!!.indices) {
+                    ivArrayDotsPager!![i].setImageResource(R.drawable.page_indicator_unselected)
+                }
+                ivArrayDotsPager!![position].setImageResource(R.drawable.page_indicator_selected)
+            }
+        })
+        ivArrayDotsPager = ArrayList(imageList.size)
+        for (i in imageList!!.indices) {
+            ivArrayDotsPager!!.add(i, ImageView(this))
+            val params = LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            params.setMargins(7, 0, 7, 0)
+            ivArrayDotsPager!![i].layoutParams =
+                params
+            ivArrayDotsPager!![i].setImageResource(R.drawable.page_indicator_unselected)
+            ivArrayDotsPager!![i].setOnClickListener(DotClickListener(this, i))
+            pagerDots!!.addView(ivArrayDotsPager!![i])
+            pagerDots!!.bringToFront()
+        }
+        SentryLogcatAdapter.b("ValueOfPosition", position.toString())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewPagerImage.y.a.remove(PageChangeCallback())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (position != -1) viewPagerImage.currentItem = position
+    }
+
+    private inner class ScaleListener :
+        ScaleGestureDetector.SimpleOnScaleGestureListener() {
+        override fun onScale(scaleGestureDetector: ScaleGestureDetector): Boolean {
+            scaleFactor *= scaleGestureDetector.scaleFactor
+            scaleFactor = max(0.1f, min(scaleFactor, 10.0f))
+            viewPagerImage.scaleX = scaleFactor
+            viewPagerImage.scaleY = scaleFactor
+            return true
+        }
+    }
+
+    override fun onTouchEvent(motionEvent: MotionEvent): Boolean {
+        scaleGestureDetector.onTouchEvent(motionEvent)
+        return true
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

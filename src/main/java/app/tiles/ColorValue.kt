@@ -1,0 +1,26 @@
+package app.tiles
+
+class ColorValue {
+    var angle: Float = 0.0f
+    var colorType: Int = 0
+    var colors: List<ColorSpec>? = null
+
+    constructor(){
+
+    }
+
+    constructor(angle: Float, colorType: Int, colors: List<ColorSpec>?) {
+        this.angle = angle
+        this.colorType = colorType
+        this.colors = colors
+    }
+
+    object Defaults{
+        var angle: Float = 0f
+        var colorType = 1
+        var colors: List<ColorSpec>? = ArrayList()
+
+        @JvmStatic
+        fun createGradient(): ColorValue = ColorValue(angle,colorType,colors!!)
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.listeners;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.sob.android.ui.activities.GalleryActivity;
+
+import app.sidemenu.MenuEventListener;
+
+import com.appmysite.baselibrary.sidemenu.AMSSubSideMenuView;
+
+import oh.Intrinsics;
+
+import v2.GalleryNavigator;
+
+public final class MenuClickListener implements View.OnClickListener {
+    public final int type;
+    public final KeyEvent.Callback target;
+
+    public MenuClickListener(KeyEvent.Callback target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.type) {
+            case 0:
+                GalleryActivity activity = (GalleryActivity)target;
+                int i = GalleryActivity.DEFAULT_VALUE;
+                Intrinsics.f(activity, "this$0");
+                GalleryNavigator.Actions.close(activity);
+                break;
+            default:
+                AMSSubSideMenuView menuView = (AMSSubSideMenuView)target;
+                int viewDefaultValue = AMSSubSideMenuView.DEFAULT_VALUE;
+                Intrinsics.f(menuView, "this$0");
+                MenuEventListener menuEventListener = menuView.menuEventListener;
+                if (menuEventListener != null) {
+                    menuEventListener.onLogout();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.listeners;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.sob.android.ui.activities.HomeActivity;
+
+import app.chat.ChatFragment;
+
+import com.appmysite.baselibrary.custompost.AMSPostListView;
+
+import g7.PostLoader;
+
+import io.sentry.android.core.SentryLogcatAdapter;
+
+import oh.Intrinsics;
+
+public final class PostListClickListener implements View.OnClickListener {
+    public final int type;
+    public final KeyEvent.Callback target;
+
+    public PostListClickListener(KeyEvent.Callback target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                HomeActivity activity = (HomeActivity)target;
+                int i = HomeActivity.DEFAULT_VALUE;
+                Intrinsics.f(activity, "this$0");
+                SentryLogcatAdapter.b("CustomApp", "Inside Click chat");
+                activity.loadFragment(new ChatFragment());
+                break;
+            default:
+                AMSPostListView postListView = (AMSPostListView)target;
+                int viewDefaultValue = AMSPostListView.DEFAULT_VALUE;
+                Intrinsics.f(postListView, "this$0");
+                PostLoader loader = postListView.postLoader;
+                if (loader != null) {
+                    loader.reload();
+                }
+                postListView.refresh();
+                break;
+        }
+    }
+}

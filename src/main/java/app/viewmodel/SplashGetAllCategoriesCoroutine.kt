@@ -1,0 +1,5 @@
+package app.viewmodel
+
+suspend fun SplashViewModel.splashGetAllCategoriesCoroutine(parentKey: String) {
+    categories.i(consentViewModel.getAllCategories(parentKey))
+}

@@ -1,0 +1,5 @@
+package app.viewmodel
+
+suspend fun SplashViewModel.splashGetAllPagesCoroutine(pageType: String) {
+    pages.i(consentViewModel.getAllPages(pageType))
+}

@@ -1,0 +1,5 @@
+package app.viewmodel
+
+suspend fun SplashViewModel.splashGetPagesDetailsCoroutine(parentKey: String, pageId: String) {
+    pagesDetails.i(consentViewModel.getPagesDetails(parentKey, pageId))
+}

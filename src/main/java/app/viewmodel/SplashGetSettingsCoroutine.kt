@@ -1,0 +1,5 @@
+package app.viewmodel
+
+suspend fun SplashViewModel.splashGetSettingsCoroutine(parentKey: String) {
+    settings.i(consentViewModel.getSettings(parentKey))
+}

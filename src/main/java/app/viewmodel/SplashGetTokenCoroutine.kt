@@ -1,0 +1,5 @@
+package app.viewmodel
+
+suspend fun SplashViewModel.splashGetTokenCoroutine() {
+    token.i(consentViewModel.getToken())
+}

@@ -1,0 +1,88 @@
+package s5
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import app.sob.android.network.models.AllAppsModel
+import app.sob.android.network.response.Data
+import io.sentry.android.core.q0_2
+import l7.AppItem
+import o5.ApiService
+import v5.AllAppsListener
+import yb.AuthSession
+import java.util.HashMap
+
+class AllAppsPagingSource(
+    private val apiService: ApiService,
+    private val search: String,
+    private val listener: AllAppsListener
+) : PagingSource<Int, AppItem>() {
+
+
+    private val headers: HashMap<String, String>
+        get() {
+            val map = HashMap<String, String>()
+            map["Authorization"] = "Bearer ${AuthSession.token}"
+            map["key"] = "YOUR_API_KEY"
+            map["Content-Type"] = "application/json"
+            map["X-App-Device-Type"] = "android"
+            return map
+        }
+
+    override fun getRefreshKey(state: PagingState<Int, AppItem>): Int? {
+        return 1
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AppItem> {
+        return try {
+            val nextPage = params.key ?: 1
+            val requestBody = AllAppsModel(nextPage, 20, search, "custom")
+            val response = apiService.getAllApps(headers, requestBody)
+
+            if (response.a.g()) {
+                response.b?.let { body ->
+                    if (body.getCode() == 200) {
+                        val list = mutableListOf<AppItem>()
+                        body.getData()?.forEach { result: Data ->
+                            val appItem = AppItem().apply {
+                                name = result.getApp_name()
+                                id = result.getId()
+                                clientId = result.getClient_id()
+                                clientSecret = result.getClient_secret()
+                                image = result.getImage()
+                                technology = when (result.getWebsite_technology()) {
+                                    2 -> "Web to App"
+                                    3 -> "Custom App"
+                                    4 -> "WordPress"
+                                    5 -> "WooCommerce"
+                                    else -> "Unspecified"
+                                }
+                            }
+                            list.add(appItem)
+                        }
+                        q0_2.b("CustomApp", "All Apps Code ${body.getCode()}")
+                        return LoadResult.Page(
+                            data = list,
+                            prevKey = if (nextPage == 1) null else nextPage - 1,
+                            nextKey = if(body.getData()
+                                    .isEmpty() || body.getData().size < 20) null else nextPage + 1,
+                        )
+                    }
+                    if (body.getCode() == 401) {
+                        listener.onUnauthorized()
+                    }
+                }
+                LoadResult.Error(Exception("Null Pointer"))
+            } else {
+                listener.onUnauthorized()
+                LoadResult.Error(Exception("Null Pointer"))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            q0_2.b("CustomApp","Error Inside All Apps")
+            LoadResult.Error(e)
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package ui.pointer
+
+@JvmInline
+value class PointerKeyboardModifiers(val packedValue: Int)

@@ -1,0 +1,7 @@
+package ui.window
+
+import android.view.Window
+
+interface WindowProvider {
+    fun getWindow():Window?
+}
