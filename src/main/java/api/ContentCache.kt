@@ -17,6 +17,9 @@ class ContentCache {
     var cachedItems: List<CategoryItem>? = null
     var pageIndex = 1
     var searchQuery: String = ""
+    // 1 shows the post list as a list, else as a grid; the post shown in detail is left out of lists.
+    var layoutType = 1
+    var excludedPostId: String? = null
     var pagesById = HashMap<String, GetAllPagesResponseList>()
 
     var pagesByCategory = HashMap<String, GetAllPagesResponseList>()

@@ -2,12 +2,12 @@ package api
 
 import com.google.gson.Gson
 import config.AppConfig
-import converter.GsonConverter
-import httpclient.HttpClient
 import io.sentry.HttpStatusCodeRange
 import io.sentry.android.okhttp.SentryOkHttpInterceptor
-import logging.LoggingInterceptor
-import rest.RestClient
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import util.applyEnvironment
 import java.util.concurrent.TimeUnit
 
@@ -28,16 +28,16 @@ object RepositoryProvider {
      * Each call builds a new client and a new service instance.
      */
     fun createApi(): AppRepository {
-        val optionsBuilder = RestClient.Builder()
+        val optionsBuilder = Retrofit.Builder()
         optionsBuilder.baseUrl(baseUrl)
-        var loggingInterceptor = LoggingInterceptor()
+        var loggingInterceptor = HttpLoggingInterceptor()
         // Full bodies are logged in every environment except live.
         if (AppConfig.ENVIRONMENT != "live") {
-            loggingInterceptor.level = LoggingInterceptor.Level.BODY
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
         } else {
-            loggingInterceptor.level = LoggingInterceptor.Level.NONE
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
         }
-        var client = HttpClient.Builder().apply {
+        var client = OkHttpClient.Builder().apply {
             addInterceptor(loggingInterceptor)
             // The single-value range covers exactly status 400, so only that code is reported as a
             // failed request.
@@ -53,7 +53,7 @@ object RepositoryProvider {
         }.build()
         optionsBuilder.client(client)
         val gson = Gson()
-        optionsBuilder.addConverterFactory(GsonConverter(gson))
+        optionsBuilder.addConverterFactory(GsonConverterFactory.create(gson))
         val retrofit = optionsBuilder.build()
         return retrofit.create(AppRepository::class.java)
     }

@@ -11,5 +11,8 @@ sealed class ResultWrapper<out T> {
 		val isNetworkError: Boolean,
 		val errorCode: Int?,
 		val errorBody: ErrorBody?
-	) : ResultWrapper<Nothing>()
+	) : ResultWrapper<Nothing>() {
+		// The server answers 419 to a master token it doesn't accept.
+		val isUnauthorized get() = errorCode == 419
+	}
 }

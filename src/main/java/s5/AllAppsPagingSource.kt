@@ -6,24 +6,24 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.sob.android.network.models.AllAppsModel
 import app.sob.android.network.response.Data
-import io.sentry.android.core.q0_2
-import l7.AppItem
-import o5.ApiService
-import v5.AllAppsListener
-import yb.AuthSession
+import api.ApiService
+import com.appmysite.baselibrary.myapp.AppItem
+import config.AppData
+import io.sentry.android.core.SentryLogcatAdapter
+import listener.Repository
 import java.util.HashMap
 
 class AllAppsPagingSource(
     private val apiService: ApiService,
     private val search: String,
-    private val listener: AllAppsListener
+    private val listener: Repository
 ) : PagingSource<Int, AppItem>() {
 
 
     private val headers: HashMap<String, String>
         get() {
             val map = HashMap<String, String>()
-            map["Authorization"] = "Bearer ${AuthSession.token}"
+            map["Authorization"] = "Bearer ${AppData.adminToken}"
             map["key"] = "YOUR_API_KEY"
             map["Content-Type"] = "application/json"
             map["X-App-Device-Type"] = "android"
@@ -38,10 +38,10 @@ class AllAppsPagingSource(
         return try {
             val nextPage = params.key ?: 1
             val requestBody = AllAppsModel(nextPage, 20, search, "custom")
-            val response = apiService.getAllApps(headers, requestBody)
+            val response = apiService.getUserApps(headers, requestBody)
 
-            if (response.a.g()) {
-                response.b?.let { body ->
+            if (response.isSuccessful) {
+                response.body()?.let { body ->
                     if (body.getCode() == 200) {
                         val list = mutableListOf<AppItem>()
                         body.getData()?.forEach { result: Data ->
@@ -61,7 +61,7 @@ class AllAppsPagingSource(
                             }
                             list.add(appItem)
                         }
-                        q0_2.b("CustomApp", "All Apps Code ${body.getCode()}")
+                        SentryLogcatAdapter.d("CustomApp", "All Apps Code ${body.getCode()}")
                         return LoadResult.Page(
                             data = list,
                             prevKey = if (nextPage == 1) null else nextPage - 1,
@@ -80,7 +80,7 @@ class AllAppsPagingSource(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            q0_2.b("CustomApp","Error Inside All Apps")
+            SentryLogcatAdapter.d("CustomApp","Error Inside All Apps")
             LoadResult.Error(e)
         }
     }

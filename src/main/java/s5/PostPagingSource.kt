@@ -8,12 +8,12 @@ import app.sob.android.network.models.AttributeValues
 import app.sob.android.network.models.ValueListFilter
 import app.sob.android.network.response.GetAllPostResponse
 import com.google.gson.Gson
-import g7.PostItem
-import io.sentry.android.core.q0_2
-import o5.ContentCache
-import o5.ResultWrapper
-import p5.ConsentViewModel
-import v5.PageDetailCallbacks
+import api.ContentCache
+import api.ResultWrapper
+import callbacks.PageDetailCallbacks
+import com.appmysite.baselibrary.custompost.PostItem
+import io.sentry.android.core.SentryLogcatAdapter
+import repository.ConsentViewModel
 import java.util.HashMap
 
 class PostPagingSource(
@@ -25,14 +25,14 @@ class PostPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PostItem> {
         return try {
             val nextPage = params.key ?: 1
-            val layoutType = ContentCache.getInstance().layoutType
-            val baseUrl = ContentCache.getInstance().baseUrl
+            val layoutType = ContentCache.instance!!.layoutType
+            val baseUrl = ContentCache.instance!!.masterToken
             // the API pages by offset, 20 posts per page
             queryMap["skip"] = ((nextPage - 1) * 20).toString()
             val prevKey = if (nextPage == 1) null else nextPage - 1
 
             when (val result = apiService.getAllPosts(baseUrl!!, queryMap)) {
-                is ResultWrapper.Error -> {
+                is ResultWrapper.Failure -> {
                     if (result.isUnauthorized && nextPage == 1) {
                         listener.onUnauthorized()
                     }
@@ -53,11 +53,11 @@ class PostPagingSource(
                             val post = listposts[i]
                             val postItem = PostItem()
                             if (post.status != null && post.status.equals("publish", false)) {
-                                if (!ContentCache.getInstance().excludedPostId.equals(post.id, false)) {
+                                if (!ContentCache.instance!!.excludedPostId.equals(post.id, false)) {
                                     postItem.title = post.title
                                     postItem.id = post.id
                                     postItem.createdAt = post.createdAt
-                                    postItem.imageUrl = ContentCache.getInstance().getFileUrl(post.sourceFile!!)
+                                    postItem.imageUrl = ContentCache.instance!!.getCustomCmsUrl(post.sourceFile)
                                     postItem.featured = post.isFeatured
                                     postItem.isDefaultLayout = layoutType == 1
                                     posts.add(postItem)
@@ -112,7 +112,7 @@ class PostPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, PostItem>): Int? {
-        q0_2.b("CustomApp", "In refresh Listener")
+        SentryLogcatAdapter.d("CustomApp", "In refresh Listener")
         return 1
     }
 }

@@ -3,8 +3,8 @@ package viewbase
 import app.sob.android.network.response.ErrorBody
 import com.google.gson.Gson
 import api.ResultWrapper
-import http.HttpException
-import io.sentry.android.core.q0_2
+import io.sentry.android.core.SentryLogcatAdapter
+import retrofit2.HttpException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.SocketTimeoutException
@@ -21,7 +21,7 @@ abstract class BaseRepository {
         ): ResultWrapper<T> {
             return withContext(Dispatchers.IO) {
                 try {
-                    ResultWrapper.SuccessResult(apiCall.invoke())
+                    ResultWrapper.Success(apiCall.invoke())
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                     when (throwable) {
@@ -31,20 +31,20 @@ abstract class BaseRepository {
                                 // body, or unparsable JSON, falls into the catch below, and the
                                 // status code is then lost.
                                 val errorBody = Gson().fromJson(
-                                    throwable.response?.errorBody!!.string(),
+                                    throwable.response()?.errorBody()!!.string(),
                                     ErrorBody::class.java
                                 )
-                                ResultWrapper.ErrorResult(
+                                ResultWrapper.Failure(
                                     false,
-                                    throwable.code,
+                                    throwable.code(),
                                     errorBody
                                 )
                             } catch (ex: Exception) {
-                                q0_2.b(
+                                SentryLogcatAdapter.d(
                                     "----->",
                                     "${throwable.toString()}"
                                 )
-                                ResultWrapper.ErrorResult(
+                                ResultWrapper.Failure(
                                     false,
                                     null,
                                     null
@@ -54,18 +54,18 @@ abstract class BaseRepository {
                         is SocketTimeoutException -> {
                             // Only a timeout sets the first flag to true. Every other failure
                             // passes false.
-                            ResultWrapper.ErrorResult(
+                            ResultWrapper.Failure(
                                 true,
                                 null,
                                 null
                             )
                         }
                         else -> {
-                            q0_2.b(
+                            SentryLogcatAdapter.d(
                                 "------->",
                                 "${throwable.toString()}"
                             )
-                            ResultWrapper.ErrorResult(
+                            ResultWrapper.Failure(
                                 false,
                                 null,
                                 null

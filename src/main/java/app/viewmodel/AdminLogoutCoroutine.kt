@@ -1,12 +1,12 @@
 package app.viewmodel
 
-import session.AuthStore
+import config.AppData
 
 suspend fun AdminViewModel.adminLogoutCoroutine() {
-    logoutResult.i(
-        api.logOut(
+    logoutResult.postValue(
+        api.logout(
             HashMap<String, String>().apply {
-                this["Authorization"] = "Bearer ${AuthStore.accessToken}"
+                this["Authorization"] = "Bearer ${AppData.adminToken}"
                 this["key"] = "YOUR_API_KEY"
                 this["Content-Type"] = "application/json"
                 this["X-App-Device-Type"] = "android"

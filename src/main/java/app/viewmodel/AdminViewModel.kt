@@ -3,14 +3,14 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.sob.android.network.response.LogOutResponse
-import data.Repository
 import s5.AllAppsPagingSource
-import http.ApiResponse
-import lifecycle.ViewBindings
-import network.ApiService
-import paging.Pager
-import paging.PagingConfig
-import paging.cachedIn
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import api.ApiService
+import listener.Repository
+import retrofit2.Response
 
 class AdminViewModel(
     val api: ApiService,
@@ -22,7 +22,7 @@ class AdminViewModel(
     // The repository has to be set before the first page is loaded
     val pagingFlow = Pager(PagingConfig(pageSize = 20)) {
         AllAppsPagingSource(api, searchKey, repository!!)
-    }.flow.cachedIn(ViewBindings.scopeOf(this))
+    }.flow.cachedIn(viewModelScope)
 
-    val logoutResult = MutableLiveData<ApiResponse<LogOutResponse>>()
+    val logoutResult = MutableLiveData<Response<LogOutResponse>>()
 }

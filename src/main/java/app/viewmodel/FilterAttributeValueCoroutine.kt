@@ -3,5 +3,5 @@ package app.viewmodel
 import app.sob.android.network.models.AttributeValues
 
 internal fun FilterViewModel.filterAttributeValueCoroutine(attributeValue: AttributeValues) {
-    attributeValueLiveData.i(attributeValue)
+    attributeValueLiveData.postValue(attributeValue)
 }

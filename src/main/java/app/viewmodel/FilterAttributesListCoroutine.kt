@@ -3,5 +3,5 @@ package app.viewmodel
 import app.sob.android.network.models.AttributeValues
 
 internal fun FilterViewModel.filterAttributesListCoroutine(attributesList: ArrayList<AttributeValues>) {
-    attributesLiveData.i(attributesList)
+    attributesLiveData.postValue(attributesList)
 }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import network.ContentCache.SortOrder
+import api.ContentCache.SortOrder
 
 internal fun FilterViewModel.filterLatestSortCoroutine(sortOrder: SortOrder) {
-    latestSortLiveData.i(sortOrder)
+    latestSortLiveData.postValue(sortOrder)
 }

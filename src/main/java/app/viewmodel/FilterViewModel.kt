@@ -3,9 +3,9 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.sob.android.network.models.AttributeValues
-import coroutines.launch
-import lifecycle.ViewBindings
-import network.ContentCache.SortOrder
+import androidx.lifecycle.viewModelScope
+import api.ContentCache.SortOrder
+import kotlinx.coroutines.launch
 
 class FilterViewModel : ViewModel() {
 
@@ -14,7 +14,7 @@ class FilterViewModel : ViewModel() {
     val latestSortLiveData = MutableLiveData<SortOrder>()
 
     fun latestSort(sortOrder: SortOrder) {
-        ViewBindings.scopeOf(this).launch {
+        viewModelScope.launch {
             filterLatestSortCoroutine(sortOrder)
         }
     }

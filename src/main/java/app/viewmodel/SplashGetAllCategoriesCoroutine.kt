@@ -1,5 +1,5 @@
 package app.viewmodel
 
-suspend fun SplashViewModel.splashGetAllCategoriesCoroutine(parentKey: String) {
-    categories.i(consentViewModel.getAllCategories(parentKey))
+suspend fun PageDetailViewModel.splashGetAllCategoriesCoroutine(parentKey: String) {
+    categories.postValue(consentViewModel.getAllCategories(parentKey))
 }

@@ -1,5 +1,5 @@
 package app.viewmodel
 
-suspend fun SplashViewModel.splashGetAllPagesCoroutine(pageType: String) {
-    pages.i(consentViewModel.getAllPages(pageType))
+suspend fun PageDetailViewModel.splashGetAllPagesCoroutine(pageType: String) {
+    pages.postValue(consentViewModel.getAllPages(pageType))
 }

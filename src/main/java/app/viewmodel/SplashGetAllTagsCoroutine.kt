@@ -1,5 +1,5 @@
 package app.viewmodel
 
-suspend fun SplashViewModel.splashGetAllTagsCoroutine(parentKey: String) {
-    tags.i(consentViewModel.getAllTags(parentKey))
+suspend fun PageDetailViewModel.splashGetAllTagsCoroutine(parentKey: String) {
+    tags.postValue(consentViewModel.getAllTags(parentKey))
 }

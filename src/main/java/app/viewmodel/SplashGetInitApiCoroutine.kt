@@ -1,5 +1,5 @@
 package app.viewmodel
 
-suspend fun SplashViewModel.splashGetInitApiCoroutine(parentKey: String) {
-    initApi.i(consentViewModel.getInitApi(parentKey))
+suspend fun PageDetailViewModel.splashGetInitApiCoroutine(parentKey: String) {
+    initApi.postValue(consentViewModel.getInitApi(parentKey))
 }

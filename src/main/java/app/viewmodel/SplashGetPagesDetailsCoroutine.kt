@@ -1,5 +1,5 @@
 package app.viewmodel
 
-suspend fun SplashViewModel.splashGetPagesDetailsCoroutine(parentKey: String, pageId: String) {
-    pagesDetails.i(consentViewModel.getPagesDetails(parentKey, pageId))
+suspend fun PageDetailViewModel.splashGetPagesDetailsCoroutine(parentKey: String, pageId: String) {
+    pagesDetails.postValue(consentViewModel.getPagesDetails(parentKey, pageId))
 }

@@ -1,5 +1,5 @@
 package app.viewmodel
 
-suspend fun SplashViewModel.splashGetPostDetailsCoroutine(parentKey: String, pageId: String) {
-    postDetails.i(consentViewModel.getPostDetails(parentKey, pageId))
+suspend fun PageDetailViewModel.splashGetPostDetailsCoroutine(parentKey: String, pageId: String) {
+    postDetails.postValue(consentViewModel.getPostDetails(parentKey, pageId))
 }

@@ -1,5 +1,5 @@
 package app.viewmodel
 
-suspend fun SplashViewModel.splashGetSettingsCoroutine(parentKey: String) {
-    settings.i(consentViewModel.getSettings(parentKey))
+suspend fun PageDetailViewModel.splashGetSettingsCoroutine(parentKey: String) {
+    settings.postValue(consentViewModel.getSettings(parentKey))
 }

@@ -1,5 +1,5 @@
 package app.viewmodel
 
-suspend fun SplashViewModel.splashGetTokenCoroutine() {
-    token.i(consentViewModel.getToken())
+suspend fun PageDetailViewModel.splashGetTokenCoroutine() {
+    token.postValue(consentViewModel.getToken())
 }

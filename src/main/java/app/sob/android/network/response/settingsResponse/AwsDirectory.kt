@@ -1,9 +1,11 @@
 package app.sob.android.network.response.settingsResponse
 
+import com.google.gson.annotations.SerializedName
+
 data class AwsDirectory(
-    val CountriesFlagUrl: CountriesFlagUrl,
-    val CustomCms: CustomCms,
-    val Icons: Icons,
-    val AppIcon: AppIcon,
+    @SerializedName("CountriesFlagUrl") val countriesFlagUrl: CountriesFlagUrl,
+    @SerializedName("CustomCms") val customCms: CustomCms,
+    @SerializedName("Icons") val icons: Icons,
+    @SerializedName("AppIcon") val appIcon: AppIcon,
     val consent_screen: ConsentScreen? = null,
 )

@@ -1,5 +1,7 @@
 package app.sob.android.network.response.settingsResponse
 
+import com.google.gson.annotations.SerializedName
+
 data class CustomCms(
-    val CustomCms: String
+    @SerializedName("CustomCms") val customCms: String
 )

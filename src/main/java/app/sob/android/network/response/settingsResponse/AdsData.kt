@@ -1,0 +1,3 @@
+package app.sob.android.network.response.settingsResponse
+
+class AdsData : ArrayList<AppMonetizationData>()

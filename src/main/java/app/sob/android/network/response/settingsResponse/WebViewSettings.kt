@@ -1,0 +1,5 @@
+package app.sob.android.network.response.settingsResponse
+
+import java.io.Serializable
+
+class WebViewSettings : Serializable

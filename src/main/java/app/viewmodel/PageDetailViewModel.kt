@@ -1,0 +1,40 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ContentCache
+import api.ResultWrapper
+import kotlinx.coroutines.launch
+import repository.ConsentViewModel
+
+/**
+ * The content screens' view model: each call runs on viewModelScope and posts its ResultWrapper.
+ */
+class PageDetailViewModel(val consentViewModel: ConsentViewModel) : ViewModel() {
+    val token = MutableLiveData<ResultWrapper<*>>()
+    val settings = MutableLiveData<ResultWrapper<*>>()
+    val initApi = MutableLiveData<ResultWrapper<*>>()
+    val pages = MutableLiveData<ResultWrapper<*>>()
+    val categories = MutableLiveData<ResultWrapper<*>>()
+    val tags = MutableLiveData<ResultWrapper<*>>()
+    val pagesDetails = MutableLiveData<ResultWrapper<*>>()
+    val postDetails = MutableLiveData<ResultWrapper<*>>()
+
+    fun fetchMasterToken() = viewModelScope.launch { splashGetTokenCoroutine() }
+    fun fetchSettings(key: String) = viewModelScope.launch { splashGetSettingsCoroutine(key) }
+    fun splashGetInitApi(key: String) = viewModelScope.launch { splashGetInitApiCoroutine(key) }
+    fun getAllPages(key: String) = viewModelScope.launch { splashGetAllPagesCoroutine(key) }
+    fun getAllCategories(key: String) = viewModelScope.launch { splashGetAllCategoriesCoroutine(key) }
+    fun getAllTags(key: String) = viewModelScope.launch { splashGetAllTagsCoroutine(key) }
+    fun fetchPageDetails(key: String, id: String) =
+        viewModelScope.launch { splashGetPagesDetailsCoroutine(key, id) }
+    fun fetchPostDetails(key: String, id: String) =
+        viewModelScope.launch { splashGetPostDetailsCoroutine(key, id) }
+
+    // A new master token is kept for the session, then the settings are loaded with it.
+    fun saveToken(token: String) {
+        ContentCache.instance!!.masterToken = token
+        fetchSettings(token)
+    }
+}

@@ -1,0 +1,12 @@
+package config
+
+/**
+ * Process-wide app configuration. BASE_URL is set by util.applyEnvironment from the environment.
+ */
+object AppConfig {
+    var environment: String = "live"
+    var ENVIRONMENT: String = "live"
+    var BASE_URL: String = ""
+    var deviceId: String? = null
+    var amsLogin: Boolean = false
+}

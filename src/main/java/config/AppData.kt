@@ -1,0 +1,8 @@
+package config
+
+/**
+ * Admin session values for the "My Apps" screens.
+ */
+object AppData {
+    var adminToken: String = ""
+}

@@ -1,0 +1,8 @@
+package listener
+
+/**
+ * The admin screen that the app list reports to when its token is refused.
+ */
+interface Repository {
+    fun onUnauthorized()
+}

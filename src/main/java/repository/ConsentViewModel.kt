@@ -1,0 +1,27 @@
+package repository
+
+import api.AppRepository
+import viewbase.BaseRepository
+
+/**
+ * The content server's calls, each wrapped in a ResultWrapper. key is the master token.
+ */
+class ConsentViewModel(private val api: AppRepository) : BaseRepository() {
+
+    private fun headers(key: String? = null) = HashMap<String, String>().apply {
+        if (key != null) this["Authorization"] = "Bearer $key"
+        this["Content-Type"] = "application/json"
+        this["X-App-Device-Type"] = "android"
+    }
+
+    suspend fun getToken() = safeApiCall { api.getMasterToken(headers()) }
+    suspend fun getSettings(key: String) = safeApiCall { api.getSettings(headers(key)) }
+    suspend fun getInitApi(key: String) = safeApiCall { api.getLatestTimestamp(headers(key)) }
+    suspend fun getAllPages(key: String) = safeApiCall { api.getPages(headers(key)) }
+    suspend fun getAllCategories(key: String) = safeApiCall { api.getCategories(headers(key)) }
+    suspend fun getAllTags(key: String) = safeApiCall { api.getTags(headers(key)) }
+    suspend fun getPagesDetails(key: String, id: String) = safeApiCall { api.getPageById(headers(key), id) }
+    suspend fun getPostDetails(key: String, id: String) = safeApiCall { api.getPostById(headers(key), id) }
+    suspend fun getAllPosts(key: String, queryMap: Map<String, String>) =
+        safeApiCall { api.getPosts(headers(key), queryMap) }
+}

@@ -1,0 +1,25 @@
+package testing
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ContentServer
+
+/** The content stand-in, started once per test JVM; the app's base URL setting points at it. */
+object TestServer {
+    val server: ContentServer by lazy {
+        ContentServer.start(0).also { System.setProperty("app.baseUrl", it.baseUrl()) }
+    }
+
+    fun start() = server
+
+    /** Runs the main looper until the LiveData holds a value (the calls run on other threads). */
+    fun <T> await(live: LiveData<T>, ms: Long = 10_000): T {
+        val end = System.currentTimeMillis() + ms
+        while (live.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return live.value ?: throw AssertionError("no value within $ms ms")
+    }
+}
