@@ -11,7 +11,7 @@ for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar) d=$aars/$name
   rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/MANIFEST.MF'
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$classes" -x 'META-INF/MANIFEST.MF'
   done
   if [ -s "$d/R.txt" ] || [ -d "$d/res" ]; then
     pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
@@ -31,3 +31,4 @@ extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx 'app.sob.android' | sort -u | past
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$gen" -M "$top/src/main/AndroidManifest.xml" \
   -S "$top/src/main/res" "${args[@]}" --extra-packages "$extra" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_"
+python3 "$top/.ci/bindings.py" "$top/src/main/res" "$gen"

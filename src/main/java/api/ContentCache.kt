@@ -28,7 +28,6 @@ class ContentCache {
     companion object {
         // Created on first read; every later read returns that same object.
         var instance: ContentCache? = null
-            private set
             get() {
                 if (field == null) field = ContentCache()
                 return field

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.sob.android.network.models.CustomerLanguageModel
 import app.sob.android.ui.activities.HomeActivity
-import binding.FragmentConsentBinding
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import api.ContentCache
 import api.RepositoryProvider
@@ -20,16 +20,11 @@ import app.viewmodel.PageDetailViewModel
  * onCreateView always requests PageDetailViewModel and casts it to vm, so vm must be
  * PageDetailViewModel or one of its supertypes.
  */
-abstract class BaseFragment<vm : ViewModel, B : FragmentConsentBinding, R : BaseRepository?> :
+abstract class BaseFragment<vm : ViewModel, B : ViewBinding, R : BaseRepository?> :
     Fragment() {
-    protected lateinit var viewModel: vm
-    protected lateinit var binding: B
-    protected val helper: RepositoryProvider
-
-    init {
-        // Each fragment instance gets its own RepositoryProvider.
-        helper = RepositoryProvider()
-    }
+    lateinit var viewModel: vm
+    lateinit var binding: B
+    protected val helper = RepositoryProvider
 
     /**
      * The result becomes the repository of SplashViewModelFactory.
@@ -37,14 +32,24 @@ abstract class BaseFragment<vm : ViewModel, B : FragmentConsentBinding, R : Base
     abstract fun createRepository(): ConsentViewModel
 
     protected open fun initViews() {}
-    protected abstract fun setupObservers()
+    protected open fun setupObservers() {}
+    protected open fun setupListeners() {}
+    protected open fun trackScreen() {}
+
+    /** Called once the view exists, with the view model in place. */
+    open fun onViewCreated(view: View) {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view)
+    }
 
     protected fun openFragment(fragment: Fragment) {
         try {
-            // Loads only when E0() returns true. The cast to HomeActivity throws if the host is
+            // Loads only while the fragment is added. The cast to HomeActivity throws if the host is
             // another activity; that exception is printed and swallowed, and nothing is loaded.
-            if (E0())
-                (Z0() as HomeActivity).loadFragment(fragment)
+            if (isAdded)
+                (requireActivity() as HomeActivity).showFragment(fragment)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -63,16 +68,17 @@ abstract class BaseFragment<vm : ViewModel, B : FragmentConsentBinding, R : Base
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The binding must exist before initViews runs. setupObservers runs before viewModel is
-        // assigned, so it must not read viewModel.
+        // The binding must exist before initViews runs; the observers get the view model.
         binding = createBinding(inflater, container)
         initViews()
         val viewModelFactory = SplashViewModelFactory(createRepository())
         val viewModelProvider = ViewModelProvider(this, viewModelFactory)
-        setupObservers()
         // ViewModelProvider keeps one instance per fragment, so the factory runs only on the first
         // request for this owner.
         viewModel = viewModelProvider[PageDetailViewModel::class.java] as vm
+        setupObservers()
+        setupListeners()
+        trackScreen()
         return binding.root
     }
 
@@ -89,7 +95,7 @@ abstract class BaseFragment<vm : ViewModel, B : FragmentConsentBinding, R : Base
             if (ContentCache.instance == null) {
                 ContentCache.instance = ContentCache()
             }
-            val settings = ContentCache.instance!!.getSettings(a1())
+            val settings = ContentCache.instance!!.getSettings(requireContext())
             var languageTitle = ""
             val defaultLanguageSetting = settings?.general1?.default_language
             if (defaultLanguageSetting != null) {
@@ -126,11 +132,11 @@ abstract class BaseFragment<vm : ViewModel, B : FragmentConsentBinding, R : Base
                 // to the same private CMS_SHARED_PREFERENCES file in two separate asynchronous
                 // apply() calls.
                 if (languageName.isNotEmpty()){
-                    val settings = a1().getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
+                    val settings = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
                     val editor = settings.edit()
                     editor.putString("defLanguageName", languageName)
                     editor.apply()
-                    val settings1 = a1().getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
+                    val settings1 = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
                     val editor1 = settings1.edit()
                     editor1.putString("defLanguageTitle", languageTitle)
                     editor1.apply()
@@ -147,12 +153,12 @@ abstract class BaseFragment<vm : ViewModel, B : FragmentConsentBinding, R : Base
      * Same as openFragment, but also passes leftButton to the host.
      */
     fun openFragmentWithTitleBar(
-        leftButton: AMSTitleBar.b_2,
+        leftButton: AMSTitleBar.LeftButton,
         fragment: Fragment
     ) {
         try {
-            if (E0())
-                (Z0() as HomeActivity).loadFragmentWithTitleBar(leftButton, fragment)
+            if (isAdded)
+                (requireActivity() as HomeActivity).onTitleBarLeftButton(leftButton, fragment)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
