@@ -36,7 +36,7 @@ import types.TypeChecks;
 import types.TypeConstructorRef;
 import types.TypeModel;
 
-import platform.Versions;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import bytes.SegmentedBytes;
 
@@ -103,7 +103,7 @@ public final class AndroidCompatUtils implements Provider, h0_2, g0_2 {
             }
         }
         instantAppResult = null;
-        if (Versions.hasInstantAppSupport()) {
+        if (PlatformVersion.isAtLeastO()) {
             instantAppResult = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
         } else {
             try {

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import platform.Versions;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public final class PackageInfoHelper {
 
@@ -29,7 +29,7 @@ public final class PackageInfoHelper {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
             return AndroidCompatUtils.isInstantApp2(context);
         }
-        if (Versions.hasInstantAppSupport()) {
+        if (PlatformVersion.isAtLeastO()) {
             String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (nameForUid != null) {
                 return context.getPackageManager().isInstantApp(nameForUid);

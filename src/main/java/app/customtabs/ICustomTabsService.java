@@ -13,7 +13,7 @@ public interface ICustomTabsService extends IInterface {
 
     boolean u(ICustomTabsCallback iCustomTabsCallback, Uri uri, Bundle bundle) throws RemoteException;
 
-    boolean x(r.a_2 callback) throws RemoteException;
+    boolean x(ICustomTabsCallback callback) throws RemoteException;
 
     public abstract class Stub extends Binder implements ICustomTabsService {
         public static final int a;
@@ -64,9 +64,12 @@ public interface ICustomTabsService extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    // the bundle is always written as present
-                    data.writeInt(1);
-                    bundle.writeToParcel(data, 0);
+                    if (bundle != null) {
+                        data.writeInt(1);
+                        bundle.writeToParcel(data, 0);
+                    } else {
+                        data.writeInt(0);
+                    }
                     data.writeTypedList(null);
                     this.a.transact(4, data, reply, 0);
                     reply.readException();
@@ -78,7 +81,7 @@ public interface ICustomTabsService extends IInterface {
             }
 
             @Override // ICustomTabsService
-            public final boolean x(r.a_2 callback) throws RemoteException {
+            public final boolean x(ICustomTabsCallback callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {

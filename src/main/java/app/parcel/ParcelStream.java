@@ -7,9 +7,7 @@ import android.util.SparseIntArray;
 
 import java.lang.reflect.Method;
 
-import o2.StringAppender;
-
-import u.ArrayMap;
+import androidx.collection.ArrayMap;
 
 public final class ParcelStream extends ParcelBase {
 
@@ -58,7 +56,7 @@ public final class ParcelStream extends ParcelBase {
             parcel,
             parcel.dataPosition(),
             position == startPosition ? endPosition : position,
-            StringAppender.concat(new StringBuilder(), indent, "  "),
+            indent + "  ",
             this.methodCache,
             this.otherMethodCache,
             this.classCache

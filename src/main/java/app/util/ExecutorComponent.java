@@ -1,19 +1,18 @@
 package app.util;
 
-import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.concurrent.UiExecutor;
 
-import java.util.concurrent.ScheduledExecutorService;
-
-public final class ExecutorComponent implements dc.d_2 {
+public final class ExecutorComponent implements ComponentFactory<Object> {
     public static String appendBoolAndChar(StringBuilder builder, boolean value, char c) {
         builder.append(value);
         builder.append(c);
         return builder.toString();
     }
 
-    @Override // dc.d_2
-    public Object b(dc.z_2 container) {
-        dc.s<ScheduledExecutorService> executorKey = ExecutorsRegistrar.a;
-        return ec.v_2.INSTANCE;
+    @Override // ComponentFactory
+    public Object create(ComponentContainer container) {
+        return UiExecutor.INSTANCE;
     }
 }

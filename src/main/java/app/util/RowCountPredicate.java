@@ -2,15 +2,15 @@ package app.util;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.s3_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.ViewConfiguration;
 
-import k0.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import k0.p2_2;
-
-import p1.e_2$a_2$e;
-
-public final class RowCountPredicate implements g9.y_2.a_2 {
+public final class RowCountPredicate {
     public static int checkedValue(int arg) {
         switch (arg) {
             case 1:
@@ -22,13 +22,12 @@ public final class RowCountPredicate implements g9.y_2.a_2 {
         }
     }
 
-    public static p2_2 createHolder(i_2 source, s3_2 platformValue, e_2$a_2$e action, i_2 target) {
-        g.c_2.h(source, platformValue, action);
-        source.h();
-        return new p2_2<>(target);
+    public static SkippableUpdater<ComposeUiNode> createHolder(Composer source, ViewConfiguration platformValue, Function2<ComposeUiNode, ViewConfiguration, Unit> action, Composer target) {
+        ComposeUpdaters.set(source, platformValue, action);
+        source.enableReusing();
+        return (SkippableUpdater<ComposeUiNode>) ComposeUpdaters.skippable(target);
     }
 
-    @Override // g9.y_2.a_2
     public Object apply(Object obj) {
         return ((Cursor) obj).getCount() > 0;
     }

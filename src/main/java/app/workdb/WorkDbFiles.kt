@@ -1,6 +1,6 @@
 package app.workdb
 
-import v4.Logger
+import androidx.work.Logger
 
 object WorkDbFiles {
     @JvmField

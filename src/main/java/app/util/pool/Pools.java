@@ -2,8 +2,8 @@ package app.util.pool;
 
 import android.util.Log;
 
-import h3.d_2;
-import h3.f_2;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SynchronizedPool;
 
 /**
  * Object pools that create an instance on a miss and run a reset hook on release.
@@ -21,18 +21,18 @@ public final class Pools {
      * Pools built here use the no-op resetter, so released objects keep their contents.
      */
     public static FactoryPool createPool(int size, Factory factory) {
-        f_2 pool = new f_2<>(size);
+        SynchronizedPool pool = new SynchronizedPool<>(size);
         ResetCallback resetter = NO_OP_RESETTER;
         return new FactoryPool<>(pool, factory, resetter);
     }
 
-    public static final class FactoryPool<T> implements d_2<T> {
-        public final d_2<T> pool;
+    public static final class FactoryPool<T> implements Pool<T> {
+        public final Pool<T> pool;
         public final Factory<T> factory;
         public final ResetCallback<T> resetter;
 
         public FactoryPool(
-                f_2 pool,
+                SynchronizedPool pool,
                 Factory factory,
                 ResetCallback resetter) {
             this.pool = pool;
@@ -42,9 +42,9 @@ public final class Pools {
 
         // Takes an instance from the pool, creating one when the pool is empty.
         @Override
-        public final T b() {
+        public final T acquire() {
             // Null means the pool had nothing to give.
-            T result = pool.b();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -60,14 +60,14 @@ public final class Pools {
 
         // Resets an instance and hands it back to the pool.
         @Override
-        public final boolean a(T instance) {
+        public final boolean release(T instance) {
             // Marked before reset and return so later use through checkNotReleased throws.
             if (instance instanceof Poolable) {
                 ((Poolable) instance).getState().released = true;
             }
             resetter.reset(instance);
             // The instance is reset even when the pool does not keep it.
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 
