@@ -1,6 +1,6 @@
 package modifierlocal
 
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * SingleKeyProvider matches key by identity, so readers must use the same instance.

@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package modifierlocal
 
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.BackwardsCompatNode
+import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.Owner
-import collection.MutableVector
 import nodes.NodeTraversal
-import ui.Modifier
 import java.util.HashSet
 
 internal class ModifierLocalManager(private val owner: Owner) {
@@ -11,10 +15,10 @@ internal class ModifierLocalManager(private val owner: Owner) {
     /**
      * Index i of each Nodes list pairs with index i of its Keys list.
      */
-    private val providerNodes = MutableVector<androidx.compose.ui.node.a_2>(arrayOfNulls(16))
-    private val providerKeys = MutableVector<BaseLocalKey<*>>(arrayOfNulls(16))
-    private val consumerNodes = MutableVector<androidx.compose.ui.node.e_2>(arrayOfNulls(16))
-    private val consumerKeys = MutableVector<BaseLocalKey<*>>(arrayOfNulls(16))
+    private val providerNodes = MutableVector<BackwardsCompatNode>(arrayOfNulls(16), 0)
+    private val providerKeys = MutableVector<BaseLocalKey<*>>(arrayOfNulls(16), 0)
+    private val consumerNodes = MutableVector<LayoutNode>(arrayOfNulls(16), 0)
+    private val consumerKeys = MutableVector<BaseLocalKey<*>>(arrayOfNulls(16), 0)
 
     companion object {
         // Collects nodes below startNode whose G is a ModifierLocalSource and whose J contains
@@ -26,7 +30,7 @@ internal class ModifierLocalManager(private val owner: Owner) {
         ) {
             check(startNode.node.isAttached)
 
-            val visitedNodes = MutableVector<Modifier.Node>(arrayOfNulls(16))
+            val visitedNodes = MutableVector<Modifier.Node>(arrayOfNulls(16), 0)
             val focusModifier = startNode.node.child
             if (focusModifier == null) NodeTraversal.addChildren(visitedNodes, startNode.node)
             else visitedNodes.add(focusModifier)
@@ -39,10 +43,10 @@ internal class ModifierLocalManager(private val owner: Owner) {
                         if (node.kindSet and (1 shl 5) != 0) {
                             val canNodeReadKey = if (node is ModifierLocalReader) {
                                 when (node) {
-                                    is androidx.compose.ui.node.a_2 -> {
+                                    is BackwardsCompatNode -> {
                                         // A node is added before its own provider is checked, so a
                                         // node that also provides key still counts.
-                                        if ((node.G is ModifierLocalSource) && node.J.contains(key)) {
+                                        if ((node.element is ModifierLocalSource) && (node.readValues as Set<Any>).contains(key)) {
                                             nodeSet += node
                                         }
                                     }
@@ -77,7 +81,7 @@ internal class ModifierLocalManager(private val owner: Owner) {
         // Repeated calls made before the pass runs are merged into one.
         if (!invalidationPending) {
             invalidationPending = true
-            owner.e {
+            owner.registerOnEndApplyChangesListener {
                 // Reset first, so an invalidate made during this pass schedules another one.
                 invalidationPending = false
 
@@ -87,7 +91,7 @@ internal class ModifierLocalManager(private val owner: Owner) {
                 for (index in 0 until consumerNodes.size) {
                     val node = consumerNodes[index]
                     val key = consumerKeys[index]
-                    val coordinator = node.W.head
+                    val coordinator = node.nodes.head
                     if (coordinator.isAttached) {
                         collectAffectedNodes(coordinator, key, consumersToInvalidate)
                     }
@@ -107,7 +111,7 @@ internal class ModifierLocalManager(private val owner: Owner) {
                 providerKeys.clear()
 
                 for (consumer in consumersToInvalidate) {
-                    (consumer as androidx.compose.ui.node.a_2).I()
+                    (consumer as BackwardsCompatNode).updateModifierLocalConsumer()
                 }
             }
         }

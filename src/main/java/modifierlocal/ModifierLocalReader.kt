@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package modifierlocal
 
 import androidx.fragment.app.z_2
-import nodes.DelegatableNode
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.LayoutNode
 import nodes.NodeTraversal
-import ui.Modifier
 
 /**
  * Когда класс реализует этот интерфейс, он читает значения [LocalKey],
@@ -22,12 +25,12 @@ interface ModifierLocalReader : LocalReader, DelegatableNode {
         // Starts at the parent, so this node's own provider is never consulted.
         var node: Modifier.Node? = this.node.parent
 
-        var layoutNode: androidx.compose.ui.node.e_2? = NodeTraversal.requireLayoutNode(this)
+        var layoutNode: LayoutNode? = NodeTraversal.requireLayoutNode(this)
 
         while (layoutNode != null) {
             // Layout nodes whose head aggregate lacks bit 5 are skipped without walking their
             // nodes.
-            if (layoutNode.W.head.aggregateChildKindSet and (1 shl 5) != 0) {
+            if (layoutNode.nodes.head.aggregateChildKindSet and (1 shl 5) != 0) {
                 while (node != null) {
                     if (node.kindSet and (1 shl 5) != 0) {
                         if (node is ModifierLocalReader) {
@@ -38,9 +41,9 @@ interface ModifierLocalReader : LocalReader, DelegatableNode {
                     node = node.parent
                 }
             }
-            layoutNode = layoutNode.G()
+            layoutNode = layoutNode.parent
             // Continue from the next layout node's tail and walk parents again.
-            node = layoutNode?.W?.tail
+            node = layoutNode?.nodes?.tail
         }
         // No ancestor provided the key, so defaultFactory runs anew on every such call.
         return key.defaultFactory()

@@ -1,6 +1,6 @@
 package modifierlocal
 
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * Элемент, которому передаётся [LocalReader] для чтения значений по [LocalKey].

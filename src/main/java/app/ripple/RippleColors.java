@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 
-import io.sentry.android.core.q0_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Helpers for ripple colors.
@@ -29,7 +29,7 @@ public final class RippleColors
 					&& Color.alpha(colors.getDefaultColor()) == 0
 					&& Color.alpha(colors.getColorForState(ENABLED_PRESSED_STATE, Color.TRANSPARENT)) != 0)
 			{
-				q0_2.d(TAG, "Use a non-transparent color for the default color as it will be used to finish ripple animations.");
+				SentryLogcatAdapter.w(TAG, "Use a non-transparent color for the default color as it will be used to finish ripple animations.");
 			}
 			return colors;
 		}

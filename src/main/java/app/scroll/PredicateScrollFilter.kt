@@ -1,10 +1,10 @@
 package app.scroll
 
-import v0.f_2
+import androidx.compose.ui.Modifier
 
 class PredicateScrollFilter(
     var verticalPredicate: ((RotaryScrollEvent) -> Boolean)?
-) : f_2.c_2(), ScrollFilter {
+) : Modifier.Node(), ScrollFilter {
 
     /**
      * Starts null, so horizontal events yield false until a predicate is set; a null

@@ -1,11 +1,11 @@
 package app.scroll
 
-import p1.f_2
+import androidx.compose.ui.node.DelegatableNode
 
 /**
  * Horizontal and vertical rotary deltas go to separate handlers, each returning Boolean.
  */
-interface ScrollFilter : f_2 {
+interface ScrollFilter : DelegatableNode {
 
     fun handleHorizontalScroll(
         event: RotaryScrollEvent

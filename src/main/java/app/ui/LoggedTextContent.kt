@@ -1,20 +1,17 @@
 package app.ui
 
-import androidx.compose.runtime.Composer
-import androidx.lifecycle.q0_2
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.tooling.ComposableInvoker
 
-class LoggedTextContent(val tag: String, val message: String, val args: Array<Any>) :
-    Lambda<Unit>(2), (Composer, Int) -> Unit {
-    override operator fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
-        if ((changed and 0b1011) == 0b0010 && composer.skipping)
-            composer.skipToGroupEnd()
-        else {
+class LoggedTextContent(val tag: String, val message: String, val args: Array<Any>) {
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Composable
+    operator fun invoke() {
+        run {
             // Passes a shallow copy, so the callee cannot alter this instance's args array.
-            q0_2.e(tag, message, composer, args.clone())
+            ComposableInvoker.invokeComposable(tag, message, currentComposer, *args.clone())
         }
     }
 }

@@ -1,19 +1,17 @@
 package app.ui
 
-import androidx.compose.runtime.Composer
-import androidx.lifecycle.q0_2
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.tooling.ComposableInvoker
 
-class ShowTextContent(val tag: String, val message: String) : Lambda<Unit>(2), (Composer, Int) -> Unit {
-        override fun invoke(
-            composer: Composer,
-            changed: Int,
-        ) {
-            if ((changed and 0b1011) == 0b0010 && composer.skipping)
-                composer.skipToGroupEnd()
-            else {
-                // Calls q0_2.e with an empty argument array; only tag and message are passed on.
-                q0_2.e(tag, message, composer, arrayOf<Any>())
+class ShowTextContent(val tag: String, val message: String) {
+        @OptIn(ExperimentalComposeUiApi::class)
+        @Composable
+        operator fun invoke() {
+            run {
+                // Calls invokeComposable with no arguments; only tag and message are passed on.
+                ComposableInvoker.invokeComposable(tag, message, currentComposer)
             }
         }
     }

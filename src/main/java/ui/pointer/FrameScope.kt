@@ -1,6 +1,9 @@
 package ui.pointer
 
-interface FrameScope : i2.c_2 {
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as PointerScope
+import androidx.compose.ui.unit.Density
+
+interface FrameScope : Density {
     val frameTime: Long
     suspend fun <R> runScoped(scope: suspend PointerScope.() -> R): R
 }

@@ -1,5 +1,7 @@
 package ui.pointer
 
-interface OwnerNode:v0.f_2.b_2{
-    fun getRootNode(): RootNode
+import androidx.compose.ui.Modifier
+
+interface OwnerNode:Modifier.Element{
+    fun getRootNode(): PointerStateHolder
 }

@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ui.pointer
 
-abstract class PointerStateHolder {
-    var state: n1.k_2? = null
+import androidx.compose.ui.layout.LayoutCoordinates
 
-    val timestamp: Long get() = state?.a() ?: 0L
+abstract class PointerStateHolder {
+    var state: LayoutCoordinates? = null
+
+    val timestamp: Long get() = state?.size?.packedValue ?: 0L
 }
