@@ -1,7 +1,7 @@
 package app.bottombar
 
-import model.ResponseMoreItem
+import app.tiles.MenuItem2
 
 interface ItemClickListener {
-    fun onItemClick(item: ResponseMoreItem, position: Int)
+    fun onItemClick(item: MenuItem2, position: Int)
 }

@@ -1,7 +1,5 @@
 package app.bottombar
 
-import app.compat.x1_2
-
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,60 +7,59 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.p_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import androidx.fragment.app.Fragment
+import app.gradient.ColorHelper
+import app.tiles.MenuItem2
 
 import app.sob.android.R
 
 import model.BottomSheetMoreItemBuilder
-import model.ResponseMoreItem
 
-import u1.u_2
-
-import util.ProjectUtils
-
-import z1.r_2
-import z1.z_2
-
-class MoreBottomSheetFragment : p_2() {
+class MoreBottomSheetFragment : Fragment() {
     var languageRoot: RelativeLayout? = null
     var moreProvider: MoreProvider? = null
     var itemClickListener: ItemClickListener? = null
-    var moreList: List<ResponseMoreItem>? = null
+    var moreList: List<MenuItem2>? = null
     var bottomBarValue: BottomSheetMoreItemBuilder? = null
     var composeView: ComposeView? = null
-    val mediumTextStyle: u_2
-    val captionTextStyle: u_2
-    val headingTextStyle: u_2
+    val mediumTextStyle: TextStyle
+    val captionTextStyle: TextStyle
+    val headingTextStyle: TextStyle
 
     var selectedIndex: Int? = -1
 
     init {
-        val fontFamily = r_2(
+        val fontFamily = FontFamily(
             arrayOf(
-                x1_2.e(R.font.poppinslight, z_2.A),
-                x1_2.e(R.font.poppinsregular, z_2.B),
-                x1_2.e(R.font.poppinsmedium, z_2.C),
-                x1_2.e(R.font.poppinssemibold, z_2.D)
+                Font(R.font.poppinslight, FontWeight.Light),
+                Font(R.font.poppinsregular, FontWeight.Normal),
+                Font(R.font.poppinsmedium, FontWeight.Medium),
+                Font(R.font.poppinssemibold, FontWeight.SemiBold)
             ).asList()
         )
-        mediumTextStyle = u_2(
-            fontSize = fc.g_2.h(14),
-            fontWeight = z_2.C,
+        mediumTextStyle = TextStyle(
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Medium,
             fontFamily = fontFamily
         )
-        captionTextStyle = u_2(
-            fontSize = fc.g_2.h(11),
-            fontWeight = z_2.C,
+        captionTextStyle = TextStyle(
+            fontSize = 11.sp,
+            fontWeight = FontWeight.Medium,
             fontFamily = fontFamily
         )
-        headingTextStyle = u_2(
-            fontSize = fc.g_2.h(16),
-            fontWeight = z_2.D,
+        headingTextStyle = TextStyle(
+            fontSize = 16.sp,
+            fontWeight = FontWeight.SemiBold,
             fontFamily = fontFamily
         )
     }
 
-    override fun L0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -76,13 +73,13 @@ class MoreBottomSheetFragment : p_2() {
         statusView!!.setLayoutParams(
             RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ProjectUtils.statusBarHeight.toInt()
+                ColorHelper.statusBarHeight.toInt()
             )
         )
         languageRoot = view.findViewById(R.id.language_root)
         val moreCompose = view.findViewById<ComposeView>(R.id.bottomMoreCompose)
         composeView = moreCompose
-        moreCompose!!.setContent(r0.b_2.c(-233741787, MoreBottomSheetContent(this), true))
+        moreCompose!!.setContent { MoreBottomSheetContent(this)() }
         return view
     }
 

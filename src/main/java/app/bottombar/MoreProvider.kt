@@ -1,9 +1,9 @@
 package app.bottombar
 
 import model.BottomSheetMoreItemBuilder
-import model.ResponseMoreItem
+import app.tiles.MenuItem2
 
 interface MoreProvider {
     fun getMoreBottomBar() : BottomSheetMoreItemBuilder?
-    fun getMoreList() : List<ResponseMoreItem>?
+    fun getMoreList() : List<MenuItem2>?
 }

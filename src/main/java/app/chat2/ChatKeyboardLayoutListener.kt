@@ -3,7 +3,7 @@ package app.chat2
 import android.graphics.Rect
 import android.view.ViewTreeObserver
 import com.appmysite.chatlibrary.AMSChatWebView
-import io.sentry.android.core.q0_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class ChatKeyboardLayoutListener(private val webView: AMSChatWebView) :
     ViewTreeObserver.OnGlobalLayoutListener {
@@ -15,17 +15,17 @@ class ChatKeyboardLayoutListener(private val webView: AMSChatWebView) :
         // Adds 50 to the height hidden below the visible frame. E.g. 2000 - 1200 + 50 = 850.
         var keyboardHeight: Int = screenHeight - r.bottom + 50
 
-        q0_2.b(
+        SentryLogcatAdapter.d(
             "Chat", "KeyBoardBottom --- $screenHeight"
                     + " ----- " + r.bottom
         )
-        q0_2.b("Chat", webView.paddingBottomWebview.toString() + "PaddingBottom --- ")
+        SentryLogcatAdapter.d("Chat", webView.paddingBottomWebview.toString() + "PaddingBottom --- ")
         // On a 2000 px screen a value above 300 counts as open.
         if (keyboardHeight > screenHeight * 0.15) { // 0.15 ratio is perhaps enough to determine keypad height.
             // keyboard is opened
             if (!webView.keyboardShowing) {
                 webView.keyboardShowing = true
-                q0_2.b("KeyBoardOpened", keyboardHeight.toString())
+                SentryLogcatAdapter.d("KeyBoardOpened", keyboardHeight.toString())
 
                 webView.rootView.setPadding(0, 0, 0, keyboardHeight)
             }

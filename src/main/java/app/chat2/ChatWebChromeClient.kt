@@ -14,7 +14,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.appmysite.chatlibrary.AMSChatWebView
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat
 import java.io.File
 
 class ChatWebChromeClient(private val webView: AMSChatWebView) : WebChromeClient() {
@@ -46,10 +46,10 @@ class ChatWebChromeClient(private val webView: AMSChatWebView) : WebChromeClient
         )
         // Throws ClassCastException if chatContext is not an Activity.
         val writePermission =
-            PermissionCompat.checkSelfPermission(context as Activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            ContextCompat.checkSelfPermission(context as Activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val writePermission2 =
-            PermissionCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val cameraPermission = PermissionCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
+            ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
 
         // A granted camera permission is enough to open the chooser
         if (cameraPermission == PackageManager.PERMISSION_GRANTED) {

@@ -5,12 +5,11 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Build
-import androidx.appcompat.widget.i0_2
-import androidx.compose.ui.platform.q3_2
+import androidx.core.content.res.ResourcesCompat
 import app.sob.android.R
 import app.tiles.ColorSpec
 import app.tiles.ColorValue
-import x2.f_2
+import kotlin.math.roundToInt
 
 object ColorHelper {
     // Internal storage for colors
@@ -25,6 +24,9 @@ object ColorHelper {
     var defaultFontName = "Poppins-SemiBold"
     var defaultTextScale: Float = 0f
     var defaultColor: Int? = Color.WHITE
+
+    // Status bar height in px, written by StatusBarInsetsListener
+    @JvmField var statusBarHeight: Int = 0
 
     fun getFirstColor(colorModel: ColorValue): Int {
         var color = Color.WHITE
@@ -42,8 +44,8 @@ object ColorHelper {
         // Hex strings without a leading # are not parsed and fall back to white.
         if (hexValue.startsWith("#")) {
             val baseColor = Color.parseColor(hexValue)
-            // Scales the parsed alpha by the entry's alpha, e.g. 255 × 0.5 = 127.5 before q3_2.j.
-            val alphaBits = q3_2.j(Color.alpha(baseColor) * colorAlpha)
+            // Scales the parsed alpha by the entry's alpha, e.g. 255 × 0.5 = 127.5 before rounding.
+            val alphaBits = (Color.alpha(baseColor) * colorAlpha).roundToInt()
             color = Color.argb(
                 alphaBits,
                 Color.red(baseColor),
@@ -87,9 +89,9 @@ object ColorHelper {
         var typeface: Typeface? = null
         try {
             if (Build.VERSION.SDK_INT >= 26) {
-                typeface = i0_2.a(fontResource, resources)
+                typeface = resources.getFont(fontResource)
             } else {
-                typeface = f_2.a(context, fontResource)
+                typeface = ResourcesCompat.getFont(context, fontResource)
             }
             // A null typeface throws here, and the catch turns it into a null return.
             return typeface!!

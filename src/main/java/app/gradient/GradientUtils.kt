@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.dp
 import androidx.core.graphics.ColorUtils
 import app.brush.AngledGradientBrush
 import app.brush.GradientBrush
-import app.gradient.model.ColorSpec
-import app.gradient.model.ColorValue
-import io.sentry.android.core.q0_2
+import app.tiles.ColorSpec
+import app.tiles.ColorValue
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlin.math.roundToInt
 
 object GradientUtils {
@@ -35,7 +35,7 @@ object GradientUtils {
         try {
             if (colorValue.colors != null) {
                 val angle = colorValue.angle
-                val type = colorValue.type
+                val type = colorValue.colorType
 
                 val colorList = ArrayList<String?>()
                 val opacityList: MutableList<Float> = ArrayList<Float>()
@@ -47,13 +47,13 @@ object GradientUtils {
                 // type 1 builds a two-stop gradient from the first color only
                 if (type != 1) {
                     for (stop in colorValue.colors!!) {
-                        stop.color?.let {
+                        stop.hex?.let {
                             colorList.add(it)
                         }
                         stop.alpha?.let {
                             opacityList.add(it)
                         }
-                        stop.stop?.let {
+                        stop.loc?.let {
                             colorStopList.add(it.replace("%", ""))
                         }
                     }
@@ -85,13 +85,13 @@ object GradientUtils {
                 } else {
                     var index = 0
                     while (index < 2) {
-                        colorValue.colors?.get(0)?.color?.let {
+                        colorValue.colors?.get(0)?.hex?.let {
                             colorList.add(it)
                         }
                         colorValue.colors?.get(0)?.alpha?.let {
                             opacityList.add(it)
                         }
-                        colorValue.colors?.get(0)?.stop?.let {
+                        colorValue.colors?.get(0)?.loc?.let {
                             colorStopList.add(it.replace("%", ""))
                         } ?: run {
                             if (index == 0) {
@@ -132,12 +132,12 @@ object GradientUtils {
         colorStop: ColorSpec
     ): ComposeColor {
         val opacity = colorStop.alpha
-        if (opacity != null && colorStop.color != null) {
+        if (opacity != null && colorStop.hex != null) {
             try {
                 val alpha = (opacity * 255).roundToInt()
                 return ComposeColor(
                     ColorUtils.setAlphaComponent(
-                        Color.parseColor(colorStop.color),
+                        Color.parseColor(colorStop.hex),
                         alpha
                     )
                 )
@@ -162,9 +162,9 @@ object GradientUtils {
         // type 1 fills a single color, 2 and 3 draw gradients
         if (type == 1) {
             if (color[0] != null && opacity[0] != null) {
-                q0_2.b("Base Library", "Alpha---- ${opacity[0]}")
+                SentryLogcatAdapter.d("Base Library", "Alpha---- ${opacity[0]}")
                 val alpha =
-                    if (opacity[0] > 1f) (opacity[0] * 100).roundToInt() else (opacity[0] * 255).roundToInt()
+                    if (opacity[0] > 1f) (opacity[0] / 100 * 255).roundToInt() else (opacity[0] * 255).roundToInt()
                 val baseColor = ComposeColor(
                     ColorUtils.setAlphaComponent(
                         Color.parseColor(color[0]),

@@ -4,42 +4,44 @@ import android.content.Context
 import android.widget.ImageView
 import app.sob.android.R
 import com.bumptech.glide.Glide
-import f8.e0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.facebook.shimmer.Shimmer
+import com.facebook.shimmer.ShimmerDrawable
 
 object ShimmerImageLoader {
 
     fun loadImage(context: Context, url: String, image: ImageView, radius: Int) {
         try {
             // --- Define shimmer configuration ---
-            val shimmerBuilder = com.facebook.shimmer.a_2.a_3()
-                .e(1800L)
-                .d(0.7f)
-                .f(0.6f)
+            val shimmerBuilder = Shimmer.AlphaHighlightBuilder()
+                .setDuration(1800L)
+                .setBaseAlpha(0.7f)
+                .setHighlightAlpha(0.6f)
             // configure the shimmer held by the builder before building it
-            shimmerBuilder.a.c = 0
-            shimmerBuilder.a.o = true
+            shimmerBuilder.setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
+            shimmerBuilder.setAutoStart(true)
             val shimmer = shimmerBuilder.build()
 
             // --- Shimmer Drawable ---
-            val shimmerDrawable = t8.a_2()
-            shimmerDrawable.b(shimmer)
+            val shimmerDrawable = ShimmerDrawable()
+            shimmerDrawable.setShimmer(shimmer)
 
             // --- Load Image with Glide ---
             if (radius > 0) {
                 Glide.with(context)
-                    .n(url)
-                    .v(e0_2(radius), true)
-                    .m(shimmerDrawable)
-                    .h(R.drawable.img_placeholder)
-                    .f(R.drawable.img_placeholder)
-                    .C(image)
+                    .load(url)
+                    .transform(RoundedCorners(radius))
+                    .placeholder(shimmerDrawable)
+                    .error(R.drawable.img_placeholder)
+                    .fallback(R.drawable.img_placeholder)
+                    .into(image)
             } else {
                 Glide.with(context)
-                    .n(url)
-                    .m(shimmerDrawable)
-                    .h(R.drawable.img_placeholder)
-                    .f(R.drawable.img_placeholder)
-                    .C(image)
+                    .load(url)
+                    .placeholder(shimmerDrawable)
+                    .error(R.drawable.img_placeholder)
+                    .fallback(R.drawable.img_placeholder)
+                    .into(image)
             }
         } catch (e: Exception) {
             e.printStackTrace()

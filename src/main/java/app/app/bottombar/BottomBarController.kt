@@ -1,16 +1,16 @@
 package app.bottombar
 
-import androidx.fragment.app.p_2
-import menu.BottomMenuConfig
-import menu.ColorValue
+import androidx.fragment.app.Fragment
+import app.tiles.ColorValue
+import app.tiles.TileConfig
 
 interface BottomBarController {
-    fun setBottomMenuConfig(bottomMenuConfig: BottomMenuConfig?)
+    fun setBottomMenuConfig(bottomMenuConfig: TileConfig?)
     fun setBottomBarVisibility(visibility: Int)
     fun setBottomBarEvent(event: BottomBarListener?)
     fun updateBottomBar()
     fun selectTab(index: Int)
     fun setBottomBackgroundColor(color: ColorValue?)
-    fun setMoreBottomMenuConfig(moreBottomMenuConfig: BottomMenuConfig?)
-    fun getMoreFragment(): p_2?
+    fun setMoreBottomMenuConfig(moreBottomMenuConfig: TileConfig?)
+    fun getMoreFragment(): Fragment?
 }

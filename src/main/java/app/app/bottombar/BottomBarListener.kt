@@ -1,11 +1,11 @@
 package app.bottombar
 
 import android.view.View
-import menu.MenuItem
+import app.tiles.MenuItem2
 
 interface BottomBarListener {
-    fun onBottomBarItemSelected(selectedItem: MenuItem?, index: Int)
-    fun onBottomBarClick(view: View?)
-    fun showMessage(message: String?)
-    fun onBottomBarAttached(view: View?)
+    fun onBottomBarItemSelected(selectedItem: MenuItem2, index: Int)
+    fun onBottomBarClick(view: View)
+    fun showMessage(message: String)
+    fun onBottomBarDoubleClick(v: View)
 }

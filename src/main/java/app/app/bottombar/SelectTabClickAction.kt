@@ -1,16 +1,16 @@
 package app.bottombar
 
-import menu.MenuItem
+import app.tiles.MenuItem2
 
 class SelectTabClickAction(
-    val fragment: MoreMenuFragment,
+    val fragment: MoreBottomSheetFragment,
     val position: Int,
 ) : () -> Unit {
     override operator fun invoke() {
         fragment.selectedIndex = position
-        val item: MenuItem = fragment.moreList!![position]
-        fragment.composeView!!.setContent(r0.b_2.c(-233741787, MoreBottomSheetContent(fragment), true))
-        val listener: MoreItemClickListener? = fragment.itemClickListener
+        val item: MenuItem2 = fragment.moreList!![position]
+        fragment.composeView!!.setContent { MoreBottomSheetContent(fragment)() }
+        val listener: ItemClickListener? = fragment.itemClickListener
         listener?.onItemClick(item, position)
     }
 }

@@ -19,16 +19,16 @@ import app.sob.android.network.response.settingsResponse.BottomMenuStyle
 import app.sob.android.network.response.settingsResponse.SettingsResponse
 import app.bottombar.BottomBarController
 import app.bottombar.BottomBarListener
-import cache.ContentCache
-import chatconfig.ChatConfig
-import chatconfig.ChatType
+import api.ContentCache
+import app.chat2.ChatConfig
+import app.chat2.ChatType
 import com.appmysite.baselibrary.floatingIcon.AMSFloatingView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.appmysite.chatlibrary.AMSChatViewImpl
-import floatingicon.FloatingChatIcon
+import com.appmysite.baselibrary.floatingIcon.FloatingChatIcon
 import app.chat.ChatFragment
 import app.chat.CustomWebFragment
-import fragments.MainMenuFragment
+import app.chat.SideMenuFragment
 import app.chat.NoInternetFragment
 import app.chat.PageDetailFragment
 import app.chat.PageListFragment
@@ -37,23 +37,22 @@ import app.chat.PostCategoryFragment
 import app.chat.SettingsFragment
 import app.chat.TagsFragment
 import io.sentry.android.core.SentryLogcatAdapter
-import listeners.AllAppsClickListener
-import listeners.ChatFloatClickListener
-import listeners.InsetsListener
-import menuconfig.BottomMenuConfig
-import menuconfig.ColorSpec
-import menuconfig.ColorValue
-import menuconfig.MenuItemConfig
-import permissioncheck.PermissionChecker
-import permissionrequest.PermissionRequester
+import app.ui.listeners.HomeClickListener
+import app.ui.listeners.PostListClickListener
+import app.ui.listeners.StatusBarInsetsListener
+import app.tiles.ColorSpec
+import app.tiles.ColorValue
+import app.tiles.MenuItem2
+import app.tiles.TileConfig
+import androidx.core.content.PermissionChecker
+import androidx.core.app.ActivityCompat
 import theme.IconPaths
 import app.theme.ThemeSettings
-import viewcompat.ViewCompat
-import viewcompat.WindowCompatApi26
-import viewcompat.WindowCompatApi30
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import viewfragment.ViewFragmentAdapter
 import viewfragment.ViewFragmentHost
-import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
 
 class HomeActivity : BaseActivity(), BottomBarListener {
     lateinit var bottomBar: BottomBarController
@@ -66,7 +65,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
     val viewAdapter: ViewFragmentAdapter = ViewFragmentAdapter(supportFragmentManager)
     var selectedTabId = 0
     var defaultTabIndex: Int? = START_INDEX
-    val menuIcons = ArrayList<MenuItemConfig>()
+    val menuIcons = ArrayList<MenuItem2>()
     var bottomMenuItems = ArrayList<BottomMenuItem>()
     val moreMenuFragments = ArrayList<Fragment>()
     var allIconsValid = true
@@ -80,7 +79,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
             if (leftButton === AMSTitleBar.LeftButton.BACK) {
                 removeFragment(fragment)
             } else if (leftButton === AMSTitleBar.LeftButton.MENU) {
-                val mainMenuFragment = MainMenuFragment()
+                val mainMenuFragment = SideMenuFragment()
                 try {
                     viewFragment.showFragment(mainMenuFragment, false)
                 } catch (e: Exception) {
@@ -215,11 +214,11 @@ class HomeActivity : BaseActivity(), BottomBarListener {
 
         this.bottomMenuItems.forEachIndexed { position, item ->
             if (item.status == 1) {
-                val menuIcon = MenuItemConfig()
-                menuIcon.valid = allIconsValid
-                menuIcon.iconUrl = getIconUrl(settingsResponse, item)
-                menuIcon.label = item.item_name
-                menuIcon.isDefault = item.is_default
+                val menuIcon = MenuItem2()
+                menuIcon.enabled = allIconsValid
+                menuIcon.iconName = getIconUrl(settingsResponse, item)
+                menuIcon.title = item.item_name
+                menuIcon.badgeCount = item.is_default ?: 0
 
                 if (this.bottomMenuItems.size <= 5) {
                     val fragment = createFragmentForItem(true, item)
@@ -242,17 +241,17 @@ class HomeActivity : BaseActivity(), BottomBarListener {
 
                         // With more than five items, the "more" tab follows the fourth item
                         if (position == 3 && this.bottomMenuItems.size > 5) {
-                            val fragment2 = bottomBar.moreFragment
+                            val fragment2 = bottomBar.getMoreFragment()
                             if (fragment2 != null) {
-                                val moreMenuIcon = MenuItemConfig()
-                                moreMenuIcon.valid = allIconsValid
+                                val moreMenuIcon = MenuItem2()
+                                moreMenuIcon.enabled = allIconsValid
 
                                 if (bottomStyle.bottom_menu_icon_for_menu != null) {
-                                    moreMenuIcon.iconUrl =
+                                    moreMenuIcon.iconName =
                                         IconPaths.flaticon + bottomStyle.bottom_menu_icon_for_menu
                                 }
                                 if (bottomStyle.bottom_menu_text_for_menu != null) {
-                                    moreMenuIcon.label = bottomStyle.bottom_menu_text_for_menu
+                                    moreMenuIcon.title = bottomStyle.bottom_menu_text_for_menu
                                 }
 
                                 fragmentPosition++
@@ -264,7 +263,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                     } else {
                         val fragment = createFragmentForItem(false, item)
                         if (fragment != null) {
-                            menuIcon.valid = allIconsValid
+                            menuIcon.enabled = allIconsValid
                             menuIcons.add(menuIcon)
                             moreMenuFragments.add(fragment)
                             if (item.is_default == 1) {
@@ -305,20 +304,20 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         val showIcon = bottomStyle.bottom_menu_show_icon?.let { it == 1 } ?: true
 
         val bottomMenuConfig =
-            BottomMenuConfig.Builder
-                .setItems(menuIcons)
-                .setTextColor(ColorSpec().apply { hex = _bottomMenuTextColor })
-                .setSelectedTextColor(ColorSpec().apply { hex = _bottomMenuTextSelectedColor })
-                .setIconColor(ColorSpec().apply { hex = _bottomMenuIconColor })
-                .setSelectedIconColor(ColorSpec().apply { hex = _bottomMenuIconSelectedColor })
-                .setBorderColor(
+            TileConfig.GlobalDefaults.apply {
+                setMenuItems(menuIcons)
+                primaryColor = ColorSpec().apply { hex = _bottomMenuTextColor }
+                secondaryColor = ColorSpec().apply { hex = _bottomMenuTextSelectedColor }
+                tertiaryColor = ColorSpec().apply { hex = _bottomMenuIconColor }
+                fallbackColor = ColorSpec().apply { hex = _bottomMenuIconSelectedColor }
+                accentColor =
                     ColorSpec().apply {
                         hex = bottomMenuBorderColor
                         alpha = bottomMenuBorderAlpha
-                    },
-                ).setShowText(showText)
-                .setShowIcon(showIcon)
-                .build()
+                    }
+                showTitles = showText
+                showIcons = showIcon
+            }.let { TileConfig.GlobalDefaults.createConfig() }
         val bottomMenuGridViewShown = bottomStyle.bottom_menu_show_grid_view == 1
         val bottomIconTextColorObject = ThemeSettings.createGradientFromAppData(
             bottomStyle.bottom_menu_grid_view_icon_text_color_object?.app_data)
@@ -356,14 +355,14 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         }
 
         val moreMenuIcon =
-            MenuItemConfig().apply {
+            MenuItem2().apply {
                 if (bottomStyle.bottom_menu_icon_for_menu != null) {
-                    iconUrl = bottomStyle.bottom_menu_icon_for_menu
+                    iconName = IconPaths.flaticon + bottomStyle.bottom_menu_icon_for_menu
                 }
                 if (bottomStyle.bottom_menu_text_for_menu != null) {
-                    label = bottomStyle.bottom_menu_text_for_menu
+                    title = bottomStyle.bottom_menu_text_for_menu
                 }
-                valid = allIconsValid
+                enabled = allIconsValid
             }
 
         try {
@@ -385,26 +384,26 @@ class HomeActivity : BaseActivity(), BottomBarListener {
             val selectedTileBorderColor =
                 bottomSelectedTileBorderColorObject?.colors?.takeIf { it.isNotEmpty() }?.get(0) ?: ColorSpec()
 
-            SentryLogcatAdapter.b("CustomApp", "Botttom more ---- $bottomGridBgColorObject")
+            SentryLogcatAdapter.d("CustomApp", "Botttom more ---- $bottomGridBgColorObject")
 
-            val moreBottomMenuConfig = BottomMenuConfig.MoreBuilder
-                .setGridBgColor(bottomGridBgColorObject)
-                .setPageBgColor(bottomGridPageBgColor)
-                .setIconTextColor(iconTextColor)
-                .setIconColor(iconColor)
-                .setTileBgColor(bottomTileBackgroundColorObject)
-                .setTileBorderColor(tileBorderColor)
-                .setShowGridView(bottomMenuGridViewShown)
-                .setShowIcon(bottomMenuGridViewShowIcon)
-                .setShowText(bottomMenuGridViewShowText)
-                .setColumns(bottomMenuGridViewColumns)
-                .setTileShape(bottomMenuGridViewTileShape)
-                .setMenuItem(moreMenuIcon)
-                .setSelectedIconColor(selectedIconColor)
-                .setSelectedIconTextColor(selectedIconTextColor)
-                .setSelectedTileBgColor(bottomSelectedTileBackgroundColorObject)
-                .setSelectedTileBorderColor(selectedTileBorderColor)
-                .build()
+            val moreBottomMenuConfig = TileConfig.TileDefaults.apply {
+                gradient = bottomGridBgColorObject
+                selectedGradient = bottomGridPageBgColor
+                selectedColor = iconTextColor
+                unselectedColor = iconColor
+                unselectedGradient = bottomTileBackgroundColorObject
+                borderColor = tileBorderColor
+                enabled = bottomMenuGridViewShown
+                showMore = bottomMenuGridViewShowIcon
+                showBadge = bottomMenuGridViewShowText
+                rowCount = bottomMenuGridViewColumns
+                tileShape = bottomMenuGridViewTileShape
+                defaultMenuItem = moreMenuIcon
+                moreSelectedIconColor = selectedIconColor
+                moreSelectedTextColor = selectedIconTextColor
+                moreSelectedTileBackgroundColor = bottomSelectedTileBackgroundColorObject
+                moreSelectedTileBorderColor = selectedTileBorderColor
+            }.let { TileConfig.TileDefaults.createConfig() }
             val bottomNavBgColor = ThemeSettings.getBottomMenuBgColor()
             bottomBar.setBottomBarEvent(this)
             bottomBar.setBottomMenuConfig(bottomMenuConfig)
@@ -503,7 +502,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
             "main_menu" -> {
                 try {
                     if (shouldShowMainMenu())
-                        fragment = MainMenuFragment()
+                        fragment = SideMenuFragment()
                     else
                         return null
                 } catch (e: Exception) {
@@ -605,14 +604,14 @@ class HomeActivity : BaseActivity(), BottomBarListener {
     }
 
     fun setCurrentPage(position: Int) {
-        SentryLogcatAdapter.b("ViewPager position ", position.toString() + "")
+        SentryLogcatAdapter.d("ViewPager position ", position.toString() + "")
         viewFragment.setCurrentItem(position)
         currentFragment = viewFragment.getFragment(position)
     }
 
     private fun initializedAllApps() {
         allAps.visibility = View.GONE
-        allAps.setOnClickListener(AllAppsClickListener(this, 0))
+        allAps.setOnClickListener(HomeClickListener(this, 0))
     }
 
     fun setupSystemBars() {
@@ -623,18 +622,14 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         val transparentColor = Color.TRANSPARENT
         window.statusBarColor = transparentColor
         val window = window
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowCompatApi30.setDecorFitsSystemWindows(window, false)
-        } else {
-            WindowCompatApi26.setDecorFitsSystemWindows(window, false)
-        }
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        val windowInsetsHolder = AtomicReference<Any?>()
+        val windowInsetsHolder = Ref.IntRef()
         val rootPageLayout = findViewById<ConstraintLayout>(R.id.rootMain)
 
         ViewCompat.setOnApplyWindowInsetsListener(
             rootPageLayout,
-            InsetsListener(windowInsetsHolder)
+            StatusBarInsetsListener(windowInsetsHolder)
         )
     }
 
@@ -650,7 +645,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         bottomBar = findViewById(R.id.bottomNav)
         viewFragment = findViewById(R.id.home_container)
 
-        val contentCache = ContentCache.getInstance()
+        val contentCache = ContentCache.instance!!
         val settingsRes = contentCache.getSettings(this)
 
         setupSystemBars()
@@ -747,7 +742,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                 .subscription_add_ons!!
                 .customer_support_modules!!
                 .chatSetting!!
-            val settingsRes = ContentCache.getInstance().getSettings(this)
+            val settingsRes = ContentCache.instance!!.getSettings(this)
             var isEnableChat = false
 
             val subscriptionAddOns = settingsRes?.billing?.subscription_add_ons
@@ -772,7 +767,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                     try {
                         floatingChatIcon = FloatingChatIcon()
 
-                        floatingChatIcon.icon = ContentCache.getInstance().getIconByName(chatSetting.floatingChatIconName)
+                        floatingChatIcon.icon = ContentCache.instance!!.getFlaticonUrl(chatSetting.floatingChatIconName)
                         val iconBgColor = ThemeSettings.createGradientFromAppData(
                             chatSetting.floatingChatIconBgColorObject?.app_data
                         )
@@ -796,7 +791,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                     }
                 }
 
-                floatingChatView!!.setOnClickListener(ChatFloatClickListener(this, 0))
+                floatingChatView!!.setOnClickListener(PostListClickListener(this, 0))
             }
         }
         val checkPermission = ""
@@ -814,7 +809,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         if (androidPermission != null) {
             enableCamera = androidPermission.isEnableCameraPermission == 1
             enableAudio = androidPermission.isEnableCameraPermission == 1
-            enableContact = androidPermission.isEnableCameraPermission == 1
+            enableContact = androidPermission.isEnableContactsPermission == 1
             enableFgLocation =
                 androidPermission.isEnableForgroundLocationPermission == 1
             enableBkLocation =
@@ -939,7 +934,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                 ) != PackageManager.PERMISSION_GRANTED &&
                 permissions.isNotEmpty() == true
             ) {
-                PermissionRequester.requestPermissions(
+                ActivityCompat.requestPermissions(
                     this,
                     permissions,
                     100,
@@ -991,14 +986,14 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                     if (customChatData) {
                         val amsChatView = AMSChatViewImpl(this)
                         if (androidAppId != null && androidApiKey != null) {
-                            ChatConfig.Defaults.chatType = ChatType.INTERCOM_CHAT
+                            ChatConfig.ChatDefaults.defaultType = ChatType.INTERCOM_CHAT
                             amsChatView.setChatConfig(
                                 ChatConfig(
                                     ChatType.INTERCOM_CHAT,
-                                    ChatConfig.Defaults.accountId,
-                                    ChatConfig.Defaults.widgetId,
-                                    ChatConfig.Defaults.websiteId,
-                                    ChatConfig.Defaults.chatUrl,
+                                    ChatConfig.ChatDefaults.defaultUrl,
+                                    ChatConfig.ChatDefaults.defaultScript,
+                                    ChatConfig.ChatDefaults.defaultTitle,
+                                    ChatConfig.ChatDefaults.defaultExtra,
                                     androidAppId,
                                     androidApiKey,
                                 ),
@@ -1016,7 +1011,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
 
     override fun onBottomBarDoubleClick(v: View) {
         try {
-            SentryLogcatAdapter.b("CustomApp", "On Double Click")
+            SentryLogcatAdapter.d("CustomApp", "On Double Click")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1054,7 +1049,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         }
     }
 
-    override fun onBottomBarItemSelected(item: MenuItemConfig, index: Int) {
+    override fun onBottomBarItemSelected(item: MenuItem2, index: Int) {
         if (moreMenuFragments.size > index) {
             showFragment(moreMenuFragments[index])
         }
@@ -1076,7 +1071,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
     }
 
     override fun showMessage(msg: String) {
-        SentryLogcatAdapter.b("Bottom", msg)
+        SentryLogcatAdapter.d("Bottom", msg)
     }
 
     override fun onRequestPermissionsResult(
@@ -1085,16 +1080,16 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-            SentryLogcatAdapter.b("CustomApp", "on Request Permission Activity")
+            SentryLogcatAdapter.d("CustomApp", "on Request Permission Activity")
 
             if (requestCode == 111) {
-                SentryLogcatAdapter.b("CustomApp", "on Request Permission Activity")
+                SentryLogcatAdapter.d("CustomApp", "on Request Permission Activity")
                 if (grantResults.isNotEmpty()) {
                     val permissionResult = grantResults[0]
                 }
             }
                 if (requestCode == 54) {
-                    SentryLogcatAdapter.b("CustomApp", "on Request Permission Geolocation Activity")
+                    SentryLogcatAdapter.d("CustomApp", "on Request Permission Geolocation Activity")
                     try {
                         if (currentFragment is CustomWebFragment) {
                             (
