@@ -5,6 +5,6 @@ import io.sentry.android.core.SentryLogcatAdapter
 
 object CategoryClickHandler : (Categories) -> Unit {
     override fun invoke(categories: Categories) {
-        SentryLogcatAdapter.b("Clicked", "true")
+        SentryLogcatAdapter.d("Clicked", "true")
     }
 }
