@@ -21,6 +21,7 @@ class ContentCache {
     var layoutType = 1
     var excludedPostId: String? = null
     var pagesById = HashMap<String, GetAllPagesResponseList>()
+    var postsById = HashMap<String, GetAllPagesResponseList>()
 
     var pagesByCategory = HashMap<String, GetAllPagesResponseList>()
     var attributesById = HashMap<String, AttributeValues>()

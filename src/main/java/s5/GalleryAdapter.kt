@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.sob.android.R
 import app.sob.android.network.response.Categories
 import app.gradient.ShimmerImageLoader
-import u5.GalleryListeners
+import callbacks.ImageListener
 
 class GalleryAdapter(
-    private val itemList: ArrayList<String>, listeners: GalleryListeners,
+    private val itemList: ArrayList<String>, listeners: ImageListener,
     private val context: Context,
     private val onItemClicked: (Categories) -> Unit
 ) : RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder?>() {

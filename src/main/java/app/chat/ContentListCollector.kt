@@ -1,12 +1,13 @@
 package app.chat
 
-import io.sentry.android.core.q0_2
+import androidx.paging.PagingData
+import com.appmysite.baselibrary.custompost.PostItem
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.flow.FlowCollector
-import paging.PageData
 
-class ContentListCollector(val fragment: PageDetailFragment) : FlowCollector<PageData> {
-    override suspend fun emit(value: PageData) {
-        q0_2.b("CustomApp", "Inside submit list")
-        (fragment.binding).pagesView.submitList(value)
+class ContentListCollector(val fragment: PageDetailFragment) : FlowCollector<PagingData<PostItem>> {
+    override suspend fun emit(value: PagingData<PostItem>) {
+        SentryLogcatAdapter.d("CustomApp", "Inside submit list")
+        (fragment.binding).custPagesView.submitList(value)
     }
 }

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
-import ads.AdManager
+import app.ads.AdManager
 import app.sob.android.R
 import app.sob.android.network.models.AttributeValues
 import app.sob.android.network.models.ValueListFilter
@@ -24,24 +24,24 @@ import app.sob.android.network.response.GetAllPagesResponseList
 import app.sob.android.network.response.settingsResponse.WebViewAds
 import app.sob.android.ui.activities.GalleryActivity
 import app.sob.android.ui.activities.HomeActivity
-import base.BaseFragment
+import viewbase.BaseFragment
 import callbacks.PageDetailCallbacks
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import data.AppRepository
-import data.ContentCache
-import data.RepositoryProvider
-import databinding.FragmentPageDetailBinding
+import api.AppRepository
+import api.ContentCache
+import api.RepositoryProvider
+import app.sob.android.databinding.FragmentPageDetailBinding
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.launch
 import app.listing.CategoryNode
 import app.listing.ListingCallbacks
-import listing.ListingCategoryItem
+import app.listing.CategoryItem
 import app.listing.PageState
 import app.listing.PageStateRegistry
-import model.CategoryItem
-import posts.PositionItem
+import terms.TermItem
+import com.appmysite.baselibrary.custompost.PostItem
 import repository.ConsentViewModel
 import app.theme.ThemeSettings
 import app.viewmodel.PageDetailViewModel
@@ -134,7 +134,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
             }
         } else if (item.subtitle?.startsWith("phone") == true) {
             if (!item.description.isNullOrEmpty()) {
-                Log.d("CustomApp", "button clicked - email")
+                Log.d("CustomApp", "button clicked - phone")
                 val intentPhoneNumber = Intent(
                     Intent.ACTION_DIAL,
                     Uri.parse("tel:${item.description}")
@@ -234,10 +234,10 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
             if (bundle != null) {
                 if (bundle.containsKey("fromBottom")) {
                     if (bundle.getBoolean("fromBottom", false)) {
-                        if ((requireActivity() as HomeActivity).isHomeVisible) {
-                            binding.custPagesView.setLeftButton(AMSTitleBar.b_2.MENU)
+                        if ((requireActivity() as HomeActivity).shouldShowMainMenu()) {
+                            binding.custPagesView.setLeftButton(AMSTitleBar.LeftButton.MENU)
                         } else {
-                            binding.custPagesView.setLeftButton(AMSTitleBar.b_2.NONE)
+                            binding.custPagesView.setLeftButton(AMSTitleBar.LeftButton.NONE)
                         }
                     }
                 }
@@ -251,7 +251,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
         binding.progressBar1.visibility = View.VISIBLE
         if (ContentCache.instance == null) ContentCache.instance = ContentCache()
         val settingResponse =
-            ContentCache.instance!!.settings(requireContext())
+            ContentCache.instance!!.getSettings(requireContext())
         var cmsAds: ArrayList<WebViewAds>? = null
 
 
@@ -287,7 +287,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                 if (isNetworkAvailable) {
                     viewModel.fetchPageDetails(masterToken!!, id)
                 } else {
-                    binding.custPagesView.n()
+                    binding.custPagesView.showNoNetwork()
                     binding.progressBar1.visibility = View.GONE
                 }
             } else if (postId != null && postId!!.isNotEmpty()) {
@@ -312,7 +312,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                 if (isNetworkAvailable) {
                     viewModel.fetchPostDetails(token, id)
                 } else {
-                    binding.custPagesView.n()
+                    binding.custPagesView.showNoNetwork()
                     binding.progressBar1.visibility = View.GONE
                 }
             }
@@ -324,16 +324,12 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                 pageId = page!!.id
             }
         }
-        viewModel.pageDetails.observe(viewLifecycleOwner) { pagesList ->
-            bindContent(pagesList)
-        }
-        viewModel.postDetails.observe(viewLifecycleOwner) { pagesList ->
-            bindContent(pagesList)
-        }
+        viewModel.pagesDetails.observe(viewLifecycleOwner, PagesResponseObserver(this))
+        viewModel.postDetails.observe(viewLifecycleOwner, PagesResponseObserver2(this))
 
         try {
             val adsManager = AdManager(requireActivity())
-            if (adsManager.isAdsEnabled) {
+            if (adsManager.isCustomVersion()) {
                 val id = if (fromPost) {
                     "post_details" to postId
                 } else {
@@ -341,7 +337,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                 }
                 adTopView = binding.custPagesView.topAdView
                 val bottomAdView = binding.custPagesView.bottomAdView
-                adsManager.loadAd(
+                adsManager.loadAds(
                     id.first,
                     adTopView,
                     bottomAdView,
@@ -381,19 +377,19 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
         }
     }
 
-    override fun onError() {
+    override fun onUnauthorized() {
         showError()
     }
 
-    override fun onPagesLoaded(pages: GetAllPagesResponseList) {}
+    override fun onPostAdded(pages: GetAllPagesResponseList) {}
 
-    override fun openCategory(category: ListingCategoryItem) {}
+    override fun openCategory(category: CategoryItem) {}
 
     override fun onRetry() {
     }
 
     fun showError() {
-        binding.custPagesView.m()
+        binding.custPagesView.showError()
         binding.progressBar1.visibility = View.GONE
 
     }
@@ -404,20 +400,20 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
     ): FragmentPageDetailBinding {
         return FragmentPageDetailBinding.bind(
             inflater.inflate(
-                R.layout.fragment_pages_detail,
+                R.layout.fragment_page_detail,
                 container,
                 false
             )
         )
     }
 
-    override fun createViewModel(): ConsentViewModel {
-        val repository = RepositoryProvider.get() as AppRepository
+    override fun createRepository(): ConsentViewModel {
+        val repository: AppRepository = RepositoryProvider.createApi()
         return ConsentViewModel(repository)
     }
 
-    override fun setLeftAction(action: AMSTitleBar.b_2) {
-        handleTitleBarAction(action, this)
+    override fun setLeftAction(action: AMSTitleBar.LeftButton) {
+        openFragmentWithTitleBar(action, this)
     }
 
     override fun openLink(link: String, postTitle: String?, isCategory: Boolean) {
@@ -437,13 +433,13 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
 
     }
 
-    override fun onEmptyState() {
+    fun onEmptyState() {
     }
 
     override fun showMessage(message: String) {
     }
 
-    override fun onFilterChanged(filter: ValueListFilter) {
+    override fun onFilterLoaded(filter: ValueListFilter) {
 
     }
 
@@ -452,7 +448,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
         try {
             if (attributes.size == 0) {
                 if (ContentCache.instance == null) ContentCache.instance = ContentCache()
-                attributes = ContentCache.instance!!.attributeValuesById!!
+                attributes = ContentCache.instance!!.attributesById
             }
             if (attributes.size > 0) {
                 if (usedKey != null && attributes.containsKey(usedKey) && usedValue == null) {
@@ -538,14 +534,14 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                                     }
                                 }
                                 if (showCategories && pages.categories.size > 0) {
-                                    val categoryList = ArrayList<CategoryItem>()
+                                    val categoryList = ArrayList<TermItem>()
                                     for (categories in pages.categories) {
-                                        val categoryItem = CategoryItem()
-                                        categoryItem.name = categories.name
-                                        categoryItem.id = categories.id
+                                        val categoryItem = TermItem()
+                                        categoryItem.label = categories.name
+                                        categoryItem.link = categories.id
                                         categoryList.add(categoryItem)
                                     }
-                                    postHeader.categoryItems = categoryList
+                                    postHeader.subItems = categoryList
                                 }
                                 registryStates[stateIndex++] = postHeader
                             } catch (e: Exception) {
@@ -593,11 +589,11 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                             pageState.columns = 11
                             if (ContentCache.instance == null) ContentCache.instance = ContentCache()
                             pageState.imageUrl =
-                                ContentCache.instance!!.mediaUrl(item.value?.image?.sourceFile)
+                                ContentCache.instance!!.getCustomCmsUrl(item.value?.image?.sourceFile)
                             if (ContentCache.instance == null) ContentCache.instance = ContentCache()
                             Log.d(
                                 "CustomApp",
-                                ContentCache.instance!!.mediaUrl(item.value?.image?.sourceFile)
+                                ContentCache.instance!!.getCustomCmsUrl(item.value?.image?.sourceFile)
                             )
                             pageState.aspectRatio = item.style?.aspectRatio
                         } catch (e: Exception) {
@@ -619,14 +615,14 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                             val sourceFile =
                                 item.value?.customVideo?.videoSourceFile?.sourceFile ?: ""
                             if (ContentCache.instance == null) ContentCache.instance = ContentCache()
-                            ContentCache.instance!!.mediaUrl(sourceFile)
+                            ContentCache.instance!!.getCustomCmsUrl(sourceFile)
                         } else {
                             item.value?.customVideo?.videoSourceUrl?.sourceFile ?: ""
                         }
                         pageState.description = videoUrl
                         if (item.value?.customVideo?.imageThumbNail?.sourceFile != null) {
                             if (ContentCache.instance == null) ContentCache.instance = ContentCache()
-                            pageState.imageUrl = ContentCache.instance!!.mediaUrl(
+                            pageState.imageUrl = ContentCache.instance!!.getCustomCmsUrl(
                                 item.value?.customVideo?.imageThumbNail?.sourceFile ?: ""
                             )
                         } else {
@@ -643,28 +639,28 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                         }
                         if (ContentCache.instance == null) ContentCache.instance = ContentCache()
                         Log.d(
-                            "CustomApp", ContentCache.instance!!.mediaUrl(
+                            "CustomApp", ContentCache.instance!!.getCustomCmsUrl(
                                 item.value?.customVideo?.imageThumbNail?.sourceFile ?: ""
                             )
                         )
                         if (ContentCache.instance == null) ContentCache.instance = ContentCache()
                         Log.d(
                             "CustomApp",
-                            ContentCache.instance!!.mediaUrl(
+                            ContentCache.instance!!.getCustomCmsUrl(
                                 item.value?.customVideo?.videoSourceFile?.sourceFile ?: ""
                             )
                         )
                     }
                     "gallery" -> {
                         pageState.columns = 5
-                        val galleryList = ArrayList<String?>()
+                        val galleryList = ArrayList<String>()
                         val gallery = item.value?.gallery
                         if (gallery != null) {
                             for (j in gallery.indices) {
                                 if (gallery[j].sourceFile != null) {
                                     if (ContentCache.instance == null) ContentCache.instance = ContentCache()
                                     galleryList.add(
-                                        ContentCache.instance!!.mediaUrl(gallery[j].sourceFile!!)
+                                        ContentCache.instance!!.getCustomCmsUrl(gallery[j].sourceFile!!)
                                     )
                                 }
                             }
@@ -734,11 +730,11 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                                         current.id = null
                                     } else {
                                         if (ContentCache.instance == null) ContentCache.instance = ContentCache()
-                                        current.id = ContentCache.instance!!.iconUrl(current.id)
+                                        current.id = ContentCache.instance!!.getFlaticonUrl(current.id)
                                         if (ContentCache.instance == null) ContentCache.instance = ContentCache()
                                         Log.d(
                                             "CustomApp",
-                                            "----- " + ContentCache.instance!!.iconUrl(
+                                            "----- " + ContentCache.instance!!.getFlaticonUrl(
                                                 data[j].attributeIconName
                                             )
                                         )
@@ -755,13 +751,13 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                                     } else {
                                         if (ContentCache.instance == null) ContentCache.instance = ContentCache()
                                         attribute.id =
-                                            ContentCache.instance!!.iconUrl(
+                                            ContentCache.instance!!.getFlaticonUrl(
                                                 data[j].attributeIconName
                                             )
                                         if (ContentCache.instance == null) ContentCache.instance = ContentCache()
                                         Log.d(
                                             "CustomApp",
-                                            "----- " + ContentCache.instance!!.iconUrl(
+                                            "----- " + ContentCache.instance!!.getFlaticonUrl(
                                                 data[j].attributeIconName
                                             )
                                         )
@@ -793,7 +789,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                                         tempList.add(termItem)
                                     }
                                 }
-                                attribute.subItems = tempList
+                                attribute.children = tempList
                                 attributes.add(attribute)
                             }
                         }
@@ -825,7 +821,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                             )
                         }
                         pageState.description = item.value?.button?.link
-                        pageState.target = item.value?.button?.target
+                        pageState.subtitle = item.value?.button?.target
                     }
                 }
                 registryStates[stateIndex++] = pageState
@@ -833,15 +829,15 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
             if (showTags && fromPost) {
                 val tagState = PageState()
                 if (pages.tags.size > 0) {
-                    val tagList = ArrayList<CategoryItem>()
+                    val tagList = ArrayList<TermItem>()
                     for (tags in pages.tags) {
-                        val tagItem = CategoryItem()
-                        tagItem.name = tags.name
-                        tagItem.id = tags.id
+                        val tagItem = TermItem()
+                        tagItem.label = tags.name
+                        tagItem.link = tags.id
                         tagList.add(tagItem)
                     }
                     tagState.columns = 13
-                    tagState.tagItems = tagList
+                    tagState.items = tagList
                     Log.d("CustomApp", "Tag added --- $stateIndex")
                     registryStates[stateIndex] = tagState
                 }
@@ -851,11 +847,11 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
             binding.progressBar1.visibility = View.GONE
         }
         binding.custPagesView.setViewAdapter(stateRegistry)
-        binding.custPagesView.g()
+        binding.custPagesView.render()
 
         if (showRelatedPosts && fromPost) {
             viewModel.setCallbacks(this)
-            binding.custPagesView.h()
+            binding.custPagesView.showRelatedPosts()
             loadSortedPosts()
         }
         binding.progressBar1.visibility = View.GONE
@@ -903,7 +899,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
             viewModel.queryParams =
                 queryParams
             if (ContentCache.instance == null) ContentCache.instance = ContentCache()
-            ContentCache.instance!!.postId = postId
+            ContentCache.instance!!.excludedPostId = postId
             lifecycleScope.launch {
                 viewModel.relatedPosts.collect(ContentListCollector(this@PageDetailFragment))
             }
@@ -914,7 +910,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
         try {
             if (ContentCache.instance == null) ContentCache.instance = ContentCache()
             val settingResponse =
-                ContentCache.instance!!.settings(requireContext())
+                ContentCache.instance!!.getSettings(requireContext())
             if (settingResponse?.post_settings != null) {
                 settingResponse.post_settings?.let {
                     it.showCategories?.let {
@@ -994,7 +990,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
         }
     }
 
-    override fun onPostClicked(positionItem: PositionItem) {
+    override fun showSubCategories(positionItem: PostItem) {
         if (!positionItem.id.isNullOrEmpty()) {
             Log.d("CustomApp", "post Blog clicked")
 

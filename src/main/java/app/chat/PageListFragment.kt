@@ -12,34 +12,29 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import app.base.BaseFragment
-import app.binding.FragmentConsentBinding
-import app.data.AppRepository
-import app.data.ContentCache
-import app.data.RepositoryProvider
-import app.databinding.PagesListBinding
+import viewbase.BaseFragment
+import api.ContentCache
+import api.RepositoryProvider
+import app.sob.android.databinding.FragmentPageListBinding
 import app.listing.CategoryItem
 import app.listing.ListingCallbacks
 import app.listing.PageState
-import app.posts.PostItem
-import app.presenter.ConsentViewModel
+import com.appmysite.baselibrary.custompost.PostItem
+import repository.ConsentViewModel
 import app.sob.android.R
 import app.sob.android.network.response.GetAllPagesResponseList
 import app.sob.android.network.response.settingsResponse.AppMonetization
 import app.sob.android.network.response.settingsResponse.SettingsResponse
 import app.sob.android.network.response.settingsResponse.WebViewAds
 import app.sob.android.ui.activities.HomeActivity
-import app.utils.AdManager
+import app.ads.AdManager
 import app.viewmodel.PageDetailViewModel
-import app.viewmodel.SplashGetAllPagesCoroutine
 import com.appmysite.baselibrary.custompages.AMSCustomPageListView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import io.sentry.android.core.q0_2
-import kotlinx.coroutines.launch
+import io.sentry.android.core.SentryLogcatAdapter
 
-class PageListFragment : BaseFragment(), ListingCallbacks {
+class PageListFragment : BaseFragment<PageDetailViewModel, FragmentPageListBinding, ConsentViewModel>(), ListingCallbacks {
 	lateinit var adTopView: LinearLayout
 	lateinit var adBottomView: LinearLayout
 
@@ -52,23 +47,23 @@ class PageListFragment : BaseFragment(), ListingCallbacks {
 		pendingPages = ArrayList()
 		pagesByLevel = HashMap()
 
-		adTopView = (binding() as PagesListBinding).custAllPagesView.topAdView
-		adBottomView = (binding() as PagesListBinding).custAllPagesView.bottomAdView
+		adTopView = binding.custAllPagesView.topAdView
+		adBottomView = binding.custAllPagesView.bottomAdView
 
 		try {
-			(binding() as PagesListBinding).custAllPagesView.setTitleHeading("Pages")
+			binding.custAllPagesView.setTitleHeading("Pages")
 			val args = requireArguments()
 			if (args.getBoolean("fromBottom")) {
-				if ((requireActivity() as HomeActivity).hasSideMenu()) (binding() as PagesListBinding).custAllPagesView.setLeftButton(
-					AMSTitleBar.ButtonType.MENU
+				if ((requireActivity() as HomeActivity).shouldShowMainMenu()) binding.custAllPagesView.setLeftButton(
+					AMSTitleBar.LeftButton.MENU
 				)
-				else (binding() as PagesListBinding).custAllPagesView.setLeftButton(AMSTitleBar.ButtonType.NONE)
+				else binding.custAllPagesView.setLeftButton(AMSTitleBar.LeftButton.NONE)
 			}
-			(binding() as PagesListBinding).custAllPagesView.setPageListener(this)
+			binding.custAllPagesView.setPageListener(this)
 			try {
 				if (args.containsKey("postTitle")) {
 					val pageTitle = args.getString("postTitle")
-					if (pageTitle != null) (binding() as PagesListBinding).custAllPagesView.setTitleHeading(pageTitle)
+					if (pageTitle != null) binding.custAllPagesView.setTitleHeading(pageTitle)
 				}
 			} catch (e: Exception) {
 				e.printStackTrace()
@@ -77,14 +72,14 @@ class PageListFragment : BaseFragment(), ListingCallbacks {
 			e.printStackTrace()
 		}
 
-		(viewModel() as PageDetailViewModel).liveData.observe(viewLifecycleOwner, PagesObserver(this))
+		viewModel.pages.observe(viewLifecycleOwner, PagesObserver(this))
 
 		masterToken = requireContext().getSharedPreferences(
 			"CMS_SHARED_PREFERENCES",
 			Context.MODE_PRIVATE
 		).getString("masterToken", "0").toString()
 		if (masterToken!!.isNotEmpty()) {
-			(binding() as PagesListBinding).progressBar.visibility=View.VISIBLE
+			binding.progressBar.visibility=View.VISIBLE
 
 			loadPages(masterToken!!)
 		}
@@ -92,11 +87,11 @@ class PageListFragment : BaseFragment(), ListingCallbacks {
 		try {
 			this.adView = AdManager(requireActivity())
 
-			if (this.adView.isEnabled) {
-				this.adView.showAd("page_list", adTopView, adBottomView, "")
+			if (this.adView.isCustomVersion()) {
+				this.adView.loadAds("page_list", adTopView, adBottomView, "")
 			} else {
 				val mResponse: SettingsResponse? =
-					ContentCache.getInstance()!!.getSettings(requireContext())
+					ContentCache.instance!!.getSettings(requireContext())
 				if (mResponse != null) {
 					val mAppMonetization: AppMonetization? = mResponse.app_monetization
 					val pageListsToggle = mAppMonetization?.android?.pageListsToggle
@@ -111,8 +106,8 @@ class PageListFragment : BaseFragment(), ListingCallbacks {
 									showAd(
 										mPagesList[0]!!.ad_unit_id!!,
 										mPagesList[0]!!.ad_position!!,
-										(binding() as PagesListBinding).custAllPagesView.topAdView,
-										(binding() as PagesListBinding).custAllPagesView.bottomAdView,
+										binding.custAllPagesView.topAdView,
+										binding.custAllPagesView.bottomAdView,
 										requireContext()
 									)
 
@@ -132,9 +127,9 @@ class PageListFragment : BaseFragment(), ListingCallbacks {
 	var pendingPages = ArrayList<CategoryItem>()
 	var pagesByLevel = HashMap<Int, ArrayList<CategoryItem>>()
 
-	override fun setLeftAction(type: AMSTitleBar.ButtonType) {
-		q0_2.b("CustomApp", "Left button clicked")
-		handleTitleBarAction(type, this)
+	override fun setLeftAction(type: AMSTitleBar.LeftButton) {
+		SentryLogcatAdapter.d("CustomApp", "Left button clicked")
+		openFragmentWithTitleBar(type, this)
 	}
 
 
@@ -143,13 +138,13 @@ class PageListFragment : BaseFragment(), ListingCallbacks {
 	}
 	override fun showSubCategories(positionItem: PostItem) {}
 
-	override fun showImages(images: MutableList<String>, pos: Int, view: ImageView) {}
+	override fun showImages(images: List<String>, pos: Int, view: ImageView) {}
 	override fun openCategory(category: CategoryItem) {
 		val item: GetAllPagesResponseList = pagesById[category.id]!!
 		var fragment: Fragment = PageDetailFragment()
 		val args = Bundle()
 
-		var pagesMap = ContentCache.getInstance()!!.pages!!
+		var pagesMap = ContentCache.instance!!.pagesById
 		if (pagesMap.isEmpty()) {
 			pagesMap = HashMap()
 			pagesMap[category.id!!] = item
@@ -157,40 +152,45 @@ class PageListFragment : BaseFragment(), ListingCallbacks {
 			pagesMap[category.id!!] = item
 		}
 
-		ContentCache.getInstance()!!.pages = pagesMap
+		ContentCache.instance!!.pagesById = pagesMap
 
 		args.putString("pageId", category.id)
 		fragment.arguments = args
-		navigateTo(fragment)
+		openFragment(fragment)
 	}
 
 	override fun onRetry() {
 		loadPages(masterToken!!)
 	}
 
-	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentConsentBinding {
-		val view = inflater.inflate(R.layout.fragment_pages_list, container, false)
+	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPageListBinding {
+		val view = inflater.inflate(R.layout.fragment_page_list, container, false)
 		var missingId = R.id.custAllPagesView
 		ViewBindings.findChildViewById<AMSCustomPageListView>(view, R.id.custAllPagesView)?.let { pageListView ->
 			missingId = R.id.progressBar
 			ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)?.let { progressBar ->
-				return PagesListBinding(view as FrameLayout, pageListView, progressBar)
+				return FragmentPageListBinding.bind(view)
 			}
 		}
 
 		throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
 	}
 
-	override fun createPresenter() = ConsentViewModel((RepositoryProvider.get() as AppRepository))
+	override fun createRepository() = ConsentViewModel(RepositoryProvider.createApi())
 
-	override fun openLink(title: String, url: String, find: Boolean) {}
+	override fun openLink(title: String, url: String?, find: Boolean) {}
 
 	override fun showMessage(s: String) {}
 
 
-	override fun onStopLoading() {}
+	fun onStopLoading() {}
 
 
+
+	// CMS banner ads are not loaded in this app: like the detail page, the unit is only logged
+	private fun showAd(unitId: String, position: String, top: LinearLayout, bottom: LinearLayout, context: Context) {
+		SentryLogcatAdapter.d("CustomApp", "No Ad---- $unitId ---- $position ")
+	}
 
 	fun loadPages(token: String) {
 		val connectivityManager = requireContext().getSystemService(
@@ -205,11 +205,11 @@ class PageListFragment : BaseFragment(), ListingCallbacks {
 			}
 		}
 		if (isConnected) {
-			(binding() as PagesListBinding).progressBar.visibility=View.VISIBLE
-			(viewModel() as PageDetailViewModel).run { viewModelScope.launch(block = SplashGetAllPagesCoroutine(this, token)) }
+			binding.progressBar.visibility=View.VISIBLE
+			viewModel.getAllPages(token)
 		} else {
-			(binding() as PagesListBinding).custAllPagesView.showNoInternet()
-			(binding() as PagesListBinding).progressBar.visibility=View.GONE
+			binding.custAllPagesView.showNoNetwork()
+			binding.progressBar.visibility=View.GONE
 		}
 	}
 
@@ -239,6 +239,8 @@ class PageListFragment : BaseFragment(), ListingCallbacks {
 				pagesByLevel[level] = pageList
 				return
 			}
+			// A page without a level, or with one below the current, is filed nowhere
+			if (pageLevel == null || pageLevel < level) return
 
 			collectPagesAtLevel(page, level + 1)
 		} catch (e: Exception) {
@@ -260,7 +262,7 @@ class PageListFragment : BaseFragment(), ListingCallbacks {
 				levelBasedListPages = pagesByLevel[currentLevel - 1]!!
 
 				for (levelBasedPage in lastListPages!!) {
-					q0_2.b("CustomApp", "Level Parent ID------- " + levelBasedPage.parent)
+					SentryLogcatAdapter.d("CustomApp", "Level Parent ID------- " + levelBasedPage.parent)
 					val parentId = levelBasedPage.parent
 					for (lastLevelPageIndex in levelBasedListPages.indices) {
 						if (levelBasedListPages[lastLevelPageIndex].id == parentId) {

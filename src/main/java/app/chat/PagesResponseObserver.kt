@@ -4,26 +4,26 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.sob.android.network.response.GetAllPagesResponseList
 import com.google.gson.Gson
-import data.ResultWrapper
+import api.ResultWrapper
 
 class PagesResponseObserver(val fragment: PageDetailFragment): Observer<ResultWrapper<*>> {
     override fun onChanged(value: ResultWrapper<*>) {
         when(value){
-            is ResultWrapper.SuccessResult<*> -> {
+            is ResultWrapper.Success<*> -> {
                 val gson = Gson()
-                val json = gson.toJson(value.data)
+                val json = gson.toJson(value.value)
                 val page: GetAllPagesResponseList = gson.fromJson(json, GetAllPagesResponseList::class.java)
                 fragment.page = page
                 fragment.bindContent(page)
             }
 
-            is ResultWrapper.ErrorResult<*> -> {
+            is ResultWrapper.Failure -> {
                 fragment.showError()
             }
             else -> {
                 fragment.showError()
             }
         }
-        (fragment.binding).progressBar.visibility = View.GONE
+        (fragment.binding).progressBar1.visibility = View.GONE
     }
 }

@@ -14,7 +14,7 @@ class PagesResponseObserver2(private val fragment: PageDetailFragment) :
     Observer<ResultWrapper<*>> {
     override fun onChanged(it: ResultWrapper<*>) {
         when (it) {
-            is ResultWrapper.SuccessResult<*> -> {
+            is ResultWrapper.Success<*> -> {
                 // The success value has an unknown type, so it is converted to
                 // GetAllPagesResponseList by writing it to JSON and reading it back.
                 val gson = Gson()
@@ -28,29 +28,29 @@ class PagesResponseObserver2(private val fragment: PageDetailFragment) :
                 fragment.bindContent(response)
             }
 
-            is ResultWrapper.ErrorResult<*> -> {
+            is ResultWrapper.Failure -> {
 
                 // The message is skipped when the fragment has no view, but loading is still
                 // hidden.
-                fragment.hideLoading()
+                fragment.showError()
                 fragment.view?.let { view ->
                     Snackbar.make(
                         view,
                         "Please try again later!",
                         Snackbar.LENGTH_SHORT
-                    ).i()
+                    ).show()
                 }
             }
 
             else -> {
                 // Any other result is handled the same way as an error.
-                fragment.hideLoading()
+                fragment.showError()
                 fragment.view?.let { view ->
                     Snackbar.make(
                         view,
                         "Please try again later!",
                         Snackbar.LENGTH_SHORT
-                    ).i()
+                    ).show()
                 }
             }
         }

@@ -42,7 +42,7 @@ class CategoryAdapter(
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
         val item = itemList[position]
         holder.nameView.text = item.title
-        val hasSubItems = item.subItems != null && item.subItems!!.isNotEmpty()
+        val hasSubItems = item.children != null && item.children!!.isNotEmpty()
         holder.arrowView.visibility = if (hasSubItems) {
             View.VISIBLE
         } else View.GONE

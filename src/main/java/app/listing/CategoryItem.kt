@@ -1,8 +1,10 @@
 package app.listing
 
 class CategoryItem {
-    var text: String? = null
+    var id: String? = null
+    var title: String? = null
+    var parent: String? = null
     var label: String?= null
     var url: String? = null
-    var children: MutableList<CategoryItem>? = null
+    var children: List<CategoryItem>? = null
 }

@@ -29,14 +29,14 @@ class MenuAdapter(
         val item = items[position]
 
         if (depth == 0) {
-            holder.title.text = item.text?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() }
+            holder.title.text = item.title?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() }
         } else {
             // One "- " per nesting level in front of the item text
             var subString = ""
             for (i in 0 until depth) {
                 subString += "- "
             }
-            val text = subString + item.text
+            val text = subString + item.title
             holder.title.text = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY).toString()
         }
         if (item.children != null && item.children!!.isNotEmpty()) {

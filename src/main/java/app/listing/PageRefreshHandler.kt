@@ -6,21 +6,24 @@ import android.net.NetworkCapabilities
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.appmysite.baselibrary.custompages.AMSCustomPageListView
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.Objects
 
 class PageRefreshHandler(
     private val target: Any,
-) : SwipeRefreshLayout.OnRefreshListener, ma.a_2<Any?, Any?> {
+) : SwipeRefreshLayout.OnRefreshListener, Continuation<Any?, Any?> {
 
-    override fun b(task: ma.i_2<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         @Suppress("UNCHECKED_CAST")
-        target as ma.j_2<Any?>
-        if (task.l()) {
-            target.c(task.h())
+        target as TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            target.setResult(task.result)
         } else {
-            with(task.g()) {
+            with(task.exception) {
                 Objects.requireNonNull(this)
-                target.b(this)
+                target.setException(this!!)
             }
         }
         return null

@@ -1,6 +1,6 @@
 package app.listing
 
-import colors.ColorValue
+import app.tiles.ColorValue
 import terms.TermItem
 
 class PageState {
@@ -27,4 +27,6 @@ class PageState {
     var visible: Boolean = false
     var textSize: Float? = null
     var lineSpacing: Float? = null
+    var date: String? = null
+    var aspectRatio: String? = null
 }

@@ -6,27 +6,29 @@ import android.net.NetworkCapabilities
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.appmysite.baselibrary.custompages.AMSCustomCategoryListView
-import io.sentry.a2_2
-import io.sentry.b2_2
-import io.sentry.y3_2
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import io.sentry.IScope
+import io.sentry.ScopeCallback
+import io.sentry.SentryTracer
 import java.util.concurrent.CountDownLatch
 
 class RefreshTaskHandler(
     private val target: Any,
-) : SwipeRefreshLayout.OnRefreshListener, ma.a_2<Any?, Any?>, b2_2 {
+) : SwipeRefreshLayout.OnRefreshListener, Continuation<Any?, Any?>, ScopeCallback {
 
-    override fun b(task: ma.i_2<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         with(target as CountDownLatch) {
             countDown()
         }
         return null
     }
 
-    override fun c(event: a2_2) {
-        target as y3_2
-        synchronized(event.n) {
-            if (event.b === target) {
-                event.a()
+    override fun run(event: IScope) {
+        target as SentryTracer
+        event.withTransaction { transaction ->
+            if (transaction === target) {
+                event.clearTransaction()
             }
         }
     }

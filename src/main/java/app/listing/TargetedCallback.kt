@@ -7,27 +7,30 @@ import android.net.NetworkCapabilities
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.appmysite.baselibrary.custompages.AMSCustomPageView
-import g9.y_2
-import hd.q0_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import io.sentry.SentryLevel
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.util.f_2
+import io.sentry.util.LazyEvaluator
 import java.io.File
 import java.util.HashSet
+import java.util.function.Function
 
 class TargetedCallback(
     private val target: Any,
-) : SwipeRefreshLayout.OnRefreshListener, ma.d_2<Any?>, y_2.a_2<Any?, Any?>, f_2.a_2<Boolean> {
+) : SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Any?>, Function<Any?, Any?>,
+    LazyEvaluator.Evaluator<Boolean> {
 
-    override fun a(task: ma.i_2<Any?>) {
-        with(target as q0_2.a_2) {
-            b.c(null)
+    override fun onComplete(task: Task<Any?>) {
+        with(target as TaskCompletionSource<Any?>) {
+            trySetResult(null)
         }
     }
 
     override fun apply(data: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
-        target as MutableMap<Long, MutableSet<y_2.b_2>>
+        target as MutableMap<Long, MutableSet<Pair<String, String>>>
         val cursor = data as Cursor
         while (cursor.moveToNext()) {
             val id = cursor.getLong(0)
@@ -36,12 +39,12 @@ class TargetedCallback(
                 set = HashSet()
                 target[id] = set
             }
-            set.add(y_2.b_2(cursor.getString(1), cursor.getString(2)))
+            set.add(Pair(cursor.getString(1), cursor.getString(2)))
         }
         return null
     }
 
-    override fun b(): Boolean {
+    override fun evaluate(): Boolean {
         target as SentryAndroidOptions
         val outboxPath = target.outboxPath
         if (outboxPath == null) {

@@ -3,10 +3,14 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import api.ContentCache
 import api.ResultWrapper
+import callbacks.PageDetailCallbacks
 import kotlinx.coroutines.launch
 import repository.ConsentViewModel
+import s5.PostPagingSource
 
 /**
  * The content screens' view model: each call runs on viewModelScope and posts its ResultWrapper.
@@ -20,6 +24,17 @@ class PageDetailViewModel(val consentViewModel: ConsentViewModel) : ViewModel() 
     val tags = MutableLiveData<ResultWrapper<*>>()
     val pagesDetails = MutableLiveData<ResultWrapper<*>>()
     val postDetails = MutableLiveData<ResultWrapper<*>>()
+
+    // The query of the related posts and the screen that hears about their loading.
+    var queryParams = HashMap<String, String>()
+    private var pageCallbacks: PageDetailCallbacks? = null
+    val relatedPosts = Pager(PagingConfig(pageSize = 20)) {
+        PostPagingSource(consentViewModel, queryParams, pageCallbacks!!)
+    }.flow
+
+    fun setCallbacks(callbacks: PageDetailCallbacks) {
+        pageCallbacks = callbacks
+    }
 
     fun fetchMasterToken() = viewModelScope.launch { splashGetTokenCoroutine() }
     fun fetchSettings(key: String) = viewModelScope.launch { splashGetSettingsCoroutine(key) }

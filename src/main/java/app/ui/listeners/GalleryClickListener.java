@@ -6,7 +6,7 @@ import app.sob.android.ui.activities.GalleryActivity;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
-import oh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GalleryClickListener implements View.OnClickListener {
     public final GalleryActivity activity;
@@ -22,9 +22,9 @@ public final class GalleryClickListener implements View.OnClickListener {
         int i = GalleryActivity.DEFAULT_VALUE;
         GalleryActivity activity = this.activity;
         int item = this.position;
-        Intrinsics.f(activity, "this$0");
-        SentryLogcatAdapter.b("CustomApp", "Clicked in Gallery");
-        activity.getViewPager().setCurrentItem(item);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        SentryLogcatAdapter.d("CustomApp", "Clicked in Gallery");
+        activity.getViewPagerImage().setCurrentItem(item);
         view.setAlpha(1.0f);
     }
 }

@@ -13,7 +13,7 @@ import app.sob.android.ui.activities.HomeActivity;
 
 import com.appmysite.baselibrary.custompost.AMSPostListView;
 
-import oh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeClickListener implements View.OnClickListener {
 
@@ -30,8 +30,8 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) target;
-                int i = HomeActivity.DEFAULT_VALUE;
-                Intrinsics.f(homeActivity, "this$0");
+                int i = HomeActivity.START_INDEX;
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Intent intent = new Intent(homeActivity, AuthActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("FromStartUp", false);
@@ -41,7 +41,7 @@ public final class HomeClickListener implements View.OnClickListener {
             default:
                 AMSPostListView listView = (AMSPostListView) target;
                 int viewDefaultValue = AMSPostListView.DEFAULT_VALUE;
-                Intrinsics.f(listView, "this$0");
+                Intrinsics.checkNotNullParameter(listView, "this$0");
                 listView.gridMode = false;
                 ImageView imageView = listView.listButton;
                 if (imageView != null) {

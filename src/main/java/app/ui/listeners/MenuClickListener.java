@@ -9,9 +9,9 @@ import app.sidemenu.MenuEventListener;
 
 import com.appmysite.baselibrary.sidemenu.AMSSubSideMenuView;
 
-import oh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import v2.GalleryNavigator;
+import androidx.core.app.ActivityCompat;
 
 public final class MenuClickListener implements View.OnClickListener {
     public final int type;
@@ -28,13 +28,13 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0:
                 GalleryActivity activity = (GalleryActivity)target;
                 int i = GalleryActivity.DEFAULT_VALUE;
-                Intrinsics.f(activity, "this$0");
-                GalleryNavigator.Actions.close(activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ActivityCompat.finishAfterTransition(activity);
                 break;
             default:
                 AMSSubSideMenuView menuView = (AMSSubSideMenuView)target;
                 int viewDefaultValue = AMSSubSideMenuView.DEFAULT_VALUE;
-                Intrinsics.f(menuView, "this$0");
+                Intrinsics.checkNotNullParameter(menuView, "this$0");
                 MenuEventListener menuEventListener = menuView.menuEventListener;
                 if (menuEventListener != null) {
                     menuEventListener.onLogout();

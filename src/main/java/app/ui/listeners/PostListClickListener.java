@@ -13,7 +13,7 @@ import g7.PostLoader;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
-import oh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostListClickListener implements View.OnClickListener {
     public final int type;
@@ -29,15 +29,15 @@ public final class PostListClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 HomeActivity activity = (HomeActivity)target;
-                int i = HomeActivity.DEFAULT_VALUE;
-                Intrinsics.f(activity, "this$0");
-                SentryLogcatAdapter.b("CustomApp", "Inside Click chat");
-                activity.loadFragment(new ChatFragment());
+                int i = HomeActivity.START_INDEX;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                SentryLogcatAdapter.d("CustomApp", "Inside Click chat");
+                activity.showFragment(new ChatFragment());
                 break;
             default:
                 AMSPostListView postListView = (AMSPostListView)target;
                 int viewDefaultValue = AMSPostListView.DEFAULT_VALUE;
-                Intrinsics.f(postListView, "this$0");
+                Intrinsics.checkNotNullParameter(postListView, "this$0");
                 PostLoader loader = postListView.postLoader;
                 if (loader != null) {
                     loader.reload();

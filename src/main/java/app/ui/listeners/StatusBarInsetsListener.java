@@ -8,13 +8,13 @@ import app.gradient.ColorHelper;
 
 import app.theme.ThemeSettings;
 
-import i3.OnApplyWindowInsetsListener;
-import i3.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import oh.IntRef;
-import oh.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
 
-import y2.Insets;
+import androidx.core.graphics.Insets;
 
 public final class StatusBarInsetsListener implements OnApplyWindowInsetsListener {
 
@@ -27,13 +27,12 @@ public final class StatusBarInsetsListener implements OnApplyWindowInsetsListene
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         IntRef titleBarHeight = (IntRef) this.titleBarHeight;
-        int i = HomeActivity.DEFAULT_VALUE;
-        Intrinsics.f(titleBarHeight, "$titleBarHeight");
-        Intrinsics.f(view, "view");
+        int i = HomeActivity.START_INDEX;
+        Intrinsics.checkNotNullParameter(titleBarHeight, "$titleBarHeight");
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        // 7 is the system bars type mask
-        Insets insets = windowInsets.mImpl.getInsets(7);
-        Intrinsics.e(insets, "windowInsets.getInsets(W…Compat.Type.systemBars())");
+        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Intrinsics.checkNotNullExpressionValue(insets, "windowInsets.getInsets(W…Compat.Type.systemBars())");
 
         int top = insets.top;
         titleBarHeight.element = top;

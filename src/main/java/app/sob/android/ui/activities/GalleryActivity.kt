@@ -12,8 +12,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.sob.android.R
 import callbacks.ImageListener
 import io.sentry.android.core.SentryLogcatAdapter
-import listeners.CrossClickListener
-import listeners.DotClickListener
+import app.ui.listeners.GalleryClickListener
+import app.ui.listeners.MenuClickListener
 import kotlin.math.max
 import kotlin.math.min
 
@@ -28,6 +28,7 @@ class GalleryActivity : AppCompatActivity(), ImageListener {
     lateinit var scaleGestureDetector: ScaleGestureDetector
 
     var scaleFactor = 1.0f
+    private val pageChangeCallback = PageChangeCallback()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,20 +48,13 @@ class GalleryActivity : AppCompatActivity(), ImageListener {
         val galleryAdapter = GalleryAdapter(imageList, this, this, CategoryClickHandler)
         viewPagerImage.adapter = galleryAdapter
         findViewById<ImageView>(R.id.imageCross).setOnClickListener(
-            CrossClickListener(
+            MenuClickListener(
                 this,
                 DEFAULT_VALUE
             )
         )
         pagerDots = this.findViewById(R.id.pager_dots)
-        viewPagerImage.y.a.add(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                for (i in imageList!!.indices) {
-                    ivArrayDotsPager!![i].setImageResource(R.drawable.page_indicator_unselected)
-                }
-                ivArrayDotsPager!![position].setImageResource(R.drawable.page_indicator_selected)
-            }
-        })
+        viewPagerImage.registerOnPageChangeCallback(pageChangeCallback)
         ivArrayDotsPager = ArrayList(imageList.size)
         for (i in imageList!!.indices) {
             ivArrayDotsPager!!.add(i, ImageView(this))
@@ -72,21 +66,30 @@ class GalleryActivity : AppCompatActivity(), ImageListener {
             ivArrayDotsPager!![i].layoutParams =
                 params
             ivArrayDotsPager!![i].setImageResource(R.drawable.page_indicator_unselected)
-            ivArrayDotsPager!![i].setOnClickListener(DotClickListener(this, i))
+            ivArrayDotsPager!![i].setOnClickListener(GalleryClickListener(this, i))
             pagerDots!!.addView(ivArrayDotsPager!![i])
             pagerDots!!.bringToFront()
         }
-        SentryLogcatAdapter.b("ValueOfPosition", position.toString())
+        SentryLogcatAdapter.d("ValueOfPosition", position.toString())
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        viewPagerImage.y.a.remove(PageChangeCallback())
+        viewPagerImage.unregisterOnPageChangeCallback(pageChangeCallback)
     }
 
     override fun onResume() {
         super.onResume()
         if (position != -1) viewPagerImage.currentItem = position
+    }
+
+    private inner class PageChangeCallback : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            for (i in imageList!!.indices) {
+                ivArrayDotsPager!![i].setImageResource(R.drawable.page_indicator_unselected)
+            }
+            ivArrayDotsPager!![position].setImageResource(R.drawable.page_indicator_selected)
+        }
     }
 
     private inner class ScaleListener :

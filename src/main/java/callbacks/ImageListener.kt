@@ -1,0 +1,6 @@
+package callbacks
+
+/**
+ * The screen that the gallery adapter shows its images for.
+ */
+interface ImageListener
