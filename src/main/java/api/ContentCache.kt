@@ -21,6 +21,9 @@ class ContentCache {
     var layoutType = 1
     var excludedPostId: String? = null
     var pagesById = HashMap<String, GetAllPagesResponseList>()
+    // Posts shown in a list, kept for their detail screen; post_settings.showPublishDateListing.
+    var postsById = HashMap<String, GetAllPagesResponseList>()
+    var showPublishDate: Int? = null
 
     var pagesByCategory = HashMap<String, GetAllPagesResponseList>()
     var attributesById = HashMap<String, AttributeValues>()

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.sob.android.R
 
 class SearchAdapter(
-    private val itemList: ArrayList<String>,
-    private val context: Context,
-    private val onItemClicked: (String) -> Unit
+    val itemList: ArrayList<String>,
+    val context: Context,
+    val onItemClicked: (String) -> Unit
 ) : RecyclerView.Adapter<SearchAdapter.SearchViewHolder?>() {
 
     class SearchViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val nameText: TextView = itemView.findViewById(R.id.txt_search)
-        val endIcon: ImageView = itemView.findViewById(R.id.img_search_end)
+        val nameText: TextView = itemView.findViewById<TextView>(R.id.txt_search)
+        val endIcon: ImageView = itemView.findViewById<ImageView>(R.id.img_search_end)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchViewHolder {

@@ -12,7 +12,7 @@ class AttributeListObserver internal constructor(
     ) {
         val attributeList = value as ArrayList<AttributeValues>
         if (owner.filterOpened) {
-            io.sentry.android.core.q0_2.b("Base Library", "-----" + attributeList.size)
+            io.sentry.android.core.SentryLogcatAdapter.d("Base Library", "-----" + attributeList.size)
             owner.pendingFilter.attributeList = attributeList
             owner.getPostDataSort()
             owner.filterOpened = false

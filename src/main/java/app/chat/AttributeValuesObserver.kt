@@ -13,17 +13,17 @@ class AttributeValuesObserver internal constructor(
             if (owner.workingFilter?.attributeList!!.isEmpty()) {
                 owner.workingFilter =
                     ValueListFilter()
-                bh.w_2.i0(owner.originalFilter?.attributeList!!)
+                owner.originalFilter?.attributeList!!.toList()
                 owner.workingFilter = owner.originalFilter!!.deepCopy()
             }
-            io.sentry.android.core.q0_2.b(
+            io.sentry.android.core.SentryLogcatAdapter.d(
                 "Base Library", "-----" + updatedAttributeValue.aId
             )
             if (owner.workingFilter != null && !owner.workingFilter
                     ?.attributeList!!
                     .isEmpty()
             ) {
-                io.sentry.android.core.q0_2.b("CustomApp", "From Filter post")
+                io.sentry.android.core.SentryLogcatAdapter.d("CustomApp", "From Filter post")
                 for (attributeValues in owner.workingFilter?.attributeList!!) {
                     if (attributeValues.aId == updatedAttributeValue.aId) {
                         attributeValues.selectedAttributeList =

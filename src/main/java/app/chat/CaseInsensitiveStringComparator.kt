@@ -7,6 +7,6 @@ class CaseInsensitiveStringComparator<T> : Comparator<Any?>
 {
     override fun compare(o1: Any?, o2: Any?): Int
     {
-        return compareValues((o1 as CategoryItem).name!!.lowercase(Locale.ROOT), (o2 as CategoryItem).name!!.lowercase(Locale.ROOT))
+        return compareValues((o1 as CategoryItem).title!!.lowercase(Locale.ROOT), (o2 as CategoryItem).title!!.lowercase(Locale.ROOT))
     }
 }

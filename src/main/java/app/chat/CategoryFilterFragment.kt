@@ -5,20 +5,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.chat.base.BaseFragment
-import app.chat.filter.CategoryFilterListener
-import app.chat.filter.CategoryItem
-import app.chat.listener.TitleBarListener
+import viewbase.BaseFragment
+import com.appmysite.baselibrary.customfilter.CategoryFilterListener
+import com.appmysite.baselibrary.customfilter.CategoryItem
+import com.appmysite.baselibrary.titlebar.TitleBarListener
 import app.chat.repository.FilterRepository
 import app.sob.android.databinding.FragmentPostFilterCategoryBinding
 import app.sob.android.network.models.AttributeValues
 import app.sob.android.network.models.ValueListFilter
 import app.sob.android.network.response.Values
 import app.viewmodel.FilterViewModel
+import app.viewmodel.PageDetailViewModel
+import app.viewmodel.filterAttributeValueCoroutine
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import data.AppRepository
-import data.RepositoryProvider
-import presenter.ConsentViewModel
+import api.RepositoryProvider
+import repository.ConsentViewModel
 
 /**
  * CategoryFilterFragment
@@ -29,7 +30,7 @@ import presenter.ConsentViewModel
  * and hands the selection to the shared FilterViewModel.
  */
 class CategoryFilterFragment :
-    BaseFragment<FragmentPostFilterCategoryBinding, ConsentViewModel>(),
+    BaseFragment<PageDetailViewModel, FragmentPostFilterCategoryBinding, ConsentViewModel>(),
     TitleBarListener,
     CategoryFilterListener {
 
@@ -39,7 +40,7 @@ class CategoryFilterFragment :
     /**
      * Source of the applied filter and the attribute values
      */
-    private var filterDataSource: FilterRepository? = null
+    var filterDataSource: FilterRepository? = null
 
     /**
      * Category identifier received from navigation arguments
@@ -83,23 +84,18 @@ class CategoryFilterFragment :
     // =========================
     // OVERRIDES
     // =========================
-    override fun onSearchCleared() {}
 
-    override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPostFilterCategoryBinding? =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPostFilterCategoryBinding =
         FragmentPostFilterCategoryBinding.inflate(inflater, container, false)
 
-    override fun createPresenter(): ConsentViewModel = ConsentViewModel(RepositoryProvider.get() as AppRepository)
+    override fun createRepository(): ConsentViewModel = ConsentViewModel(RepositoryProvider.createApi())
 
-    override fun onRefresh() {}
-
-    override fun onSearchSubmitted(text: String?) {}
-
-    override fun onSearchClosed() {}
+    override fun onSearchQuery(text: String) {}
 
     /**
      * Called when UI is ready
      */
-    override fun onViewReady(view: View) {
+    override fun onViewCreated(view: View) {
 
         // =========================
         // FETCH CATEGORY ID FROM NAVIGATION
@@ -139,7 +135,7 @@ class CategoryFilterFragment :
         // =========================
         binding.titleBarFilterCat.setTitleBarListener(this)
         binding.titleBarFilterCat.setTitleBarHeading("Categories")
-        binding.titleBarFilterCat.setRightButton(AMSTitleBar.c_2.CLEAR)
+        binding.titleBarFilterCat.setRightButton(AMSTitleBar.RightButton.CLEAR)
         binding.categoryItems.setFilterListener(this)
 
         // =========================
@@ -194,16 +190,16 @@ class CategoryFilterFragment :
     /**
      * Back button handling
      */
-    override fun onTitleBarBackClick(button: AMSTitleBar.b_2?) {
+    override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
         selectedCategoryIds = ArrayList()
         selectedCategoryIds.addAll(selectedCategories.keys)
         val selectedAttributeList = ArrayList<Values>(selectedCategories.values)
         if (selectedAttribute != null) {
             selectedAttribute!!.selectedAttributeList = ArrayList(selectedAttributeList)
-            filterViewModel.submit(selectedAttribute)
+            filterViewModel.filterAttributeValueCoroutine(selectedAttribute)
         }
 
-        handleTitleBarBack(button, this)
+        openFragmentWithTitleBar(button, this)
     }
 
     /**
@@ -232,7 +228,7 @@ class CategoryFilterFragment :
     /**
      * Right button (Clear selection)
      */
-    override fun onTitleBarRightClick(button: AMSTitleBar.c_2?) {
+    override fun onRightButtonClick(button: AMSTitleBar.RightButton) {
         selectedCategoryIds = ArrayList()
         selectedCategories = hashMapOf()
         if (categoryAttributes.isNullOrEmpty()) {
@@ -261,7 +257,7 @@ class CategoryFilterFragment :
             }
 
             this.categoriesById = categoriesById
-            binding.categoryItems.a(categories, selectedCategoryIds)
+            binding.categoryItems.setCategoryItems(categories, selectedCategoryIds)
 
         } catch (error: Exception) {
             error.printStackTrace()

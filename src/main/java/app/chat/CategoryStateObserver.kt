@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer
 import app.sob.android.network.response.Categories
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import data.ResultWrapper
-import databinding.FragmentPostCategoryBinding
-import io.sentry.android.core.q0_2
+import api.ResultWrapper
+import app.sob.android.databinding.FragmentPostCategoryBinding
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Collections
 
 class CategoryStateObserver(
@@ -18,12 +18,12 @@ class CategoryStateObserver(
 
     override fun onChanged(value: Any?) {
         val result = value as ResultWrapper<*>
-        if (result is ResultWrapper.SuccessResult<*>) {
+        if (result is ResultWrapper.Success<*>) {
 
             val pagesValue: String = Gson().toJson(result.value)
 
             val prefs: SharedPreferences =
-                fragment.a1()
+                fragment.requireContext()
                     .getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
             val editor = prefs.edit()
             editor.putString("getCategory", pagesValue)
@@ -32,7 +32,7 @@ class CategoryStateObserver(
                 val gson = Gson()
                 val collectionType = object : TypeToken<Collection<Categories?>?>() {}.type
                 val categoryList: List<Categories> = gson.fromJson(pagesValue, collectionType)
-                q0_2.b("CustomApp", categoryList.size.toString() + "e")
+                SentryLogcatAdapter.d("CustomApp", categoryList.size.toString() + "e")
 
                 fragment.categoriesById = HashMap()
                 fragment.allPages = ArrayList()
@@ -54,16 +54,16 @@ class CategoryStateObserver(
                     FilterComparator()
                 )
 
-                (fragment.requireBinding() as FragmentPostCategoryBinding).custAllPagesView.updateList(fragment.rootPages)
-                (fragment.requireBinding() as FragmentPostCategoryBinding).custAllPagesView.setPageListener(fragment)
+                fragment.binding.custAllPagesView.updateList(fragment.rootPages)
+                fragment.binding.custAllPagesView.setPageListener(fragment)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (result is ResultWrapper.ErrorResult<*>) {
-            (fragment.requireBinding() as FragmentPostCategoryBinding).custAllPagesView.showError()
+        } else if (result is ResultWrapper.Failure) {
+            fragment.binding.custAllPagesView.showError()
         } else {
-            (fragment.requireBinding() as FragmentPostCategoryBinding).custAllPagesView.showError()
+            fragment.binding.custAllPagesView.showError()
         }
-        (fragment.requireBinding() as FragmentPostCategoryBinding).progressBar.setVisibility(View.GONE)
+        fragment.binding.progressBar.setVisibility(View.GONE)
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.sob.android.ui.activities.HomeActivity;
 
-import data.ContentCache;
+import api.ContentCache;
 import kotlin.jvm.internal.Intrinsics;
-import viewmodels.FilterViewModel;
+import app.viewmodel.FilterViewModel;
 
 public final class FeatureSortClickListener implements View.OnClickListener {
     public final SortFragment fragment;
@@ -20,12 +20,12 @@ public final class FeatureSortClickListener implements View.OnClickListener {
         int sortState = SortFragment.INITIAL_INDEX;
         SortFragment sortFragment = this.fragment;
         Intrinsics.checkNotNullParameter(sortFragment, "this$0");
-        if (ContentCache.instance == null) {
-            ContentCache.instance = new ContentCache();
+        if (ContentCache.Companion.getInstance() == null) {
+            ContentCache.Companion.setInstance(new ContentCache());
         }
-        ContentCache contentCache = ContentCache.instance;
+        ContentCache contentCache = ContentCache.Companion.getInstance();
         Intrinsics.checkNotNull(contentCache);
-        ((FilterViewModel) sortFragment.viewModel.getValue()).updateLatestSort(ContentCache.SortOrder.FEATURE);
-        ((HomeActivity) sortFragment.Z0()).closeFragment(sortFragment);
+        sortFragment.getFilterViewModel().latestSort(ContentCache.SortOrder.FEATURE);
+        ((HomeActivity) sortFragment.requireActivity()).removeFragment(sortFragment);
     }
 }

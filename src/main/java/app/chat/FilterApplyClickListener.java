@@ -11,9 +11,9 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import titlebar.TitleBarListener;
-import viewmodels.FilterViewModel;
-import viewmodels.UpdateAttributesCoroutine;
+import com.appmysite.baselibrary.titlebar.TitleBarListener;
+import app.viewmodel.FilterViewModel;
+import app.viewmodel.FilterAttributesListCoroutineKt;
 
 public final class FilterApplyClickListener implements View.OnClickListener {
     public final int action;
@@ -31,12 +31,12 @@ public final class FilterApplyClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 FilterFragment filterFragment = (FilterFragment) target;
-                int filterState = FilterFragment.INITIAL_STATE;
+                int filterState = FilterFragment.MODE_DEFAULT;
                 Intrinsics.checkNotNullParameter(filterFragment, "this$0");
-                filterFragment.tempFilter = new ValueListFilter();
-                ValueListFilter appliedFilter = filterFragment.appliedFilter;
-                filterFragment.tempFilter = appliedFilter != null ? appliedFilter.deepCopy() : null;
-                ValueListFilter currentFilter = filterFragment.appliedFilter;
+                filterFragment.savedFilter = new ValueListFilter();
+                ValueListFilter workingFilter = filterFragment.workingFilter;
+                filterFragment.savedFilter = workingFilter != null ? workingFilter.deepCopy() : null;
+                ValueListFilter currentFilter = filterFragment.workingFilter;
                 ArrayList<AttributeValues> attributeList;
                 if (currentFilter != null) {
                     attributeList = currentFilter.getAttributeList();
@@ -46,21 +46,21 @@ public final class FilterApplyClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(attributeList);
                 // With no attributes selected, start over from the default filter
                 if (attributeList.isEmpty()) {
-                    ValueListFilter defaultFilter = filterFragment.defaultFilter;
-                    filterFragment.tempFilter = defaultFilter != null ? defaultFilter.deepCopy() : null;
+                    ValueListFilter originalFilter = filterFragment.originalFilter;
+                    filterFragment.savedFilter = originalFilter != null ? originalFilter.deepCopy() : null;
                 }
-                FilterViewModel filterViewModel = (FilterViewModel) filterFragment.viewModel.getValue();
-                ValueListFilter tempFilter = filterFragment.tempFilter;
+                FilterViewModel filterViewModel = filterFragment.getFilterViewModel();
+                ValueListFilter savedFilter = filterFragment.savedFilter;
                 ArrayList<AttributeValues> selectedAttributes;
-                if (tempFilter != null) {
-                    selectedAttributes = tempFilter.getAttributeList();
+                if (savedFilter != null) {
+                    selectedAttributes = savedFilter.getAttributeList();
                 } else {
                     selectedAttributes = null;
                 }
                 Intrinsics.checkNotNull(selectedAttributes);
-                a8.b_2.m(c2.k_2.j(filterViewModel), null, 0, new UpdateAttributesCoroutine(filterViewModel, selectedAttributes, null), 3);
+                FilterAttributesListCoroutineKt.filterAttributesListCoroutine(filterViewModel, selectedAttributes);
                 try {
-                    ((HomeActivity) filterFragment.Z0()).closeFragment(filterFragment);
+                    ((HomeActivity) filterFragment.requireActivity()).removeFragment(filterFragment);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -70,7 +70,7 @@ public final class FilterApplyClickListener implements View.OnClickListener {
                 int titleBarState = AMSTitleBar.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(titleBar, "this$0");
                 try {
-                    TitleBarListener listener = titleBar.titleBarListener;
+                    TitleBarListener listener = titleBar.getTitleBarListener();
                     if (listener != null) {
                         listener.onLeftButtonClick(AMSTitleBar.LeftButton.CLOSE);
                     }

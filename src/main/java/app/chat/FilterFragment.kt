@@ -7,24 +7,25 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.sob.android.network.models.AttributeValues
 import app.sob.android.network.models.ValueListFilter
-import base.BaseFragment
+import viewbase.BaseFragment
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import data.AppRepository
-import data.RepositoryProvider
-import databinding.FragmentFilterBinding
-import filterdata.FilterRepository
-import filterlist.CategoryFilterListener
-import filterlist.TermItem
+import api.RepositoryProvider
+import app.sob.android.databinding.FragmentFilterBinding
+import app.chat.repository.FilterRepository
+import com.appmysite.baselibrary.customfilter.CategoryFilterListener
+import com.appmysite.baselibrary.customfilter.TermItem
 import repository.ConsentViewModel
-import titlebar.TitleBarListener
-import viewmodel.FilterViewModel
+import com.appmysite.baselibrary.titlebar.TitleBarListener
+import app.viewmodel.FilterViewModel
+import app.viewmodel.PageDetailViewModel
+import app.sob.android.ui.activities.HomeActivity
 
 class FilterFragment :
-    BaseFragment<FragmentFilterBinding, ConsentViewModel>(), TitleBarListener, CategoryFilterListener,
+    BaseFragment<PageDetailViewModel, FragmentFilterBinding, ConsentViewModel>(), TitleBarListener, CategoryFilterListener,
     FilterRepository {
 
     /* View Model */
-    val viewModel: FilterViewModel by activityViewModels()
+    val filterViewModel: FilterViewModel by activityViewModels()
 
     /* Original Filter */
     @JvmField
@@ -34,38 +35,30 @@ class FilterFragment :
     /* Clicked Filter */
     @JvmField
     var workingFilter: ValueListFilter? = ValueListFilter()
+    @JvmField
     var savedFilter: ValueListFilter? = ValueListFilter()
 
     var parentFilterProvider: FilterRepository? = null
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): FragmentFilterBinding {
         return FragmentFilterBinding.inflate(inflater, parent, false)
     }
 
-    override fun createPresenter(): ConsentViewModel {
+    override fun createRepository(): ConsentViewModel {
         return ConsentViewModel(
             RepositoryProvider
-                .getRepository() as AppRepository
+                .createApi()
         )
     }
 
-    override fun onFilterReset() {
-    }
-
-    override fun onResumed() {
-    }
-
-    override fun onDataLoaded() {
-    }
-
-    override fun getWorkingFilter(): ValueListFilter {
+    override fun getOrCreateFilter(): ValueListFilter {
         return workingFilter!!
     }
 
-    override fun getOriginalFilter(): ValueListFilter {
+    override fun currentFilter(): ValueListFilter {
         return originalFilter!!
     }
 
@@ -81,7 +74,7 @@ class FilterFragment :
             )
         try {
             if (parentFilterProvider != null) {
-                originalFilter = parentFilterProvider!!.getWorkingFilter()
+                originalFilter = parentFilterProvider!!.getOrCreateFilter()
                 workingFilter = originalFilter!!.deepCopy()
             }
             if (originalFilter != null) {
@@ -93,7 +86,7 @@ class FilterFragment :
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
-        viewModel.attributeValueLiveData.observe(
+        filterViewModel.attributeValueLiveData.observe(
             viewLifecycleOwner,
             AttributeValuesObserver(this@FilterFragment)
         )
@@ -135,10 +128,10 @@ class FilterFragment :
         }
     }
 
-    override fun onTitleBarClick(
-        titleClickType: AMSTitleBar.ClickType
+    override fun onLeftButtonClick(
+        titleClickType: AMSTitleBar.LeftButton
     ) {
-        handleTitleBarClick(
+        openFragmentWithTitleBar(
             titleClickType,
             this
         )
@@ -158,15 +151,15 @@ class FilterFragment :
         pendingAttributeUpdate = true
         categoryFilterFragment.filterDataSource = this
         categoryFilterFragment.arguments = categoryArgs
-        showFragment(categoryFilterFragment)
+        openFragment(categoryFilterFragment)
     }
 
-    override fun onSearchChanged(text: String) {
+    override fun onSearchQuery(text: String) {
     }
 
-    override fun onRightButtonClicked(buttonType: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(buttonType: AMSTitleBar.RightButton) {
         if (parentFilterProvider != null) {
-            originalFilter = parentFilterProvider!!.getOriginalFilter()
+            originalFilter = parentFilterProvider!!.currentFilter()
         }
         populateFilterList(
             originalFilter
@@ -175,13 +168,13 @@ class FilterFragment :
         workingFilter = originalFilter!!.deepCopy()
     }
 
-    override fun findAttributeById(attributeId: String): AttributeValues {
+    override fun getAttributeValues(attributeId: String): AttributeValues {
         val attrObj = AttributeValues()
         if (workingFilter?.attributeList != null &&
             workingFilter
                 ?.attributeList!!.isNotEmpty()
         ) {
-            for (attr in bh.w_2.i0(workingFilter?.attributeList!!)) {
+            for (attr in workingFilter?.attributeList!!.toList()) {
                 if (attr.aId == attributeId) {
                     attrObj.aId = attr.aId
                     attrObj.aLabel = attr.aLabel

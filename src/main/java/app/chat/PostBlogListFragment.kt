@@ -20,39 +20,39 @@ import app.sob.android.network.response.settingsResponse.SettingsResponse
 import app.sob.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.custompost.AMSPostListView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import g7.PostGridCallback
-import g7.PostGridStateListener
-import g7.PostItem
-import g7.PostListAdapter
-import g7.PostListCallback
-import g7.PostListListener
-import g7.PostListStateListener
-import io.sentry.android.core.q0_2
-import l5.BaseFragment
-import m5.AdManager
-import n5.FragmentPostBlogListBinding
-import o5.AppRepository
-import o5.ContentCache
-import o5.RepositoryProvider
-import p5.ConsentViewModel
-import p7.SortTitleBarListener
-import v5.FilterRepository
-import v5.PageDetailCallbacks
+import com.appmysite.baselibrary.custompost.PostGridCallback
+import com.appmysite.baselibrary.custompost.PostGridStateListener
+import com.appmysite.baselibrary.custompost.PostItem
+import com.appmysite.baselibrary.custompost.PostListAdapter
+import com.appmysite.baselibrary.custompost.PostListCallback
+import com.appmysite.baselibrary.custompost.PostListListener
+import com.appmysite.baselibrary.custompost.PostListStateListener
+import io.sentry.android.core.SentryLogcatAdapter
+import viewbase.BaseFragment
+import app.ads.AdManager
+import app.sob.android.databinding.FragmentPostBlogListBinding
+import api.ContentCache
+import api.RepositoryProvider
+import repository.ConsentViewModel
+import com.appmysite.baselibrary.titlebar.TitleBarListener
+import app.chat.repository.FilterRepository
+import callbacks.PageDetailCallbacks
 import app.viewmodel.FilterViewModel
-import app.viewmodel.PostListViewModel
+import app.viewmodel.PageDetailViewModel
 import kotlinx.coroutines.launch
 
-class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogListBinding, ConsentViewModel>(),
-    SortTitleBarListener, PageDetailCallbacks, PostListListener, FilterRepository {
+class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogListBinding, ConsentViewModel>(),
+    TitleBarListener, PageDetailCallbacks, PostListListener, FilterRepository {
 
     private var isLoadMore: Boolean = false
 
-    private lateinit var postListView: AMSPostListView
+    lateinit var postListView: AMSPostListView
     private var postsById = HashMap<String, GetAllPagesResponseList>()
-    private var sortOpened: Boolean = false
-    private var filterOpened: Boolean = false
+    var sortOpened: Boolean = false
+    var filterOpened: Boolean = false
+    var pendingRefresh: Boolean = false
     private var postTitle: String? = "Blogs"
-    private var sortOrder = ContentCache.SortOrder.DESC
+    var sortOrder = ContentCache.SortOrder.DESC
     private var searchValue: String? = ""
     private var isGridView: Boolean = true
     private var showAllPosts: Boolean = false
@@ -67,7 +67,7 @@ class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogLis
         ViewModelFactoryLambda(this)
     )
     private val selectedFilter = ValueListFilter()
-    private var pendingFilter = ValueListFilter()
+    var pendingFilter = ValueListFilter()
     private var fromSearch: Boolean = false
 
 
@@ -82,7 +82,7 @@ class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogLis
     lateinit var adTopView : LinearLayout
     lateinit var adBottomView : LinearLayout
 
-    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentPostBlogListBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentPostBlogListBinding {
         return FragmentPostBlogListBinding.inflate(inflater, parent, false)
     }
 
@@ -90,9 +90,9 @@ class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogLis
 
     }
 
-    override fun createPresenter(): ConsentViewModel {
+    override fun createRepository(): ConsentViewModel {
 
-        val repo = (RepositoryProvider.buildApi() as AppRepository)
+        val repo = RepositoryProvider.createApi()
         return ConsentViewModel(repo)
     }
 
@@ -101,30 +101,30 @@ class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogLis
 
 
         postsById = HashMap()
-        postListView = viewBinding().postView
+        postListView = binding.postView
         postListView.setListener(this)
 
-        val contentCache = ContentCache.getInstance()
-        val responseMain: SettingsResponse? = contentCache.loadSettings(requireContext())
+        val contentCache = ContentCache.instance!!
+        val responseMain: SettingsResponse? = contentCache.getSettings(requireContext())
         if (responseMain != null && responseMain.post_settings != null) {
-            val contentCache1 = ContentCache.getInstance()
+            val contentCache1 = ContentCache.instance!!
             contentCache1.showPublishDate = responseMain.post_settings!!.showPublishDateListing
 
-            q0_2.b("CustomApp", "Show Date --- ${responseMain.post_settings!!.showPublishDateListing}")
+            SentryLogcatAdapter.d("CustomApp", "Show Date --- ${responseMain.post_settings!!.showPublishDateListing}")
             if (responseMain.post_settings!!.postsViewStyle != null) {
                 isGridView =
-                    dk.j_2.z(responseMain.post_settings!!.postsViewStyle, "grid", false)
+                    responseMain.post_settings!!.postsViewStyle.equals("grid", false)
             }
             if (responseMain.post_settings?.enablePostSearch != null && responseMain.post_settings?.enablePostSearch == 1) {
-                viewBinding().titleBarPosts.setRightButton(AMSTitleBar.RightButton.SEARCH)
+                binding.titleBarPosts.setRightButton(AMSTitleBar.RightButton.SEARCH)
             }
         }
 
 
 
 
-        adTopView = viewBinding().postView.topAdView
-        adBottomView = viewBinding().postView.bottomAdView
+        adTopView = binding.postView.topAdView
+        adBottomView = binding.postView.bottomAdView
 
 
         try {
@@ -196,7 +196,7 @@ class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogLis
                 selectedFilter.setFormTags(true)
 
             } else if (fromSearch) {
-                viewBinding().titleBarPosts.setRightButton(AMSTitleBar.RightButton.NONE)
+                binding.titleBarPosts.setRightButton(AMSTitleBar.RightButton.NONE)
 
             }
 
@@ -207,12 +207,12 @@ class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogLis
 
         viewModel.listener = this
 
-        postListView.isGrid = isGridView
+        postListView.gridMode = isGridView
         postListView.useLoadMore = true
 
         val context = postListView.viewContext
         try {
-            q0_2.b("Base Library", "Inside Set Up Grid")
+            SentryLogcatAdapter.d("Base Library", "Inside Set Up Grid")
             postListView.postListAdapter = PostListAdapter(context!!, false,
                 PostListCallback(
                     postListView
@@ -223,12 +223,12 @@ class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogLis
                     postListView
                 )
             )
-            postListView.postListAdapter!!.addStateListener(
+            postListView.postListAdapter!!.addLoadStateListener(
                 PostListStateListener(
                     postListView
                 )
             )
-            postListView.postGridAdapter!!.addStateListener(
+            postListView.postGridAdapter!!.addLoadStateListener(
                 PostGridStateListener(
                     postListView
                 )
@@ -263,18 +263,18 @@ class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogLis
         }
 
         getPostDataSort()
-        viewBinding().titleBarPosts.setTitleBarHeading(postTitle!!)
-        viewBinding().titleBarPosts.setTitleBarListener(this)
+        binding.titleBarPosts.setTitleBarHeading(postTitle!!)
+        binding.titleBarPosts.setTitleBarListener(this)
 
         if (bundle != null) {
             try {
                 if (bundle.containsKey("fromBottom")) {
                     if (bundle.getBoolean("fromBottom")) {
-                        if ((requireActivity() as HomeActivity).isSideMenuEnabled()) {
-                            viewBinding().titleBarPosts.setLeftButton(AMSTitleBar.LeftButton.MENU)
+                        if ((requireActivity() as HomeActivity).shouldShowMainMenu()) {
+                            binding.titleBarPosts.setLeftButton(AMSTitleBar.LeftButton.MENU)
 
                         } else {
-                            viewBinding().titleBarPosts.setLeftButton(AMSTitleBar.LeftButton.NONE)
+                            binding.titleBarPosts.setLeftButton(AMSTitleBar.LeftButton.NONE)
                         }
 
                     }
@@ -288,16 +288,16 @@ class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogLis
 
 
 
-        postViewModel.attributesLiveData.observe(viewLifecycleOwner, AttributesObserver(this))
+        postViewModel.attributesLiveData.observe(viewLifecycleOwner, AttributeListObserver(this))
 
 
-        postViewModel.latestSortLiveData.observe(viewLifecycleOwner, LatestSortObserver(this))
+        postViewModel.latestSortLiveData.observe(viewLifecycleOwner, SortObserver(this))
 
         try{
             val activity = requireActivity()
             val adManager = AdManager(activity)
-            if (adManager.isEnabled()) {
-                adManager.showAds("post_list", adTopView, adBottomView, "")
+            if (adManager.isCustomVersion()) {
+                adManager.loadAds("post_list", adTopView, adBottomView, "")
             } else if (responseMain != null) {
                 if (responseMain.app_monetization?.android?.blogListsPageToggle != null) {
                     if (responseMain.app_monetization?.android?.blogListsPageToggle != 0) {
@@ -312,7 +312,7 @@ class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogLis
 
                                 // No ad network is wired up for this page; the configured ad is only logged
                                 requireContext()
-                                q0_2.b("CustomApp", "No Ad---- $adUnitId ---- $adPosition ")
+                                SentryLogcatAdapter.d("CustomApp", "No Ad---- $adUnitId ---- $adPosition ")
                             }
                         }
                     }
@@ -353,7 +353,7 @@ class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogLis
                 val orderValue: String = when (sortOrder) {
                     ContentCache.SortOrder.ASC -> "asc"
                     ContentCache.SortOrder.DESC -> "desc"
-                    ContentCache.SortOrder.FEATURED -> "featured"
+                    ContentCache.SortOrder.FEATURE -> "featured"
                 }
                 val category = categoryIds?.joinToString(",") ?: ""
 
@@ -387,8 +387,8 @@ class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogLis
                 viewModel.queryParams = requestParams
 
 
-                val contentCache = ContentCache.getInstance()
-                contentCache.lastSearch = ""
+                val contentCache = ContentCache.instance!!
+                contentCache.searchQuery = ""
 
                 // The same post flow feeds both the grid and the list adapter
                 lifecycleScope.launch {
@@ -401,12 +401,12 @@ class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogLis
             }
             postListView.startLoading(isLoadMore)
         } else {
-            viewBinding().postView.showNoInternet()
+            binding.postView.showNoInternet()
         }
     }
 
     override fun refreshPosts() {
-        viewBinding().postView.refreshList()
+        binding.postView.refreshList()
     }
 
     override fun onSortClick() {
@@ -415,27 +415,27 @@ class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogLis
         val bundle = Bundle()
         bundle.putSerializable("sorting", sortOrder)
         sortFragment.setArguments(bundle)
-        addFragment(sortFragment)
+        openFragment(sortFragment)
 
     }
 
-    override fun onLeftButtonClick(type: AMSTitleBar.LeftButton?) {
-        onTitleBarBackClick(type, this)
+    override fun onLeftButtonClick(type: AMSTitleBar.LeftButton) {
+        openFragmentWithTitleBar(type, this)
     }
 
-    override fun onRightButtonClick(type: AMSTitleBar.RightButton?) {
+    override fun onRightButtonClick(type: AMSTitleBar.RightButton) {
         if (type == AMSTitleBar.RightButton.SEARCH) {
             val searchFragment = SearchFragment()
             val bundle = Bundle()
             bundle.putBoolean("fromSearch", true)
             searchFragment.arguments = bundle
-            addFragment(searchFragment)
+            openFragment(searchFragment)
         }
 
     }
 
     override fun onRetryClick() {
-
+        getPostDataSort()
     }
 
     override fun onStartLoading() {
@@ -451,23 +451,23 @@ class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogLis
             try {
                 val page = PageDetailFragment()
                 val bundle = Bundle()
-                var existingMap = ContentCache.getInstance().cachedPosts!!
-                val newData = postsById[itemId.postId]
+                var existingMap = ContentCache.instance!!.postsById
+                val newData = postsById[itemId.id]
                 // Replace an empty cache with a fresh map
                 if (existingMap.isEmpty()) {
                     existingMap = hashMapOf()
                 }
 
                 if(newData != null) {
-                    existingMap[itemId.postId!!] = newData
+                    existingMap[itemId.id!!] = newData
                 }
 
-                val contentCache = ContentCache.getInstance()
-                contentCache.cachedPosts = existingMap
-                bundle.putString("postId", itemId.postId)
+                val contentCache = ContentCache.instance!!
+                contentCache.postsById = existingMap
+                bundle.putString("postId", itemId.id)
                 bundle.putBoolean("fromPost", true)
                 page.arguments = bundle
-                addFragment(page)
+                openFragment(page)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -478,16 +478,20 @@ class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogLis
 
         filterOpened = true
         val filterFragment = FilterFragment()
-        filterFragment.listener = this
-        addFragment(filterFragment)
+        filterFragment.parentFilterProvider = this
+        openFragment(filterFragment)
 
     }
 
-    override fun onPostLoaded(item: GetAllPagesResponseList) {
+    override fun onUnauthorized() {
+        SentryLogcatAdapter.d("CustomApp", "Posts refused: invalid master token")
+    }
+
+    override fun onPostAdded(item: GetAllPagesResponseList) {
         item.id?.let { postsById.put(it, item) }
     }
 
-    override fun onFilterApplied(filter: ValueListFilter) {
+    override fun onFilterLoaded(filter: ValueListFilter) {
         val newCategories = filter.categoriesList
         selectedFilter.setCategoriesList(newCategories)
         selectedFilter.setTagList(filter.tagList)
@@ -501,16 +505,16 @@ class PostBlogListFragment : BaseFragment<PostListViewModel, FragmentPostBlogLis
                 attributeValuesById[listType.getAId().toString()] = listType
             }
         }
-        val contentCache = ContentCache.getInstance()
-        contentCache.attributeData = attributeValuesById
+        val contentCache = ContentCache.instance!!
+        contentCache.attributesById = attributeValuesById
 
 
     }
 
 
     override fun resetSearch() {
-        val contentCache = ContentCache.getInstance()
-        contentCache.lastSearch = ""
+        val contentCache = ContentCache.instance!!
+        contentCache.searchQuery = ""
         viewModel.queryParams = requestParams
 
     }

@@ -12,52 +12,50 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.sob.android.network.response.Categories
 import app.sob.android.ui.activities.HomeActivity
-import base.BaseFragment
-import binding.FragmentConsentBinding
-import com.appmysite.baselibrary.custompages.AMSPageListValue
+import viewbase.BaseFragment
+import app.listing.CategoryItem
 import app.listing.CategoryCallbacks
 import app.listing.PageState
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import data.AppRepository
-import data.ContentCache
-import data.RepositoryProvider
-import databinding.FragmentPostCategoryBinding
-import io.sentry.android.core.q0_2
-import items.PostItem
-import presenter.ConsentViewModel
+import api.ContentCache
+import api.RepositoryProvider
+import app.sob.android.databinding.FragmentPostCategoryBinding
+import io.sentry.android.core.SentryLogcatAdapter
+import com.appmysite.baselibrary.custompost.PostItem
+import repository.ConsentViewModel
 import app.viewmodel.PageDetailViewModel
 
-class PostCategoryFragment : BaseFragment(), CategoryCallbacks {
+class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCategoryBinding, ConsentViewModel>(), CategoryCallbacks {
 
-    var pageList: List<AMSPageListValue>? = null
+    var pageList: List<CategoryItem>? = null
     var categoriesById = HashMap<String, Categories>()
-    var allPages = ArrayList<AMSPageListValue>()
-    var rootPages = ArrayList<AMSPageListValue>()
-    var pagesByLevel = HashMap<Int, HashMap<String, AMSPageListValue>>()
+    var allPages = ArrayList<CategoryItem>()
+    var rootPages = ArrayList<CategoryItem>()
+    var pagesByLevel = HashMap<Int, HashMap<String, CategoryItem>>()
     var masterToken: String? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentConsentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPostCategoryBinding {
         return FragmentPostCategoryBinding.inflate(inflater, container, false)
     }
 
-    override fun createPresenter(): ConsentViewModel {
+    override fun createRepository(): ConsentViewModel {
         val repository =
-            RepositoryProvider.provide() as AppRepository
+            RepositoryProvider.createApi()
         return ConsentViewModel(repository)
     }
 
     public override fun onViewCreated(view: View) {
         val args = arguments
-        (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+        binding.custAllPagesView
             .setPageListener(this)
         var fromCategory = false
         try {
             try {
-                (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                binding.custAllPagesView
                     .setTitleHeading("Category")
                 if (args != null && args.containsKey("postTitle")) {
                     args.getString("postTitle")?.let {
-                        (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                        binding.custAllPagesView
                             .setTitleHeading(it)
                     }
                 }
@@ -71,20 +69,19 @@ class PostCategoryFragment : BaseFragment(), CategoryCallbacks {
                     args.getString("categoryTitle")
 
                 if (fromCategory) {
-                    if (ContentCache.getInstance() == null) {
-                        ContentCache.setInstance(
+                    if (ContentCache.instance == null) {
+                        ContentCache.instance =
                             ContentCache()
-                        )
                     }
                     pageList =
-                        ContentCache.getInstance()!!.getCategoryItems()!!
+                        ContentCache.instance!!.cachedItems!!
 
-                    (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
-                        .updateList(pageList as MutableList<AMSPageListValue>)
-                    (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                    binding.custAllPagesView
+                        .updateList(pageList!!)
+                    binding.custAllPagesView
                         .setPageListener(this)
 
-                    (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                    binding.custAllPagesView
                         .setTitleHeading(categoryTitle!!)
                 }
             }
@@ -96,23 +93,23 @@ class PostCategoryFragment : BaseFragment(), CategoryCallbacks {
 
             run {
                 masterToken =
-                    a1().getSharedPreferences(
+                    requireContext().getSharedPreferences(
                         "CMS_SHARED_PREFERENCES",
                         Context.MODE_PRIVATE
                     )
                         .getString("masterToken", "0").toString()
                 if (masterToken!!.length > 0 && masterToken != "0") {
-                    (requireBinding() as FragmentPostCategoryBinding).progressBar.setVisibility(View.VISIBLE)
+                    binding.progressBar.setVisibility(View.VISIBLE)
                     fetchCategories(masterToken!!)
                 }
             }
             try {
                 if (args!!.getBoolean("fromBottom")) {
-                    if ((Z0() as HomeActivity).isMenuEnabled()) {
-                        (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                    if ((requireActivity() as HomeActivity).shouldShowMainMenu()) {
+                        binding.custAllPagesView
                             .setLeftButton(AMSTitleBar.LeftButton.MENU)
                     } else {
-                        (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                        binding.custAllPagesView
                             .setLeftButton(AMSTitleBar.LeftButton.NONE)
                     }
                 }
@@ -121,11 +118,7 @@ class PostCategoryFragment : BaseFragment(), CategoryCallbacks {
             }
 
 
-            val viewModel =
-                requireViewModel() as PageDetailViewModel
-
-
-            viewModel.categoriesResponse.observe(
+            viewModel.categories.observe(
                 viewLifecycleOwner,
                 CategoryStateObserver(this)
             )
@@ -133,12 +126,12 @@ class PostCategoryFragment : BaseFragment(), CategoryCallbacks {
         }
     }
 
-    override fun setLeftAction(leftButton: AMSTitleBar.LeftButton?) =
-        handleLeftButton(leftButton, this)
+    override fun setLeftAction(leftButton: AMSTitleBar.LeftButton) =
+        openFragmentWithTitleBar(leftButton, this)
 
     fun fetchCategories(access_token: String) {
         val connectivityManager =
-            a1().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: Network? = connectivityManager.activeNetwork
         // Online means an active network that runs over Wi-Fi or cellular.
         var isOnline = false
@@ -151,31 +144,29 @@ class PostCategoryFragment : BaseFragment(), CategoryCallbacks {
             }
         }
         if (isOnline) {
-            val viewModel =
-                requireViewModel() as PageDetailViewModel
             viewModel.getAllCategories(access_token)
         } else {
-            (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
-                .showNoInternet()
-            (requireBinding() as FragmentPostCategoryBinding).progressBar.setVisibility(
+            binding.custAllPagesView
+                .showNoNetwork()
+            binding.progressBar.setVisibility(
                 View.GONE
             )
         }
     }
 
     override fun showPageDetail(
-        pageState: PageState?
+        pageState: PageState
     ) {}
 
     override fun showImages(
-        urlList: List<String?>?,
+        urlList: List<String>,
         position: Int,
-        img: ImageView?
+        img: ImageView
     ) {
         // We are not doing anything here
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         // We are not doing anything here
     }
 
@@ -183,7 +174,7 @@ class PostCategoryFragment : BaseFragment(), CategoryCallbacks {
         // We are not doing anything here
     }
 
-    override fun openCategory(categoryItem: AMSPageListValue) {
+    override fun openCategory(categoryItem: CategoryItem) {
         val id = categoryItem.id
         val list =
             ArrayList<String>()
@@ -201,11 +192,11 @@ class PostCategoryFragment : BaseFragment(), CategoryCallbacks {
     }
 
     override fun onRetry() {
-        (requireBinding() as FragmentPostCategoryBinding).progressBar.setVisibility(View.VISIBLE)
+        binding.progressBar.setVisibility(View.VISIBLE)
         fetchCategories(masterToken!!)
     }
 
-    override fun setRightAction(rightButton: AMSTitleBar.RightButton?) {
+    override fun setRightAction(rightButton: AMSTitleBar.RightButton) {
         // We are not doing anything here
     }
 
@@ -213,8 +204,8 @@ class PostCategoryFragment : BaseFragment(), CategoryCallbacks {
         // We are not doing anything here
     }
 
-    override fun onCategorySelected(categories: AMSPageListValue) {
-        q0_2.b(
+    override fun onCategorySelected(categories: CategoryItem) {
+        SentryLogcatAdapter.d(
             "CustomApp",
             "Arrow click"
         )
@@ -224,12 +215,11 @@ class PostCategoryFragment : BaseFragment(), CategoryCallbacks {
         if (childCategories == null || childCategories.isEmpty()) {
             return
         }
-        if (ContentCache.getInstance() == null) {
-            ContentCache.setInstance(
+        if (ContentCache.instance == null) {
+            ContentCache.instance =
                 ContentCache()
-            )
         }
-        ContentCache.getInstance()!!.setCategoryItems(childCategories)
+        ContentCache.instance!!.cachedItems = childCategories
         val categoryWithPostsFragment: Fragment =
             PostCategoryFragment()
         val args = Bundle()
@@ -242,15 +232,15 @@ class PostCategoryFragment : BaseFragment(), CategoryCallbacks {
     // Files the category under the first level, from the given one upward, that matches its own level.
     fun indexCategory(categories: Categories, level: Int) {
         try {
-            val item = AMSPageListValue()
+            val item = CategoryItem()
             if (categories.level != null && categories.level == level) {
 
                 item.title = categories.name
                 item.id = categories.id
-                item.parentId = categories.parent
+                item.parent = categories.parent
                 allPages.add(item)
 
-                var levelPages: HashMap<String, AMSPageListValue> = HashMap()
+                var levelPages: HashMap<String, CategoryItem> = HashMap()
 
                 try {
                     if (pagesByLevel.containsKey(level)) levelPages =
@@ -261,7 +251,7 @@ class PostCategoryFragment : BaseFragment(), CategoryCallbacks {
                 }
                 pagesByLevel[level] = levelPages
 
-            } else {
+            } else if (categories.level != null && categories.level > level) {
                 indexCategory(categories, level + 1)
             }
         } catch (e: Exception) {
@@ -274,20 +264,20 @@ class PostCategoryFragment : BaseFragment(), CategoryCallbacks {
         try {
             var index = pagesByLevel.size - 1
             while (index > 0) {
-                val child: HashMap<String, AMSPageListValue> =
+                val child: HashMap<String, CategoryItem> =
                     pagesByLevel.get(index)!!
-                val parent: HashMap<String, AMSPageListValue> =
+                val parent: HashMap<String, CategoryItem> =
                     pagesByLevel.get(index - 1)!!
-                for (item: Map.Entry<String, AMSPageListValue> in child.entries) {
+                for (item: Map.Entry<String, CategoryItem> in child.entries) {
                     val cpage = item.value
-                    val parentId = cpage.parentId
+                    val parentId = cpage.parent
                     if (parentId != null && parent.containsKey(parentId)) {
                         val ppage = parent.get(parentId)
                         if (ppage?.children != null) {
                             val siblings = ppage.children!!
                             if (!siblings.isEmpty()) {
                                 val childPageList =
-                                    ArrayList<AMSPageListValue>()
+                                    ArrayList<CategoryItem>()
                                 childPageList.addAll(siblings)
                                 childPageList.add(cpage)
                                 ppage.children = childPageList

@@ -8,16 +8,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.chat.base.BaseFragment
-import app.chat.listener.TitleBarListener
+import viewbase.BaseFragment
+import com.appmysite.baselibrary.titlebar.TitleBarListener
 import app.sob.android.databinding.FragmentPostSearchBinding
 import app.sob.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
-import data.AppRepository
-import data.ContentCache
-import data.RepositoryProvider
-import presenter.ConsentViewModel
+import api.ContentCache
+import api.RepositoryProvider
+import app.viewmodel.PageDetailViewModel
+import repository.ConsentViewModel
 
 /**
  * SearchFragment
@@ -33,7 +33,7 @@ import presenter.ConsentViewModel
  * and saved through ContentCache.
  */
 class SearchFragment :
-    BaseFragment<FragmentPostSearchBinding, ConsentViewModel>(),
+    BaseFragment<PageDetailViewModel, FragmentPostSearchBinding, ConsentViewModel>(),
     TitleBarListener {
 
     // =========================
@@ -48,28 +48,24 @@ class SearchFragment :
     // TITLE BAR CALLBACKS
     // =========================
 
-    override fun onSearchCleared() {
-        loadSearchHistory()
-    }
-
-    override fun onSearchSubmitted(query: String?) {
-        if (query!!.isNotEmpty() && query.length > 2) {
+    override fun onSearchQuery(query: String) {
+        if (query.isNotEmpty() && query.length > 2) {
             searchQuery = query
             if (searchHistory != null) {
                 if (!searchHistory!!.contains(query)) {
                     searchHistory!!.add(searchQuery!!)
-                    ContentCache.getInstance().save(requireContext(), searchHistory!!)
+                    ContentCache.saveSearchHistory(requireContext(), searchHistory!!)
                 }
             } else {
                 searchHistory = ArrayList()
                 searchHistory!!.add(searchQuery!!)
-                ContentCache.getInstance().save(requireContext(), searchHistory!!)
+                ContentCache.saveSearchHistory(requireContext(), searchHistory!!)
             }
             openPostResults()
         }
     }
 
-    override fun onViewReady(parent: View) {
+    override fun onViewCreated(parent: View) {
         arguments?.let { args ->
             try {
                 if (args.containsKey("fromSearch")) {
@@ -80,8 +76,8 @@ class SearchFragment :
             }
         }
         if (fromSearch) {
-            binding.titleBarPosts.setRightButton(AMSTitleBar.c_2.NONE)
-            binding.titleBarPosts.setCenterType(AMSTitleBar.a_2.SEARCH)
+            binding.titleBarPosts.setRightButton(AMSTitleBar.RightButton.NONE)
+            binding.titleBarPosts.setCenterType(AMSTitleBar.CenterType.SEARCH)
         }
         binding.titleBarPosts.setTitleBarListener(this)
 
@@ -89,35 +85,29 @@ class SearchFragment :
         loadSearchHistory()
     }
 
-    override fun onTitleBarBackClick(button: AMSTitleBar.b_2?) {
-        handleTitleBarBack(button, this)
+    override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
+        openFragmentWithTitleBar(button, this)
     }
 
-    override fun onTitleBarRightClick(button: AMSTitleBar.c_2?) {}
+    override fun onRightButtonClick(button: AMSTitleBar.RightButton) {}
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentPostSearchBinding? =
+    ): FragmentPostSearchBinding =
         FragmentPostSearchBinding.inflate(inflater, container, false)
 
-    override fun createPresenter(): ConsentViewModel {
-        val dataSource = (RepositoryProvider.get() as AppRepository)
+    override fun createRepository(): ConsentViewModel {
+        val dataSource = RepositoryProvider.createApi()
         return ConsentViewModel(dataSource)
     }
 
-    override fun onRefresh() {}
-
-    override fun onSearchClosed() {
-        loadSearchHistory()
-    }
 
     /**
      * Navigate to search results screen
      */
     private fun openPostResults() {
         if (searchQuery != null) {
-            (requireActivity() as HomeActivity).onSearchFragmentOpened(this)
             val fragment = PostBlogListFragment()
             val args = Bundle()
             args.putString(
@@ -130,7 +120,9 @@ class SearchFragment :
                 searchQuery
             )
             fragment.arguments = args
-            navigateTo(fragment)
+            openFragment(fragment)
+            // The results take the search screen's place: back leads to the post list.
+            (requireActivity() as HomeActivity).removeFragment(this)
         }
     }
 
@@ -140,7 +132,7 @@ class SearchFragment :
      */
     private fun loadSearchHistory() {
         binding.searchListRecycler.visibility = View.VISIBLE
-        val contentCache = ContentCache.getInstance()
+        val contentCache = ContentCache.instance!!
         val savedSearch: String =
             "${requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString(
                 "postSearch",
@@ -156,9 +148,9 @@ class SearchFragment :
             searchHistory = ArrayList()
         }
         val searchAdapter = SearchAdapter(
-            searchList = searchHistory!!,
+            itemList = searchHistory!!,
             requireContext(),
-            listener = { searchItem ->
+            onItemClicked = { searchItem ->
                 Log.i("Base Library", "Inside on search click")
                 searchQuery = searchItem
                 openPostResults()

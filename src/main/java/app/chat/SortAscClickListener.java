@@ -7,10 +7,10 @@ import app.sob.android.ui.activities.HomeActivity;
 
 import com.appmysite.baselibrary.myapp.AMSMyAppsView;
 
-import data.ContentCache;
+import api.ContentCache;
 import kotlin.jvm.internal.Intrinsics;
 import myappscallbacks.MyAppsListener;
-import viewmodels.FilterViewModel;
+import app.viewmodel.FilterViewModel;
 
 public final class SortAscClickListener implements View.OnClickListener {
     public final int action;
@@ -30,13 +30,13 @@ public final class SortAscClickListener implements View.OnClickListener {
                 SortFragment sortFragment = (SortFragment) target;
                 int sortState = SortFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(sortFragment, "this$0");
-                if (ContentCache.instance == null) {
-                    ContentCache.instance = new ContentCache();
+                if (ContentCache.Companion.getInstance() == null) {
+                    ContentCache.Companion.setInstance(new ContentCache());
                 }
-                ContentCache contentCache = ContentCache.instance;
+                ContentCache contentCache = ContentCache.Companion.getInstance();
                 Intrinsics.checkNotNull(contentCache);
-                ((FilterViewModel) sortFragment.viewModel.getValue()).updateLatestSort(ContentCache.SortOrder.ASC);
-                ((HomeActivity) sortFragment.Z0()).closeFragment(sortFragment);
+                sortFragment.getFilterViewModel().latestSort(ContentCache.SortOrder.ASC);
+                ((HomeActivity) sortFragment.requireActivity()).removeFragment(sortFragment);
                 return;
             default:
                 AMSMyAppsView myAppsView = (AMSMyAppsView) target;

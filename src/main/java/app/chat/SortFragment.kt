@@ -6,46 +6,47 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
-import app.base.BaseFragment
+import viewbase.BaseFragment
 import app.compat.FontResourceApi
-import app.consent.ConsentViewModel
-import app.data.APIData.SortOrder
-import app.data.AppRepository
-import app.data.RepositoryProvider
-import app.databinding.SortBinding
+import repository.ConsentViewModel
+import api.ContentCache.SortOrder
+import api.RepositoryProvider
+import app.sob.android.databinding.FragmentSortBinding
 import app.sob.android.R
-import app.titlebar.SortTitleBarListener
+import com.appmysite.baselibrary.titlebar.TitleBarListener
 import app.viewmodel.FilterViewModel
+import app.viewmodel.PageDetailViewModel
+import app.sob.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
-class SortFragment : BaseFragment(), SortTitleBarListener
+class SortFragment : BaseFragment<PageDetailViewModel, FragmentSortBinding, ConsentViewModel>(), TitleBarListener
 {
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SortBinding
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSortBinding
     {
-        return SortBinding.inflate(inflater, container, false)
+        return FragmentSortBinding.inflate(inflater, container, false)
     }
 
-    override fun createViewModel(): ConsentViewModel
+    override fun createRepository(): ConsentViewModel
     {
-        val repo = RepositoryProvider.get() as AppRepository
+        val repo = RepositoryProvider.createApi()
         return ConsentViewModel(repo)
     }
 
-    override fun initObservers()
+    override fun setupObservers()
     {
     }
 
     // shared ViewModel scoped to the Activity
-    private val viewModel: FilterViewModel by activityViewModels()
+    val filterViewModel: FilterViewModel by activityViewModels()
 
     private var sortOrder = SortOrder.DESC
     override fun onViewCreated(view: View)
     {
-        (binding as SortBinding).titleBarSort.setTitleBarListener(this)
-        (binding as SortBinding).titleBarSort.setTitleBarHeading("Sort By")
-        (binding as SortBinding).txtSubFeat.visibility = View.GONE
-        (binding as SortBinding).txtSubLatest.visibility = View.GONE
-        (binding as SortBinding).txtSubOldest.visibility = View.GONE
+        binding.titleBarSort.setTitleBarListener(this)
+        binding.titleBarSort.setTitleBarHeading("Sort By")
+        binding.txtSubFeat.visibility = View.GONE
+        binding.txtSubLatest.visibility = View.GONE
+        binding.txtSubOldest.visibility = View.GONE
 
         arguments?.let {
             try {
@@ -61,18 +62,18 @@ class SortFragment : BaseFragment(), SortTitleBarListener
         when(sortOrder)
         {
             SortOrder.DESC -> {
-                (binding as SortBinding).txtOldest.setTypeface(fSemiBold)
+                binding.txtOldest.setTypeface(fSemiBold)
             }
             SortOrder.ASC -> {
-                (binding as SortBinding).txtLatest.setTypeface(fSemiBold)
+                binding.txtLatest.setTypeface(fSemiBold)
             }
-            SortOrder.LATEST -> {
-                (binding as SortBinding).txtFeat.setTypeface(fSemiBold)
+            SortOrder.FEATURE -> {
+                binding.txtFeat.setTypeface(fSemiBold)
             }
         }
 
 
-        (binding as SortBinding).layoutFeature.setOnClickListener {
+        binding.layoutFeature.setOnClickListener {
             // Close this fragment
             try {
                 requireActivity().supportFragmentManager.popBackStack()
@@ -81,69 +82,19 @@ class SortFragment : BaseFragment(), SortTitleBarListener
             }
         }
 
-        (binding as SortBinding).layoutLatest.setOnClickListener()
-        {
-            // handle the clicked item
-
-            try
-            {
-                viewModel.updateSortOrder(SortOrder.ASC)
-
-                // Close this fragment
-                requireActivity().supportFragmentManager.popBackStack()
-
-            }
-            catch (e: Exception)
-            {
-                e.printStackTrace()
-            }
-        }
-
-        (binding as SortBinding).layoutOldest.setOnClickListener {
-
-            try
-            {
-                viewModel.updateSortOrder(SortOrder.DESC)   // push to shared ViewModel
-
-                // Close this fragment
-                requireActivity().supportFragmentManager.popBackStack()
-
-            }
-            catch (e:Exception)
-            {
-                e.printStackTrace()
-            }
-        }
-
-        (binding as SortBinding).layoutFeature.setOnClickListener {
-
-            try
-            {
-                viewModel.updateSortOrder(SortOrder.LATEST)   // push to shared ViewModel
-
-                // Close this fragment
-                requireActivity().supportFragmentManager.popBackStack()
-
-            }
-            catch (e:Exception)
-            {
-                e.printStackTrace()
-            }
-        }
+        binding.layoutLatest.setOnClickListener(SortAscClickListener(0, this))
+        binding.layoutOldest.setOnClickListener(SortDescClickListener(0, this))
+        binding.layoutFeature.setOnClickListener(FeatureSortClickListener(this))
     }
 
-    override fun onBackClick() { }
+    override fun onSearchQuery(text: String) {  }
 
-    override fun onRightIconClick() { }
-
-    override fun onSearch(text: String) {  }
-
-    override fun onMenuClick(c: AMSTitleBar.b_2)
+    override fun onLeftButtonClick(c: AMSTitleBar.LeftButton)
     {
-        handleMenuClick(c, this)
+        openFragmentWithTitleBar(c, this)
     }
 
-    override fun onActionClick(c: AMSTitleBar.c_2)
+    override fun onRightButtonClick(c: AMSTitleBar.RightButton)
     {
     }
 

@@ -2,7 +2,7 @@ package app.chat
 
 import androidx.lifecycle.Observer
 import app.sob.android.R
-import data.ContentCache
+import api.ContentCache
 
 class SortObserver internal constructor(
     private val owner: PostBlogListFragment,
@@ -11,7 +11,7 @@ class SortObserver internal constructor(
         val sortL = value as ContentCache.SortOrder
         if (owner.sortOpened) {
             owner.pendingRefresh = true
-            io.sentry.android.core.q0_2.b("CustomApp", "Latest Sort Called")
+            io.sentry.android.core.SentryLogcatAdapter.d("CustomApp", "Latest Sort Called")
             owner.sortOrder = sortL
             owner.getPostDataSort()
             owner.sortOpened = false

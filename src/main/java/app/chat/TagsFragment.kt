@@ -9,14 +9,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.base.BaseFragment
-import app.data.AppRepository
-import app.data.RepositoryProvider
-import app.factory.ConsentViewModel
+import viewbase.BaseFragment
+import api.RepositoryProvider
+import repository.ConsentViewModel
 import app.listing.CategoryItem
 import app.listing.ListingCallbacks
 import app.listing.PageState
-import app.post.PostItem
+import com.appmysite.baselibrary.custompost.PostItem
 import app.sob.android.databinding.FragmentPostTagsBinding
 import app.sob.android.network.response.Tags
 import app.sob.android.ui.activities.HomeActivity
@@ -25,7 +24,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import java.util.ArrayList
 import java.util.HashMap
 
-class TagsFragment : BaseFragment(), ListingCallbacks {
+class TagsFragment : BaseFragment<PageDetailViewModel, FragmentPostTagsBinding, ConsentViewModel>(), ListingCallbacks {
     var tagsById: HashMap<String, Tags> = HashMap()
     var tagItems: ArrayList<CategoryItem> = ArrayList<CategoryItem>()
     var sortedTagItems: ArrayList<CategoryItem> = ArrayList<CategoryItem>()
@@ -39,18 +38,18 @@ class TagsFragment : BaseFragment(), ListingCallbacks {
                 android.content.Context.MODE_PRIVATE
             ).getString("masterToken", "0").toString()
         if (masterToken!!.isNotEmpty() && masterToken != "0") {
-            (binding as FragmentPostTagsBinding).progressBar.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.VISIBLE
             loadTags(masterToken!!)
         }
-        (binding as FragmentPostTagsBinding).custAllTagsView.setTitleHeading("Tags")
-        (binding as FragmentPostTagsBinding).custAllTagsView.setPageListener(this)
+        binding.custAllTagsView.setTitleHeading("Tags")
+        binding.custAllTagsView.setPageListener(this)
         try {
             if (arguments != null) {
                 try {
-                    (binding as FragmentPostTagsBinding).custAllTagsView.setTitleHeading("Tags")
+                    binding.custAllTagsView.setTitleHeading("Tags")
                     if (requireArguments().containsKey("postTitle")) {
-                        if (requireArguments().getString("postTitle") != null) (binding as FragmentPostTagsBinding).custAllTagsView.setTitleHeading(
-                            requireArguments().getString("postTitle")
+                        if (requireArguments().getString("postTitle") != null) binding.custAllTagsView.setTitleHeading(
+                            requireArguments().getString("postTitle")!!
                         )
                     }
                 } catch (e: Exception) {
@@ -58,10 +57,10 @@ class TagsFragment : BaseFragment(), ListingCallbacks {
                 }
                 if (requireArguments().containsKey("fromBottom")) {
                     if (requireArguments().getBoolean("fromBottom")) {
-                        if ((requireActivity() as HomeActivity).hasSideMenu()) {
-                            (binding as FragmentPostTagsBinding).custAllTagsView.setLeftButton(AMSTitleBar.b_2.MENU)
+                        if ((requireActivity() as HomeActivity).shouldShowMainMenu()) {
+                            binding.custAllTagsView.setLeftButton(AMSTitleBar.LeftButton.MENU)
                         } else {
-                            (binding as FragmentPostTagsBinding).custAllTagsView.setLeftButton(AMSTitleBar.b_2.NONE)
+                            binding.custAllTagsView.setLeftButton(AMSTitleBar.LeftButton.NONE)
                         }
                     }
                 }
@@ -70,20 +69,23 @@ class TagsFragment : BaseFragment(), ListingCallbacks {
             e.printStackTrace()
         }
 
-        (viewModel as PageDetailViewModel).tagsResult.observe(viewLifecycleOwner, TagsObserver(this))
+        viewModel.tags.observe(viewLifecycleOwner, TagsObserver(this))
     }
 
-    override fun createPresenter(): ConsentViewModel {
-        val repository: AppRepository = RepositoryProvider.get() as AppRepository
+    override fun createRepository(): ConsentViewModel {
+        val repository = RepositoryProvider.createApi()
         return ConsentViewModel(repository)
     }
 
-    override fun setLeftAction(leftButton: AMSTitleBar.b_2) {
-        handleLeftButton(leftButton, this)
+    override fun setLeftAction(leftButton: AMSTitleBar.LeftButton) {
+        openFragmentWithTitleBar(leftButton, this)
+    }
+
+    override fun setRightAction(rightButton: AMSTitleBar.RightButton) {
     }
 
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentPostTagsBinding {
@@ -103,10 +105,10 @@ class TagsFragment : BaseFragment(), ListingCallbacks {
         val fragment = PostBlogListFragment()
         val bundle = Bundle()
         bundle.putStringArrayList("tagId", currentTagsList)
-        bundle.putString("postTitle", categoryItem.name)
+        bundle.putString("postTitle", categoryItem.title)
 
         fragment.arguments = bundle
-        addFragment(fragment)
+        openFragment(fragment)
     }
 
     override fun showSubCategories(positionItem: PostItem) {
@@ -115,14 +117,11 @@ class TagsFragment : BaseFragment(), ListingCallbacks {
     override fun showPageDetail(pageData: PageState) {
     }
 
-    override fun onStopLoading() {
-    }
-
     override fun showMessage(message: String) {
     }
 
     override fun onRetry() {
-        (binding as FragmentPostTagsBinding).progressBar.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         loadTags(masterToken!!)
     }
 
@@ -141,10 +140,10 @@ class TagsFragment : BaseFragment(), ListingCallbacks {
             ))
         }
         if (isConnected) {
-            (viewModel as PageDetailViewModel).getAllTags(tagToken)
+            viewModel.getAllTags(tagToken)
         } else {
-            (binding as FragmentPostTagsBinding).custAllTagsView.v()
-            (binding as FragmentPostTagsBinding).progressBar.visibility = View.GONE
+            binding.custAllTagsView.showNoNetwork()
+            binding.progressBar.visibility = View.GONE
         }
     }
 

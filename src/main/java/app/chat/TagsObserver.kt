@@ -3,7 +3,7 @@ package app.chat
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.Observer
-import app.data.ResultWrapper
+import api.ResultWrapper
 import app.listing.CategoryItem
 import app.sob.android.databinding.FragmentPostTagsBinding
 import app.sob.android.network.response.Tags
@@ -13,10 +13,10 @@ import io.sentry.android.core.SentryLogcatAdapter
 import java.util.ArrayList
 import java.util.HashMap
 
-class TagsObserver(val fragment: TagsFragment) : Observer<ResultWrapper?> {
-    override fun onChanged(value: ResultWrapper?) {
-        if (value is ResultWrapper.SuccessResult) {
-            val _data = Gson().toJson(value.data)
+class TagsObserver(val fragment: TagsFragment) : Observer<ResultWrapper<*>?> {
+    override fun onChanged(value: ResultWrapper<*>?) {
+        if (value is ResultWrapper.Success<*>) {
+            val _data = Gson().toJson(value.value)
             fragment.requireContext()
                 .getSharedPreferences(
                     "CMS_SHARED_PREFERENCES",
@@ -29,7 +29,7 @@ class TagsObserver(val fragment: TagsFragment) : Observer<ResultWrapper?> {
 
             try {
                 val allTags: MutableList<Tags> = Gson().fromJson(_data, object : TypeToken<Collection<Tags?>?>() {}.type)
-                SentryLogcatAdapter.b("CustomApp", allTags.size.toString() + "e")
+                SentryLogcatAdapter.d("CustomApp", allTags.size.toString() + "e")
                 fragment.tagsById = HashMap()
                 fragment.tagItems = ArrayList()
                 fragment.sortedTagItems = ArrayList()
@@ -38,7 +38,7 @@ class TagsObserver(val fragment: TagsFragment) : Observer<ResultWrapper?> {
                     fragment.tagsById[allTags[i].id!!] = allTags[i]
                     try {
                         val item = CategoryItem()
-                        item.name = allTags[i].name
+                        item.title = allTags[i].name
                         item.id = allTags[i].id
                         fragment.tagItems.add(item)
                         try {
@@ -55,18 +55,18 @@ class TagsObserver(val fragment: TagsFragment) : Observer<ResultWrapper?> {
                     fragment.sortedTagItems.add(item)
                 }
 
-                if (fragment.sortedTagItems.size > 1) fragment.sortedTagItems.sortWith(CaseInsensitiveStringComparator())
+                if (fragment.sortedTagItems.size > 1) fragment.sortedTagItems.sortWith(CaseInsensitiveStringComparator<CategoryItem>())
 
-                (fragment.binding as FragmentPostTagsBinding).custAllTagsView.t(fragment.sortedTagItems)
-                (fragment.binding as FragmentPostTagsBinding).custAllTagsView.setPageListener(fragment)
+                fragment.binding.custAllTagsView.updateList(fragment.sortedTagItems)
+                fragment.binding.custAllTagsView.setPageListener(fragment)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (value is ResultWrapper.ErrorResult) {
-            (fragment.binding as FragmentPostTagsBinding).custAllTagsView.u()
+        } else if (value is ResultWrapper.Failure) {
+            fragment.binding.custAllTagsView.showError()
         } else {
-            (fragment.binding as FragmentPostTagsBinding).custAllTagsView.u()
+            fragment.binding.custAllTagsView.showError()
         }
-        (fragment.binding as FragmentPostTagsBinding).progressBar.visibility = View.GONE
+        fragment.binding.progressBar.visibility = View.GONE
     }
 }

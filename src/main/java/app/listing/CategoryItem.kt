@@ -1,8 +1,12 @@
 package app.listing
 
 class CategoryItem {
+    var id: String? = null
+    var title: String? = null
+    var parent: String? = null
+    var order: Int? = null
     var text: String? = null
     var label: String?= null
     var url: String? = null
-    var children: MutableList<CategoryItem>? = null
+    var children: List<CategoryItem>? = null
 }

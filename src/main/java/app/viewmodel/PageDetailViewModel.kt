@@ -3,10 +3,14 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import api.ContentCache
 import api.ResultWrapper
+import callbacks.PageDetailCallbacks
 import kotlinx.coroutines.launch
 import repository.ConsentViewModel
+import s5.PostPagingSource
 
 /**
  * The content screens' view model: each call runs on viewModelScope and posts its ResultWrapper.
@@ -20,6 +24,14 @@ class PageDetailViewModel(val consentViewModel: ConsentViewModel) : ViewModel() 
     val tags = MutableLiveData<ResultWrapper<*>>()
     val pagesDetails = MutableLiveData<ResultWrapper<*>>()
     val postDetails = MutableLiveData<ResultWrapper<*>>()
+
+    // The post list: its screen, its query (sorting, search, limit, skip, filter[...]) and the
+    // posts paged with that query; each collection starts from the query set at that time.
+    var listener: PageDetailCallbacks? = null
+    var queryParams = HashMap<String, String>()
+    val postsFlow = Pager(PagingConfig(pageSize = 20)) {
+        PostPagingSource(consentViewModel, HashMap(queryParams), listener!!)
+    }.flow
 
     fun fetchMasterToken() = viewModelScope.launch { splashGetTokenCoroutine() }
     fun fetchSettings(key: String) = viewModelScope.launch { splashGetSettingsCoroutine(key) }
