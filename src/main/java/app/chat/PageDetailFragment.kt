@@ -850,7 +850,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
         binding.custPagesView.render()
 
         if (showRelatedPosts && fromPost) {
-            viewModel.setCallbacks(this)
+            viewModel.listener = this
             binding.custPagesView.showRelatedPosts()
             loadSortedPosts()
         }
@@ -901,7 +901,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
             if (ContentCache.instance == null) ContentCache.instance = ContentCache()
             ContentCache.instance!!.excludedPostId = postId
             lifecycleScope.launch {
-                viewModel.relatedPosts.collect(ContentListCollector(this@PageDetailFragment))
+                viewModel.postsFlow.collect(ContentListCollector(this@PageDetailFragment))
             }
         }
     }

@@ -25,16 +25,13 @@ class PageDetailViewModel(val consentViewModel: ConsentViewModel) : ViewModel() 
     val pagesDetails = MutableLiveData<ResultWrapper<*>>()
     val postDetails = MutableLiveData<ResultWrapper<*>>()
 
-    // The query of the related posts and the screen that hears about their loading.
+    // The post list: its screen, its query (sorting, search, limit, skip, filter[...]) and the
+    // posts paged with that query; each collection starts from the query set at that time.
+    var listener: PageDetailCallbacks? = null
     var queryParams = HashMap<String, String>()
-    private var pageCallbacks: PageDetailCallbacks? = null
-    val relatedPosts = Pager(PagingConfig(pageSize = 20)) {
-        PostPagingSource(consentViewModel, queryParams, pageCallbacks!!)
+    val postsFlow = Pager(PagingConfig(pageSize = 20)) {
+        PostPagingSource(consentViewModel, HashMap(queryParams), listener!!)
     }.flow
-
-    fun setCallbacks(callbacks: PageDetailCallbacks) {
-        pageCallbacks = callbacks
-    }
 
     fun fetchMasterToken() = viewModelScope.launch { splashGetTokenCoroutine() }
     fun fetchSettings(key: String) = viewModelScope.launch { splashGetSettingsCoroutine(key) }
