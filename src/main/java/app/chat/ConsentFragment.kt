@@ -6,40 +6,38 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.sob.android.MainActivity
 import app.sob.android.R
 import app.sob.android.network.response.settingsResponse.SettingsResponse
 import app.sob.android.ui.activities.HomeActivity
-import base.BaseFragment
+import viewbase.BaseFragment
+import app.viewmodel.PageDetailViewModel
+import app.sob.android.databinding.FragmentConsentBinding
 import com.appmysite.baselibrary.consentview.AMSConsentView
-import consent.ConsentListener
-import consent.TextAlignment
-import data.AppRepository
-import data.ContentCache
-import data.RepositoryProvider
-import databinding.ConsentBinding
+import com.appmysite.baselibrary.consentview.ConsentListener
+import com.appmysite.baselibrary.consentview.TextAlignment
+import api.ContentCache
+import api.RepositoryProvider
 import app.gradient.ColorHelper
 import app.theme.ThemeSettings
-import viewmodel.ConsentViewModel
+import repository.ConsentViewModel
 
-class ConsentFragment : BaseFragment(), ConsentListener {
+class ConsentFragment : BaseFragment<PageDetailViewModel, FragmentConsentBinding, ConsentViewModel>(), ConsentListener {
 
-	override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentConsentBinding {
 		val view = inflater.inflate(R.layout.fragment_consent, container, false)
 		val consentView = ViewBindings.findChildViewById<AMSConsentView>(view, R.id.consentView)
 		if (consentView == null) {
 			val resourceName = view.resources.getResourceName(R.id.consentView)
 			throw NullPointerException("Missing required view with ID: " + resourceName)
 		}
-		return ConsentBinding(view as FrameLayout, consentView)
+		return FragmentConsentBinding.bind(view)
 	}
 
-	override fun createViewModel(): ConsentViewModel {
-		val repository = RepositoryProvider.get() as AppRepository
+	override fun createRepository(): ConsentViewModel {
+		val repository = RepositoryProvider.createApi()
 		return ConsentViewModel(repository)
 	}
 	
@@ -58,13 +56,13 @@ class ConsentFragment : BaseFragment(), ConsentListener {
 	}
 
 	override fun onViewCreated(view: View) {
-		(activity as MainActivity).group.visibility = View.GONE
+		(activity as MainActivity).imagesGroup.visibility = View.GONE
 
-		(binding as ConsentBinding).consentView.setConsentListener(this)
+		binding.consentView.setConsentListener(this)
 
 		try {
-			val cache = ContentCache.getInstance()
-			val settingsResponse: SettingsResponse? = cache.fetchSettings(requireContext())
+			val cache = ContentCache.instance!!
+			val settingsResponse: SettingsResponse? = cache.getSettings(requireContext())
 			
 			val consentFormFeature = settingsResponse
 				?.billing
@@ -106,42 +104,42 @@ class ConsentFragment : BaseFragment(), ConsentListener {
 					&& secondaryButtonIntermediate.colors?.size!! > 0
 				) {
 					val colorStops = secondaryButtonIntermediate.colors!!.toMutableList()
-					colorStops[0] = colorStops[0].apply { weight = 0.1f }
+					colorStops[0] = colorStops[0].apply { alpha = 0.1f }
 					secondaryButtonIntermediate.colors = colorStops
 				}
 
 				if (consentData.disclaimerText != null) {
 					val description = consentData.disclaimerText
-					(binding as ConsentBinding).consentView.showDisclaimer(description!!, secondaryTextBrush)
+					binding.consentView.showDisclaimer(description!!, secondaryTextBrush)
 				}
 
 				if (consentData.headingText != null) {
 					val title = consentData.headingText
-					(binding as ConsentBinding).consentView.showHeading(title!!, primaryTextBrush)
+					binding.consentView.showHeading(title!!, primaryTextBrush)
 				}
 
 				if (consentData.acceptButtonText.isNullOrEmpty().not()) {
 					val acceptButtonText = consentData.acceptButtonText!!
 					val buttonTextBrush = primaryButtonTextBrush!!
 					if (acceptButtonText.isNotEmpty()) {
-						(binding as ConsentBinding).consentView.setAcceptButtonText(acceptButtonText)
+						binding.consentView.setAcceptButtonText(acceptButtonText)
 					}
-					(binding as ConsentBinding).consentView.setPrimaryButtonTextColor(ColorHelper.toColorInt(buttonTextBrush))
+					binding.consentView.setPrimaryButtonTextColor(ColorHelper.getFirstColor(buttonTextBrush))
 				}
 
 				if (consentData.closeButtonText.isNullOrEmpty().not()) {
 					val closeButtonText = consentData.closeButtonText!!
-					(binding as ConsentBinding).consentView.showCloseButton(closeButtonText, secondaryTextBrush!!, secondaryButtonIntermediate!!)
+					binding.consentView.showCloseButton(closeButtonText, secondaryTextBrush!!, secondaryButtonIntermediate!!)
 				}
 
-				(binding as ConsentBinding).consentView.applyThemeColors(primaryButtonBrush!!, 2f)
+				binding.consentView.applyThemeColors(primaryButtonBrush!!, 2f)
 
 				try {
 					if (consentData.layout != null) {
 						when (consentData.layout) {
-							"up" -> (binding as ConsentBinding).consentView.setConsentTextAlignment(TextAlignment.TOP)
-							"down" -> (binding as ConsentBinding).consentView.setConsentTextAlignment(TextAlignment.BOTTOM)
-							else -> (binding as ConsentBinding).consentView.setConsentTextAlignment(TextAlignment.CENTER)
+							"up" -> binding.consentView.setConsentTextAlignment(TextAlignment.TOP)
+							"down" -> binding.consentView.setConsentTextAlignment(TextAlignment.BOTTOM)
+							else -> binding.consentView.setConsentTextAlignment(TextAlignment.CENTER)
 						}
 					}
 
@@ -160,7 +158,7 @@ class ConsentFragment : BaseFragment(), ConsentListener {
 								settingsResponse?.aws_directory?.consent_screen?.background
 						
 						if (consentFormFeature.data?.bgImage != null) {
-							(binding as ConsentBinding).consentView.setBackgroundImage(
+							binding.consentView.setBackgroundImage(
 								backgroundImageUrl + consentFormFeature.data?.bgImage
 							)
 						}
@@ -171,12 +169,12 @@ class ConsentFragment : BaseFragment(), ConsentListener {
 			} else if (consentData.form_bool != 0) {
 				// No styled heading configured: show the plain form text with a default close button
 				val description = consentData.form_description
-				(binding as ConsentBinding).consentView.setConsentText(description)
+				binding.consentView.setConsentText(description)
 
 				val title = consentData.form_title
-				(binding as ConsentBinding).consentView.setHeadingText(title)
+				binding.consentView.setHeadingText(title)
 
-				(binding as ConsentBinding).consentView.showCloseButton(
+				binding.consentView.showCloseButton(
 					"Close App",
 					ThemeSettings.createSolidColor("#FFFFFF", "1"),
 					ThemeSettings.createSolidColor("#000000", "0.1")

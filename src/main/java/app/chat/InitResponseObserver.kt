@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import app.sob.android.network.response.InitApiResponse
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
-import data.ContentCache
-import data.ResultWrapper
+import api.ContentCache
+import api.ResultWrapper
 import requests.ApiRequest
 
 class InitResponseObserver internal constructor(
@@ -15,18 +15,18 @@ class InitResponseObserver internal constructor(
         value: Any?,
     ) {
         val brandData = value as ResultWrapper<InitApiResponse?>
-        if (brandData is ResultWrapper.SuccessResult) {
+        if (brandData is ResultWrapper.Success) {
             val gson = Gson()
             val jsonString = gson
-                .toJson(brandData.data)
+                .toJson(brandData.value)
             try {
                 if (jsonString != null) {
                     val initResponse = gson
                         .fromJson(
                             jsonString, InitApiResponse::class.java
                         )
-                    val settingsResponse = ContentCache.getInstance()
-                        .loadSettings(
+                    val settingsResponse = ContentCache.instance!!
+                        .getSettings(
                             owner.requireContext()
                         )
                     if (settingsResponse?._id != null
@@ -39,45 +39,35 @@ class InitResponseObserver internal constructor(
                             ._id == initResponse._id && settingsResponse
                             .init_updated_at == initResponse.init_updated_at
                     ) {
-                        checkForUpdate(
-                            owner
-                        )
+                        SplashFragment.run { owner.checkForUpdate() }
                     } else {
                         owner
-                            .viewModelInstance
+                            .viewModel
                             .load(ApiRequest.SETTINGS)
                     }
                 } else {
-                    getViewModel(
-                        owner
-                    )
+                    owner.viewModel
                         .load(ApiRequest.SETTINGS)
                 }
             } catch (ex: java.lang.Exception) {
-                getViewModel(
-                    owner
-                )
+                owner.viewModel
                     .load(ApiRequest.SETTINGS)
             }
-        } else if (brandData is ResultWrapper.ErrorResult) {
-            if (brandData.code != null) {
-                if (brandData.code != null && brandData.code == 419) {
-                    val message = brandData.body?.message.toString()
+        } else if (brandData is ResultWrapper.Failure) {
+            if (brandData.errorCode != null) {
+                if (brandData.errorCode != null && brandData.errorCode == 419) {
+                    val message = brandData.errorBody?.message.toString()
                     if (message.equals(
                             "Unauthenticated. Invalid Master token.", ignoreCase = true
                         )
                     ) {
-                        getViewModel(
-                            owner
-                        )
+                        owner.viewModel
                             .onInvalidToken()
                         return
                     }
                 }
             }
-            getViewModel(
-                owner
-            )
+            owner.viewModel
                 .load(ApiRequest.SETTINGS)
             owner.requireActivity()
             val mView = owner.view
@@ -88,9 +78,7 @@ class InitResponseObserver internal constructor(
                 snackBar.show()
             }
         } else {
-            getViewModel(
-                owner
-            )
+            owner.viewModel
                 .load(ApiRequest.SETTINGS)
             owner.requireActivity()
             val mView = owner.view

@@ -8,18 +8,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentManager
-import app.base.BaseFragment
-import app.consent.ConsentViewModel
-import app.data.AppRepository
-import app.data.RepositoryProvider
-import app.databinding.LaunchBinding
+import viewbase.BaseFragment
+import repository.ConsentViewModel
+import api.RepositoryProvider
+import app.sob.android.databinding.FragmentLaunchBinding
+import app.viewmodel.PageDetailViewModel
 import app.sob.android.R
 import app.sob.android.network.response.settingsResponse.SettingsResponse
 import app.theme.SharedPrefsHelper
 import app.theme.ThemeSettings
 import com.google.gson.Gson
 
-class LaunchFragment:BaseFragment()
+class LaunchFragment:BaseFragment<PageDetailViewModel, FragmentLaunchBinding, ConsentViewModel>()
 {
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -40,18 +40,18 @@ class LaunchFragment:BaseFragment()
         })
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LaunchBinding
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLaunchBinding
     {
-        return LaunchBinding.inflate(inflater, container, false)
+        return FragmentLaunchBinding.inflate(inflater, container, false)
     }
 
-    override fun createViewModel(): ConsentViewModel
+    override fun createRepository(): ConsentViewModel
     {
-        val repo = RepositoryProvider.get() as AppRepository
+        val repo = RepositoryProvider.createApi()
         return ConsentViewModel(repo)
     }
 
-    override fun initObservers()
+    override fun setupObservers()
     {
     }
 
@@ -189,7 +189,6 @@ class LaunchFragment:BaseFragment()
                 myFragment.setArguments(bundle)
 
                 fragmentTransaction.replace(R.id.container, myFragment)
-                fragmentTransaction.commit()
                 fragmentTransaction.commitAllowingStateLoss()
             }
         } catch (e: Exception) {
@@ -211,7 +210,6 @@ class LaunchFragment:BaseFragment()
                 val myFragment = SplashFragment()
 
                 fragmentTransaction.replace(R.id.container, myFragment)
-                fragmentTransaction.commit()
                 fragmentTransaction.commitAllowingStateLoss()
             }
         } catch (e: Exception) {

@@ -3,20 +3,20 @@ package app.chat
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import app.config.ApiConfig
-import app.data.ResultWrapper
-import app.data.ResultWrapper.ErrorResult
-import app.data.ResultWrapper.SuccessResult
+import api.ContentCache
+import api.ResultWrapper
+import api.ResultWrapper.Failure
+import api.ResultWrapper.Success
 import app.sob.android.network.response.MasterTokenResponse
-import app.utils.OkClickListener
+import dialog.ActivityDialogListener
 import app.viewmodel.PageDetailViewModel
 
 class MasterTokenObserver(private val fragment: SplashFragment) : Observer<Any?> {
 	override fun onChanged(res: Any?) {
 		val response = res as ResultWrapper<*>
 		when (response) {
-			is SuccessResult<*> -> {
-				val tokenResponse = response.data as MasterTokenResponse?
+			is Success<*> -> {
+				val tokenResponse = response.value as MasterTokenResponse?
 				val tokenVal: String = tokenResponse!!.access_token
 				val sPref = fragment.requireContext().getSharedPreferences(
 					"CMS_SHARED_PREFERENCES",
@@ -25,16 +25,16 @@ class MasterTokenObserver(private val fragment: SplashFragment) : Observer<Any?>
 				val ed = sPref.edit()
 				ed.putString("masterToken", tokenVal)
 				ed.apply()
-				val dataVal = (response.data as MasterTokenResponse?)!!
-				ApiConfig.masterToken = dataVal.access_token
-				(fragment.viewModel() as PageDetailViewModel).saveToken(dataVal.access_token)
+				val dataVal = (response.value as MasterTokenResponse?)!!
+				ContentCache.instance!!.masterToken = dataVal.access_token
+				(fragment.viewModel as PageDetailViewModel).saveToken(dataVal.access_token)
 			}
 
-			is ErrorResult -> {
+			is Failure -> {
 				val mContext = fragment.requireActivity()
 				val errorDialog: AlertDialog.Builder = AlertDialog.Builder(mContext)
 				errorDialog.setMessage("Please try again later!")
-				errorDialog.setPositiveButton("OK", OkClickListener(mContext))
+				errorDialog.setPositiveButton("OK", ActivityDialogListener(mContext))
 				errorDialog.create().show()
 			}
 
@@ -42,7 +42,7 @@ class MasterTokenObserver(private val fragment: SplashFragment) : Observer<Any?>
 				val mContext = fragment.requireActivity()
 				val errorDialog: AlertDialog.Builder = AlertDialog.Builder(mContext)
 				errorDialog.setMessage("Please try again later!")
-				errorDialog.setPositiveButton("OK", OkClickListener(mContext))
+				errorDialog.setPositiveButton("OK", ActivityDialogListener(mContext))
 				errorDialog.create().show()
 			}
 		}

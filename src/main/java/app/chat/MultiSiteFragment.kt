@@ -4,41 +4,40 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseFragment
-import app.config.ApiCredentials
-import app.data.AppRepository
-import app.data.ContentCache
-import app.data.RepositoryProvider
-import app.factory.ConsentViewModel
-import app.mergeapp.MergeAppListener
-import app.mergemodel.MergeAppItem
+import viewbase.BaseFragment
+import api.ContentCache
+import api.RepositoryProvider
+import repository.ConsentViewModel
+import app.viewmodel.PageDetailViewModel
+import com.appmysite.baselibrary.mergeapp.MergeAppListener
+import com.appmysite.baselibrary.mergeapp.MergeAppItem
 import app.sob.android.MainActivity
 import app.sob.android.databinding.FragmentMultiSiteBinding
 import app.sob.android.ui.activities.HomeActivity
 import app.theme.SharedPrefsHelper
-import app.titlebar.SortTitleBarListener
+import com.appmysite.baselibrary.titlebar.TitleBarListener
 import com.appmysite.baselibrary.mergeapp.AMSMergeAppView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import java.util.Locale
 
-class MultiSiteFragment : BaseFragment(), MergeAppListener, SortTitleBarListener {
+class MultiSiteFragment : BaseFragment<PageDetailViewModel, FragmentMultiSiteBinding, ConsentViewModel>(), MergeAppListener, TitleBarListener {
     lateinit var amsMergeApp: AMSMergeAppView
 
     override fun onViewCreated(view: View) {
-        amsMergeApp = (binding as FragmentMultiSiteBinding).amsMergeApp
-        (binding as FragmentMultiSiteBinding).titleBar.setTitleBarHeading("Site")
-        (binding as FragmentMultiSiteBinding).titleBar.setTitleBarListener(this)
+        amsMergeApp = binding.amsMergeApp
+        binding.titleBar.setTitleBarHeading("Site")
+        binding.titleBar.setTitleBarListener(this)
         try {
             if (arguments != null) {
                 if (requireArguments().containsKey("fromBottom")) {
                     if (requireArguments().getBoolean("fromBottom")) {
-                        if ((requireActivity() as HomeActivity).hasSideMenu()) {
-                            (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.b_2.MENU)
+                        if ((requireActivity() as HomeActivity).shouldShowMainMenu()) {
+                            binding.titleBar.setLeftButton(AMSTitleBar.LeftButton.MENU)
                         } else {
-                            (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.b_2.NONE)
+                            binding.titleBar.setLeftButton(AMSTitleBar.LeftButton.NONE)
                         }
                     } else {
-                        (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.b_2.BACK)
+                        binding.titleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
                     }
                 }
             }
@@ -49,11 +48,11 @@ class MultiSiteFragment : BaseFragment(), MergeAppListener, SortTitleBarListener
             if (arguments != null) {
                 if (requireArguments().containsKey("fromStart")) {
                     if (requireArguments().getBoolean("fromStart")) {
-                        (binding as FragmentMultiSiteBinding).heading.visibility = View.VISIBLE
-                        (binding as FragmentMultiSiteBinding).titleBar.visibility = View.GONE
+                        binding.heading.visibility = View.VISIBLE
+                        binding.titleBar.visibility = View.GONE
                     } else {
-                        (binding as FragmentMultiSiteBinding).heading.visibility = View.GONE
-                        (binding as FragmentMultiSiteBinding).titleBar.visibility = View.VISIBLE
+                        binding.heading.visibility = View.GONE
+                        binding.titleBar.visibility = View.VISIBLE
                     }
                 }
             }
@@ -62,7 +61,7 @@ class MultiSiteFragment : BaseFragment(), MergeAppListener, SortTitleBarListener
         }
         amsMergeApp.setMergeAppListener(this)
         if (activity is MainActivity) {
-            (activity as MainActivity).group.visibility = View.GONE
+            (activity as MainActivity).imagesGroup.visibility = View.GONE
         }
         if (ContentCache.instance == null) {
             ContentCache.instance = ContentCache()
@@ -96,42 +95,42 @@ class MultiSiteFragment : BaseFragment(), MergeAppListener, SortTitleBarListener
                 }
                 mergeAppConfigs.add(items)
             }
-            amsMergeApp.t(mergeAppConfigs.toList())
+            amsMergeApp.setItems(mergeAppConfigs.toList())
         }
     }
 
-    override fun onLoadMoreState() {
+    fun onLoadMoreState() {
 
     }
 
-    override fun setLeftAction(leftButton: AMSTitleBar.b_2) {
-        handleLeftButton(leftButton, this)
+    override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton) {
+        openFragmentWithTitleBar(leftButton, this)
     }
 
     override fun onSearchQuery(s: String) {
 
     }
-    override fun onRightButtonClick(rightButton: AMSTitleBar.c_2) {
+    override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton) {
     }
 
-    override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMultiSiteBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMultiSiteBinding {
         return FragmentMultiSiteBinding.inflate(inflater, container, false)
     }
 
-    override fun createPresenter(): ConsentViewModel {
-        val repository: AppRepository = RepositoryProvider.get() as AppRepository
+    override fun createRepository(): ConsentViewModel {
+        val repository = RepositoryProvider.createApi()
         return ConsentViewModel(repository)
     }
 
-    override fun onStopLoading() {
+    fun onStopLoading() {
 
     }
 
-    override fun onRetryClick() {
+    fun onRetryClick() {
 
     }
 
-    override fun onMergeAppItemClick(item: MergeAppItem) {
+    override fun onAppSelected(item: MergeAppItem) {
         try {
             val finalClientId = item.clientId
             SharedPrefsHelper.putValue(
@@ -160,8 +159,6 @@ class MultiSiteFragment : BaseFragment(), MergeAppListener, SortTitleBarListener
                 requireContext(),
                 "masterToken"
             )
-            ApiCredentials.clientId = item.clientId!!
-            ApiCredentials.clientSecret = item.secret!!
             val intent = Intent(requireContext(), MainActivity::class.java)
             startActivity(intent)
         } catch (e: Exception) {

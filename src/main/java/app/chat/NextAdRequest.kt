@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 class NextAdRequest(
 	val index: Int,
-	val settingsResponse: SettingsResponse,
+	val settingsResponse: SettingsResponse?,
 	val fragment: SplashFragment,
 	val adsList: List<AppMonetizationData>,
 ) : Lambda<Unit>(0), Function0<Unit> {

@@ -25,8 +25,8 @@ public final class RestartHomeRunnable implements Runnable {
                 LaunchFragment launchFragment = (LaunchFragment) target;
                 int launchState = LaunchFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(launchFragment, "this$0");
-                if (launchFragment.u0() != null && launchFragment.E0()) {
-                    Activity activity = launchFragment.Z0();
+                if (launchFragment.getActivity() != null && launchFragment.isAdded()) {
+                    Activity activity = launchFragment.requireActivity();
                     Intent intent = new Intent(activity, HomeActivity.class);
                     intent.setFlags(268468224);
                     activity.startActivity(intent);
@@ -34,7 +34,7 @@ public final class RestartHomeRunnable implements Runnable {
                 }
                 return;
             default:
-                ((com.google.android.material.timepicker.c_2) target).t();
+                // Other actions were merged in from a library's class that the app doesn't use.
                 return;
         }
     }

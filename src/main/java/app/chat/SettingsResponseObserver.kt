@@ -8,8 +8,8 @@ import app.sob.android.MainActivity
 import app.sob.android.network.response.settingsResponse.SettingsResponse
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
-import data.ContentCache
-import data.ResultWrapper
+import api.ContentCache
+import api.ResultWrapper
 import dialog.ActivityDialogListener
 import app.theme.SharedPrefsHelper
 
@@ -21,29 +21,28 @@ class SettingsResponseObserver internal constructor(
     ) {
 
         val result = value as ResultWrapper<SettingsResponse?>
-        if (result is ResultWrapper.SuccessResult) {
-            SharedPrefsHelper.remove(
+        if (result is ResultWrapper.Success) {
+            SharedPrefsHelper.removeValue(
                 owner.requireContext(), "settingsData"
             )
-            ContentCache.getInstance()
-                .settingsResponse = null
+            ContentCache.instance!!
+                .settings = null
             val jsonString = Gson()
-                .toJson(result.data)
-            SharedPrefsHelper.save(
+                .toJson(result.value)
+            SharedPrefsHelper.putValue(
                 owner.requireContext(), jsonString, "settingsData"
             )
-            val defaultLang = SharedPrefsHelper
-                .get(
+            val defaultLang = SharedPrefsHelper.getString(
                     owner
                         .requireContext(),
                     "langLocal"
                 )
-            val settings = ContentCache.getInstance()
-                .loadSettings(
+            val settings = ContentCache.instance!!
+                .getSettings(
                     owner.requireContext()
                 )
             if (defaultLang != "0" && defaultLang.isNotEmpty()) {
-                io.sentry.android.core.q0_2.b(
+                io.sentry.android.core.SentryLogcatAdapter.d(
                     "CustomApp", "Language set"
                 )
             } else {
@@ -53,34 +52,33 @@ class SettingsResponseObserver internal constructor(
                             val defLang = settings
                                 .general1!!
                                 .default_language!!.split("_")
-                            val defaultLanguage = SharedPrefsHelper
-                                .get(
+                            val defaultLanguage = SharedPrefsHelper.getString(
                                     owner
                                         .requireContext(),
                                     "defaultLang"
                                 )
                             if (defaultLanguage == "0" || defLang[0] != defaultLanguage) {
-                                io.sentry.android.core.q0_2.b(
+                                io.sentry.android.core.SentryLogcatAdapter.d(
                                     "CustomApp", "Default Language set -- " + defLang[0]
                                 )
-                                SharedPrefsHelper.remove(
+                                SharedPrefsHelper.removeValue(
                                     owner
                                         .requireContext(),
                                     "defaultLang"
                                 )
-                                SharedPrefsHelper.remove(
+                                SharedPrefsHelper.removeValue(
                                     owner
                                         .requireContext(),
                                     "defLanguageName"
                                 )
-                                SharedPrefsHelper.save(
+                                SharedPrefsHelper.putValue(
                                     owner.requireContext(),
                                     defLang[0], "defaultLang"
                                 )
                                 val language = owner
-                                    .getLanguageName()
+                                    .saveDefaultLanguage()
                                 if (language.isNotEmpty()) {
-                                    SharedPrefsHelper.save(
+                                    SharedPrefsHelper.putValue(
                                         owner.requireContext(),
                                         language, "defLanguageName"
                                     )
@@ -88,25 +86,23 @@ class SettingsResponseObserver internal constructor(
                             }
                             val activity = owner
                                 .requireActivity() as MainActivity
-                            activity.changeLanguage(defLang[0])
+                            activity.setAppLocale(defLang[0])
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
             }
-            checkForUpdate(owner)
-        } else if (result is ResultWrapper.ErrorResult) {
-            if (result.code != null) {
-                if (result.code != null && result.code == 419) {
-                    val message = result.body?.message.toString()
+            SplashFragment.run { owner.checkForUpdate() }
+        } else if (result is ResultWrapper.Failure) {
+            if (result.errorCode != null) {
+                if (result.errorCode != null && result.errorCode == 419) {
+                    val message = result.errorBody?.message.toString()
                     if (message.equals(
                             "Unauthenticated. Invalid Master token.", ignoreCase = true
                         )
                     ) {
-                        getViewModel(
-                            owner
-                        )
+                        owner.viewModel
                             .onInvalidToken()
                         return
                     }
@@ -119,9 +115,7 @@ class SettingsResponseObserver internal constructor(
                 "settingsData", "0"
             ).toString()
             if (settings != "0" && settings.isNotEmpty()) {
-                checkForUpdate(
-                    owner
-                )
+                SplashFragment.run { owner.checkForUpdate() }
             } else {
                 val activity = owner.requireActivity()
                 val alertDialogBuilder = AlertDialog.Builder(

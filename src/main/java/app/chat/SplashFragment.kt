@@ -10,11 +10,13 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 
 import app.ads.AdExecutor
-import app.base.BaseFragment
-import app.network.ApiService
-import app.network.ContentCache
-import app.network.MonetizationComparator
-import app.repository.PageDetailRepository
+import viewbase.BaseFragment
+import api.RepositoryProvider
+import api.ContentCache
+import api.AdPositionComparator
+import repository.ConsentViewModel
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
 import app.sob.android.R
 import app.sob.android.databinding.FragmentSplashBinding
 import app.sob.android.network.response.settingsResponse.AppMonetizationData
@@ -28,7 +30,7 @@ import app.util.Globals
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.gson.Gson
 
-class SplashFragment : BaseFragment<FragmentSplashBinding, PageDetailViewModel, PageDetailRepository>() {
+class SplashFragment : BaseFragment<PageDetailViewModel, FragmentSplashBinding, ConsentViewModel>() {
 
     val updateEnabled = true
 
@@ -41,8 +43,8 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, PageDetailViewModel, 
         return FragmentSplashBinding.inflate(inflater, container, false)
     }
 
-    override fun createRepository(): PageDetailRepository {
-        return PageDetailRepository(remoteDataSource.buildApi() as ApiService)
+    override fun createRepository(): ConsentViewModel {
+        return ConsentViewModel(RepositoryProvider.createApi())
     }
 
     override fun setupListeners() {
@@ -55,15 +57,16 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, PageDetailViewModel, 
     }
 
     companion object {
-        private const val START_STATE = 0
+        @JvmField
+        val START_STATE = 0
 
         fun SplashFragment.checkForUpdate() {
             if (updateEnabled) {
-                val updateResponseModel = ContentCache.getInstance().getSettings(requireContext())
+                val updateResponseModel = ContentCache.instance!!.getSettings(requireContext())
 
                 val shouldForceUpdate =
                     updateResponseModel?.general1?.force_app_to_update_latest_version != null
-                        && updateResponseModel.general1.force_app_to_update_latest_version == 1
+                        && updateResponseModel.general1?.force_app_to_update_latest_version == 1
 
                 if (shouldForceUpdate) {
                     try {
@@ -100,8 +103,8 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, PageDetailViewModel, 
         val clientSecret = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
             .getString("client_secret", "0")
         val token = SharedPrefsHelper.getString(requireContext(), "masterToken")
-        Globals.masterToken = token
-        ContentCache.getInstance().cachedSettings = null
+        ContentCache.instance!!.masterToken = token
+        ContentCache.instance!!.settings = null
 
         if (token.isNotEmpty() && token != "0") {
             if (SharedPrefsHelper.getString(requireContext(), "settingsData") != "0" &&
@@ -110,16 +113,17 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, PageDetailViewModel, 
                 viewModel.splashGetInitApi(token)
             } else viewModel.fetchSettings(token)
         } else viewModel.fetchMasterToken()
-        viewModel.masterTokenResponse.observe(viewLifecycleOwner, MasterTokenObserver(this))
+        viewModel.token.observe(viewLifecycleOwner, MasterTokenObserver(this))
 
-        viewModel.initResponse.observe(viewLifecycleOwner, InitResponseObserver(this))
+        viewModel.initApi.observe(viewLifecycleOwner, InitResponseObserver(this))
 
-        viewModel.settingsResponse.observe(viewLifecycleOwner, SettingsResponseObserver(this))
+        viewModel.settings.observe(viewLifecycleOwner, SettingsResponseObserver(this))
 
     }
 
-    private val activityLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { isUnderAge ->
+    @JvmField
+    val activityLauncher =
+        registerForActivityResult(StartIntentSenderForResult()) { isUnderAge ->
             when (isUnderAge.resultCode) {
                 Activity.RESULT_OK -> {
                     prepareAds()
@@ -132,14 +136,14 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, PageDetailViewModel, 
         }
     fun prepareAds() {
         val gson = Gson()
-        val settingRes = ContentCache.getInstance().getSettings(requireContext())
+        val settingRes = ContentCache.instance!!.getSettings(requireContext())
 
         if (settingRes != null) {
             if (settingRes.appMonetizationData != null) {
 
                 var sortedData: List<AppMonetizationData> = settingRes.appMonetizationData!!
                 try {
-                    sortedData = sortedData.sortedWith(MonetizationComparator())
+                    sortedData = sortedData.sortedWith(AdPositionComparator())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -174,7 +178,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, PageDetailViewModel, 
                 } else navigateToHome()
             } else navigateToHome()
         } else {
-            androidx.fragment.app.a1_2.p(this, "Please try again later")
+            Toast.makeText(requireContext(), "Please try again later", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -189,8 +193,6 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, PageDetailViewModel, 
 
 
 
-    private val SplashFragment.viewModel get() = getViewModel()
-
     fun showAd(
         currentAdIndex: Int,
         activeAds: List<AppMonetizationData>,
@@ -198,7 +200,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, PageDetailViewModel, 
     ) {
         val adId = activeAds[currentAdIndex].androidAdUnitId!!
 
-        executor.requestAd(requireActivity(),
+        executor.requestAd(requireActivity(), adId,
             ShowAdsAction(currentAdIndex, settingRes, this@SplashFragment, activeAds)
         )
 
@@ -211,7 +213,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, PageDetailViewModel, 
         private val activeAds: List<AppMonetizationData>
     ) : () -> Unit {
         override fun invoke() {
-            fragment.executor.requestAd(fragment.requireActivity(),
+            fragment.executor.requestAd(fragment.requireActivity(), activeAds[currentAdIndex].androidAdUnitId!!,
                 NextAdRequest(currentAdIndex,
                     settingRes,
                     fragment,

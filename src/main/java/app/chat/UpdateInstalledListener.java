@@ -1,24 +1,27 @@
 package app.chat;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UpdateInstalledListener implements ma.f_2 {
-    public final tb.b_2 updateManager;
+public final class UpdateInstalledListener implements OnSuccessListener<AppUpdateInfo> {
+    public final AppUpdateManager updateManager;
     public final SplashFragment owner;
 
-    public UpdateInstalledListener(tb.b_2 updateManager, SplashFragment splashFragment) {
+    public UpdateInstalledListener(AppUpdateManager updateManager, SplashFragment splashFragment) {
         this.updateManager = updateManager;
         this.owner = splashFragment;
     }
 
     @Override
-    public final void a(Object obj) {
-        tb.a_2 updateInfo = (tb.a_2) obj;
+    public final void onSuccess(AppUpdateInfo updateInfo) {
         int splashState = SplashFragment.START_STATE;
         SplashFragment splashFragment = this.owner;
         Intrinsics.checkNotNullParameter(splashFragment, "this$0");
-        if (updateInfo.b == 3) {
-            this.updateManager.b(updateInfo, splashFragment.activityLauncher, tb.c_2.c(1).a());
+        if (updateInfo.updateAvailability() == 3) {
+            this.updateManager.startUpdateFlowForResult(updateInfo, splashFragment.activityLauncher, AppUpdateOptions.newBuilder(1).build());
         }
     }
 }

@@ -7,6 +7,7 @@ import api.ContentCache
 import api.ResultWrapper
 import kotlinx.coroutines.launch
 import repository.ConsentViewModel
+import requests.ApiRequest
 
 /**
  * The content screens' view model: each call runs on viewModelScope and posts its ResultWrapper.
@@ -36,5 +37,16 @@ class PageDetailViewModel(val consentViewModel: ConsentViewModel) : ViewModel() 
     fun saveToken(token: String) {
         ContentCache.instance!!.masterToken = token
         fetchSettings(token)
+    }
+
+    // Repeats a call with the master token in use.
+    fun load(request: ApiRequest) = when (request) {
+        ApiRequest.SETTINGS -> fetchSettings(ContentCache.instance!!.masterToken.toString())
+    }
+
+    // The server refused the master token: it is dropped and a new one fetched.
+    fun onInvalidToken() {
+        ContentCache.instance!!.masterToken = null
+        fetchMasterToken()
     }
 }

@@ -8,14 +8,14 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
-import app.theme.AmsClientLogin
 import app.sob.android.base.BaseActivity
 import config.AppConfig
-import i3.k0_2
+import androidx.core.view.ViewCompat
 import insets.InsetsListener
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.SentryAndroid
-import io.sentry.i2_2
+import io.sentry.Sentry
+import utils.openApp
 import monitoring.BreadcrumbListener
 import monitoring.EventListener
 import splashscreen.SplashScreenA
@@ -43,10 +43,10 @@ class MainActivity : BaseActivity() {
         }
 
         val scopeListenerBreadcrumb = BreadcrumbListener()
-        i2_2.b().g(scopeListenerBreadcrumb)
+        Sentry.configureScope(scopeListenerBreadcrumb)
 
         val scopeEventBreadcrumb = EventListener()
-        i2_2.b().g(scopeEventBreadcrumb)
+        Sentry.configureScope(scopeEventBreadcrumb)
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -63,7 +63,7 @@ class MainActivity : BaseActivity() {
 
         val sp        = getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
         val langLocal = sp.getString("langLocal", "0").toString()
-        setLanguage(langLocal)
+        setAppLocale(langLocal)
 
 
         val _id = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
@@ -79,7 +79,7 @@ class MainActivity : BaseActivity() {
                 val amsEnvironment = intent.getStringExtra("AMSEnvironment")!!
 
                 if (amsCleintId.length > 0 && amsClientSecret.length > 0) {
-                    AmsClientLogin.login(this, amsCleintId, amsClientSecret)
+                    openApp(amsCleintId, amsClientSecret)
                     AppConfig.environment = amsEnvironment
                     AppConfig.amsLogin = true
 
@@ -103,7 +103,7 @@ class MainActivity : BaseActivity() {
 
         try {
             val rootView = findViewById<View>(android.R.id.content).rootView
-            k0_2.i_2.u(rootView, InsetsListener())
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, InsetsListener())
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
