@@ -10,7 +10,7 @@ import api.ContentCache
 import app.sob.android.network.response.settingsResponse.AppMonetizationData
 import app.sob.android.network.response.settingsResponse.Location
 import app.sob.android.network.response.settingsResponse.SettingsResponse
-import io.sentry.android.core.q0_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class AdManager(appActivity: FragmentActivity) {
 
@@ -18,15 +18,15 @@ class AdManager(appActivity: FragmentActivity) {
     private var settings: SettingsResponse? = null
 
     /**
-     * Caches settings on first call, creating the shared ContentCache if absent; throws
-     * NullPointerException if the cache has no settings.
+     * Caches settings on first call, creating the shared ContentCache if absent and loading the
+     * stored settings; throws NullPointerException if none are stored.
      */
     fun getSettings(): SettingsResponse {
 
         if (settings == null) {
             if (ContentCache.instance == null)
                 ContentCache.instance = ContentCache()
-            settings = ContentCache.instance!!.settings
+            settings = ContentCache.instance!!.getSettings(activity)
         }
 
         return settings!!
@@ -55,7 +55,7 @@ class AdManager(appActivity: FragmentActivity) {
             val monetizationSettings = getSettings().appMonetizationSettings
 
             val adWidth: Int? = if (monetizationSettings?.fitBannerAdInFullScreen != null) {
-                monetizationSettings.fitBannerAdInFullScreen.toInt()
+                monetizationSettings.fitBannerAdInFullScreen!!.toInt()
             } else
                 null
 
@@ -67,7 +67,7 @@ class AdManager(appActivity: FragmentActivity) {
             // Cached ads data wins; settings data is used only when the cache returns null, not
             // when it is empty.
             var adsData: List<AppMonetizationData>? =
-                ContentCache.instance!!.getAdsData(activity.baseContext)
+                ContentCache.getAdsData(activity.baseContext)
 
             if (adsData == null)
                 adsData = settings?.appMonetizationData
@@ -106,7 +106,7 @@ class AdManager(appActivity: FragmentActivity) {
         if (adsIndex == adsList.size)
             return
         val adPlace = adsList.get(adsIndex)
-        q0_2.b("CustomApp", "-----------------Ads------------------")
+        SentryLogcatAdapter.d("CustomApp", "-----------------Ads------------------")
         showAdAtPosition(
             adPlace,
             adPlace.location,
@@ -120,7 +120,7 @@ class AdManager(appActivity: FragmentActivity) {
         index: Int,
         callback: () -> Unit
     ) {
-        q0_2.b("CustomApp", "-----------------Show Ads------------------")
+        SentryLogcatAdapter.d("CustomApp", "-----------------Show Ads------------------")
         // All locations visited; hand control back to the caller's chain.
         if (index == locations.size) {
             callback()
@@ -145,14 +145,15 @@ class AdManager(appActivity: FragmentActivity) {
             // A type matching no branch calls no callback, so later ads are not shown.
             when (ad.type) {
                 "banner" -> {
-                    // Banner ads are not loaded: only the skip message is logged and the chain stops here
+                    // Banner ads are not loaded: the skip message is logged and the chain goes on
                     val bannerNextAction =
                         { showAdAtPosition(ad, locations, index + 1) { callback() } }
                     locations[index].adPosition
                     ad.androidAdUnitId
                     adTopView
                     adBottomView
-                    q0_2.b("CustomApp", "No Ad---- ")
+                    SentryLogcatAdapter.d("CustomApp", "No Ad---- ")
+                    bannerNextAction()
                 }
 
                 "interstitial" -> {
@@ -189,8 +190,8 @@ class AdManager(appActivity: FragmentActivity) {
                         adBottomView.addView(adLayout)
                     }
 
-                    // The custom script is read but not loaded into the WebView
-                    ad.androidAdCustomScript
+                    // The custom script is the ad's page in the WebView
+                    eachLayout.loadDataWithBaseURL(null, ad.androidAdCustomScript ?: "", "text/html", "utf-8", null)
                     showAdAtPosition(
                         ad, locations, index + 1
                     ) { callback() }

@@ -6,7 +6,7 @@ import retrofit2.Response
 class ConnectionObserver(val fragment: MyAppsFragment) : Observer<Response<*>?> {
     override fun onChanged(value: Response<*>?) {
         if (value!!.isSuccessful) {
-            fragment.logout()
+            fragment.onUnauthorized()
         }
     }
 }

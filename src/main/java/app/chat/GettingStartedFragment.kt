@@ -4,35 +4,34 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFragment
-import binding.FragmentConsentBinding
-import data.AppRepository
-import data.RepositoryProvider
-import databinding.FragmentGettingStartedBinding
-import presenter.ConsentViewModel
+import viewbase.BaseFragment
+import api.RepositoryProvider
+import app.sob.android.databinding.FragmentGettingStartedBinding
+import app.viewmodel.PageDetailViewModel
+import repository.ConsentViewModel
 
 /**
  * Getting-started screen with a continue button and a skip link.
  */
-class GettingStartedFragment : BaseFragment() {
+class GettingStartedFragment : BaseFragment<PageDetailViewModel, FragmentGettingStartedBinding, ConsentViewModel>() {
     @SuppressLint("HardwareIds")
-    public override fun S0() {
-        super.S0()
-        (requireBinding() as FragmentGettingStartedBinding).btnContinue
-            .setOnClickListener(ContinueClickListener(0, this))
+    public override fun onStart() {
+        super.onStart()
+        binding.btnContinue
+            .setOnClickListener(LoginClickListener(0, this))
     }
 
     public override fun onViewCreated(view: View) {
-        (requireBinding() as FragmentGettingStartedBinding).txtSkip.setOnClickListener(SkipClickListener(0, this))
+        binding.txtSkip.setOnClickListener(SignInClickListener(0, this))
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentConsentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGettingStartedBinding {
         return FragmentGettingStartedBinding.inflate(inflater, container, false)
     }
 
-    override fun createPresenter(): ConsentViewModel {
+    override fun createRepository(): ConsentViewModel {
         val repository =
-            RepositoryProvider.provide() as AppRepository
+            RepositoryProvider.createApi()
         return ConsentViewModel(repository)
     }
 
@@ -40,5 +39,7 @@ class GettingStartedFragment : BaseFragment() {
         // Intentionally left empty.
     }
 
-    companion object
+    companion object {
+        const val defaultFlag = 0
+    }
 }

@@ -15,7 +15,9 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
 import config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
-import titlebar.TitleBarListener;
+import com.appmysite.baselibrary.titlebar.TitleBarListener;
+import androidx.browser.customtabs.CustomTabsIntent;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 public final class LoginClickListener implements View.OnClickListener {
     public final int action;
@@ -36,22 +38,19 @@ public final class LoginClickListener implements View.OnClickListener {
                 int fragmentFlag = GettingStartedFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(gettingStartedFragment, "this$0");
                 try {
-                    String deviceId = Settings.Secure.getString(gettingStartedFragment.Z0().getContentResolver(), "android_id");
-                    Context context = gettingStartedFragment.a1();
+                    String deviceId = Settings.Secure.getString(gettingStartedFragment.requireActivity().getContentResolver(), "android_id");
+                    Context context = gettingStartedFragment.requireContext();
                     StringBuilder urlBuilder = new StringBuilder();
                     urlBuilder.append(AppConfig.baseUrl);
                     urlBuilder.append("sign-in?deviceid=");
                     urlBuilder.append(deviceId);
                     String url = urlBuilder.toString();
                     Intrinsics.checkNotNullParameter(url, "url");
-                    r.c_2 customTabs = new r.c_2.b_2().a();
+                    CustomTabsIntent customTabs = new CustomTabsIntent.Builder().build();
                     Uri uri = Uri.parse(url);
-                    Intent intent = customTabs.a;
-                    intent.setData(uri);
-                    Object lock = w2.a_2.a;
-                    w2.a_2.a_3.b(context, intent, null);
-                    io.sentry.android.core.q0_2.b("Custom", "------UDID-----" + deviceId);
-                    Activity activity = (AuthActivity) gettingStartedFragment.Z0();
+                    customTabs.launchUrl(context, uri);
+                    SentryLogcatAdapter.d("Custom", "------UDID-----" + deviceId);
+                    Activity activity = (AuthActivity) gettingStartedFragment.requireActivity();
                     Intent serviceIntent = new Intent(activity, LoginService.class);
                     if (Build.VERSION.SDK_INT >= 26) {
                         activity.startForegroundService(serviceIntent);
@@ -65,7 +64,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 int titleBarState = AMSTitleBar.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(titleBar, "this$0");
                 try {
-                    TitleBarListener listener = titleBar.titleBarListener;
+                    TitleBarListener listener = titleBar.getTitleBarListener();
                     if (listener != null) {
                         listener.onRightButtonClick(AMSTitleBar.RightButton.SEARCH);
                         return;

@@ -20,11 +20,11 @@ import app.sob.android.R
 import com.appmysite.baselibrary.myapp.AMSMyAppsView
 import com.google.gson.Gson
 import config.AppData
-import factory.AdminViewModelFactory
+import viewbase.RepositoryViewModelFactory
 import kotlinx.coroutines.launch
 import listener.Repository
-import myapps.AppItem
-import myapps.MyAppsViewListener
+import com.appmysite.baselibrary.myapp.AppItem
+import com.appmysite.baselibrary.myapp.MyAppsViewListener
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -76,7 +76,7 @@ class MyAppsFragment : Fragment(),
             .build()
 
         val apiService = retrofit.create(ApiService::class.java)
-        val viewModelFactory = AdminViewModelFactory(apiService)
+        val viewModelFactory = RepositoryViewModelFactory(apiService)
         viewModel =
             ViewModelProvider(this, viewModelFactory)
                 .get(AdminViewModel::class.java)
@@ -136,7 +136,7 @@ class MyAppsFragment : Fragment(),
         startActivity(Intent(context, MainActivity::class.java))
     }
 
-    override fun logout() {
+    override fun onUnauthorized() {
         clearSessionAndRestart()
     }
 

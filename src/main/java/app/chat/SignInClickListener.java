@@ -10,8 +10,8 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
 import config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
-import titlebar.TitleBarListener;
-import utils.PrefsWriter;
+import com.appmysite.baselibrary.titlebar.TitleBarListener;
+import app.theme.SharedPrefsHelper;
 
 public final class SignInClickListener implements View.OnClickListener {
     public final int action;
@@ -33,23 +33,23 @@ public final class SignInClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(gettingStartedFragment, "this$0");
                 String launchKey = AppConfig.launchKey;
                 String launchValue = AppConfig.launchValue;
-                PrefsWriter.write(gettingStartedFragment.a1(), launchKey, launchValue);
-                gettingStartedFragment.e1(new Intent(gettingStartedFragment.x0(), MainActivity.class));
+                SharedPrefsHelper.INSTANCE.putValue(gettingStartedFragment.requireContext(), launchValue, launchKey);
+                gettingStartedFragment.startActivity(new Intent(gettingStartedFragment.getContext(), MainActivity.class));
                 return;
             default:
                 AMSTitleBar titleBar = (AMSTitleBar) target;
                 int titleBarState = AMSTitleBar.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(titleBar, "this$0");
                 try {
-                    if (titleBar.titleBarListener != null) {
-                        TextView textView = titleBar.rightButtonText;
+                    if (titleBar.getTitleBarListener() != null) {
+                        TextView textView = titleBar.getRightButtonText();
                         Intrinsics.checkNotNull(textView);
                         if (Intrinsics.areEqual(textView.getText(), "Sign in")) {
-                            TitleBarListener listener = titleBar.titleBarListener;
+                            TitleBarListener listener = titleBar.getTitleBarListener();
                             Intrinsics.checkNotNull(listener);
                             listener.onRightButtonClick(AMSTitleBar.RightButton.SIGN_IN);
                         } else {
-                            TitleBarListener clearListener = titleBar.titleBarListener;
+                            TitleBarListener clearListener = titleBar.getTitleBarListener();
                             Intrinsics.checkNotNull(clearListener);
                             clearListener.onRightButtonClick(AMSTitleBar.RightButton.CLEAR);
                         }

@@ -1,15 +1,17 @@
 package app.socket
 
-import io.sentry.android.core.q0_2
+import com.pusher.client.channel.ChannelEventListener
+import com.pusher.client.channel.PusherEvent
+import io.sentry.android.core.SentryLogcatAdapter
 
-class ChannelEventPrinter : qg.a_2 {
-    override fun a(channelName: String) {
+class ChannelEventPrinter : ChannelEventListener {
+    override fun onSubscriptionSucceeded(channelName: String) {
         println("Subscribed_to_channel: $channelName")
     }
 
 
-    override fun b(message: qg.c_2?) {
+    override fun onEvent(message: PusherEvent?) {
         // A null message is logged as the text "null".
-        q0_2.b("DataFromSocket", message.toString())
+        SentryLogcatAdapter.d("DataFromSocket", message.toString())
     }
 }

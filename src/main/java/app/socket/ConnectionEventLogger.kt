@@ -1,23 +1,28 @@
 package app.socket
 
-class ConnectionEventLogger(val client: pg.b_2) : sg.a_2 {
-    override fun a(change: sg.c_2) {
-        val currentState = change.b
-        println("State_changed_to $currentState from ${change.a}")
+import com.pusher.client.Pusher
+import com.pusher.client.connection.ConnectionEventListener
+import com.pusher.client.connection.ConnectionState
+import com.pusher.client.connection.ConnectionStateChange
 
-        // Only RECONNECTING calls client.a(); other states are only logged.
-        if (currentState == sg.b_2.RECONNECTING) {
-            client.a()
+class ConnectionEventLogger(val client: Pusher) : ConnectionEventListener {
+    override fun onConnectionStateChange(change: ConnectionStateChange) {
+        val currentState = change.currentState
+        println("State_changed_to $currentState from ${change.previousState}")
+
+        // Only RECONNECTING calls client.connect(); other states are only logged.
+        if (currentState == ConnectionState.RECONNECTING) {
+            client.connect()
         }
     }
 
-    override fun b(code: String?, message: String?, exception: Exception?) {
+    override fun onError(code: String?, message: String?, exception: Exception?) {
         println("There was a problem connecting! $code, $message")
         exception?.printStackTrace()
 
         // A null message never matches; "4009" may appear anywhere in the text.
         if (message?.contains("4009") == true) {
-            client.a()
+            client.connect()
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.paging.cachedIn
 import api.ApiService
 import listener.Repository
 import retrofit2.Response
+import kotlinx.coroutines.launch
 
 class AdminViewModel(
     val api: ApiService,
@@ -25,4 +26,6 @@ class AdminViewModel(
     }.flow.cachedIn(viewModelScope)
 
     val logoutResult = MutableLiveData<Response<LogOutResponse>>()
+
+    fun logout() = viewModelScope.launch { adminLogoutCoroutine() }
 }

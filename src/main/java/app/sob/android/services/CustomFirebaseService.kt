@@ -9,24 +9,24 @@ import app.sob.android.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import io.sentry.android.core.SentryLogcatAdapter
-import v2.t_2
+import androidx.core.app.NotificationCompat
 
 class CustomFirebaseService :FirebaseMessagingService(){
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        SentryLogcatAdapter.b("MessageNotification", remoteMessage.toString())
-        SentryLogcatAdapter.b("MessageNotification", remoteMessage.notification?.body.toString())
+        SentryLogcatAdapter.d("MessageNotification", remoteMessage.toString())
+        SentryLogcatAdapter.d("MessageNotification", remoteMessage.notification?.body.toString())
         try {
             showNotification(remoteMessage)
         } catch (e: Exception) {
-            SentryLogcatAdapter.b("Error", e.message.toString())
+            SentryLogcatAdapter.d("Error", e.message.toString())
         }
     }
 
     override fun onNewToken(token: String) {
         try {
-            SentryLogcatAdapter.b("Token", "received")
+            SentryLogcatAdapter.d("Token", "received")
         } catch (e: Exception) {
-            SentryLogcatAdapter.b("Error", e.message.toString())
+            SentryLogcatAdapter.d("Error", e.message.toString())
         }
     }
 
@@ -34,18 +34,18 @@ class CustomFirebaseService :FirebaseMessagingService(){
         try {
             val title: String? = remoteMessage.notification!!.title
             val message = remoteMessage.notification!!.body
-            val messageBuilder = t_2(applicationContext, "my_channel_01")
-            messageBuilder.g(
+            val messageBuilder = NotificationCompat.Builder(applicationContext, "my_channel_01")
+            messageBuilder.setLargeIcon(
                 BitmapFactory.decodeResource(
                     this.resources, R.mipmap.ic_launcher_main
                 )
             )
-            messageBuilder.w.icon = R.drawable.ic_notify_icon
-            messageBuilder.d(title)
-            messageBuilder.c(message)
-            messageBuilder.m = t_2.b("")
-            messageBuilder.f(16, true)
-            messageBuilder.t = "my_channel_01"
+            messageBuilder.setSmallIcon(R.drawable.ic_notify_icon)
+            messageBuilder.setContentTitle(title)
+            messageBuilder.setContentText(message)
+            messageBuilder.setSubText("")
+            messageBuilder.setAutoCancel(true)
+            messageBuilder.setChannelId("my_channel_01")
             try {
                 val notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 val r = RingtoneManager.getRingtone(applicationContext, notification)
@@ -64,10 +64,10 @@ class CustomFirebaseService :FirebaseMessagingService(){
             }
             notificationManager.notify(
                 System.currentTimeMillis()
-                    .toInt(), messageBuilder.a()
+                    .toInt(), messageBuilder.build()
             )
         } catch (e: Exception) {
-            SentryLogcatAdapter.b("Error", e.message.toString())
+            SentryLogcatAdapter.d("Error", e.message.toString())
         }
     }
 

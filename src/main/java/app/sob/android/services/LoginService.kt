@@ -13,10 +13,14 @@ import android.os.Build
 import android.os.IBinder
 import android.provider.Settings
 import app.sob.android.R
-import config.BuildConfig
+import config.AppConfig
+import app.socket.ChannelEventLogger
+import app.socket.ConnectionStateLogger
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import com.pusher.client.channel.Channel
+import com.pusher.client.connection.ConnectionState
 import io.sentry.android.core.SentryLogcatAdapter
-import realtime.ConnectionEventListener
-import realtime.ConnectionStateListener
 import realtime.SendDataEventListener
 import realtime.SubscriptionListener
 
@@ -30,38 +34,33 @@ class LoginService : Service() {
 
     @SuppressLint("HardwareIds")
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        SentryLogcatAdapter.b("CustomApp", "Inside the Login Service----------")
+        SentryLogcatAdapter.d("CustomApp", "Inside the Login Service----------")
 
         val deviceId: String = Settings.Secure.getString(
             applicationContext.contentResolver, Settings.Secure.ANDROID_ID
         )
-        val options = pg.c_2()
-        options.b()
-        options.c = 443
-        options.b = 80
-        options.d = true
-        options.a = "ws-mt1.pusher.com"
+        val options = PusherOptions()
+        options.setWssPort(443)
+        options.setWsPort(80)
+        options.setUseTLS(true)
+        options.setHost(AppConfig.pusherHost)
         val key =
-            if (BuildConfig.BUILD_TYPE == "live") "YOUR_PUSHER_LIVE_KEY" else "YOUR_PUSHER_TEST_KEY"
-        val pusher = pg.b_2(key, options)
-        pusher.b(
-            ConnectionStateListener(pusher),
-            sg.b_2.ALL
+            if (AppConfig.ENVIRONMENT == "live") "YOUR_PUSHER_LIVE_KEY" else "YOUR_PUSHER_TEST_KEY"
+        val pusher = Pusher(key, options)
+        pusher.connect(
+            ConnectionStateLogger(pusher),
+            ConnectionState.ALL
         )
-        pusher.a()
+        pusher.connect()
         val channelName = "DemoStudio" + Settings.Secure.getString(
             applicationContext.contentResolver, Settings.Secure.ANDROID_ID
         )
-        val subscriptionEventListener = ConnectionEventListener()
-        val channel: rg.b_2 = rg.c_2(channelName, pusher.c)
-        pusher.b.c(channel, subscriptionEventListener)
-        channel.d("App/Events/Senddatatoapp", SendDataEventListener())
+        val subscriptionEventListener = ChannelEventLogger()
+        val channel: Channel = pusher.subscribe(channelName, subscriptionEventListener)
+        channel.bind("App/Events/Senddatatoapp", SendDataEventListener())
         val subscriptionListener = SubscriptionListener(pusher, this)
         // listen to every event of the channel
-        channel.g("", subscriptionListener)
-        synchronized(channel.C) {
-            channel.x.add(subscriptionListener)
-        }
+        channel.bindGlobal(subscriptionListener)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val chan = NotificationChannel(

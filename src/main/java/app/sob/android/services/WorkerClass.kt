@@ -6,10 +6,15 @@ import android.provider.Settings
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import io.sentry.android.core.SentryLogcatAdapter
-import realtime.WorkerConnectionEventListener
-import realtime.WorkerConnectionStateListener
-import realtime.WorkerSendDataEventListener
-import realtime.WorkerSubscriptionListener
+import app.socket.ChannelEventPrinter
+import app.socket.ConnectionEventLogger
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import com.pusher.client.channel.Channel
+import com.pusher.client.connection.ConnectionState
+import config.AppConfig
+import realtime.SendDataEventListener
+import realtime.SubscriptionListener
 
 class WorkerClass(
     appContext: Context,
@@ -25,36 +30,31 @@ class WorkerClass(
         )
 
 
-        val options = pg.c_2()
-        options.b()
-        options.c = 443
-        options.b = 80
-        options.d = true
-        options.a = "ws-mt1.pusher.com"
-        options.f = 10000
-        options.e = 10000
-        val pusher = pg.b_2("YOUR_PUSHER_TEST_KEY", options)
-        pusher.b(
-            WorkerConnectionStateListener(pusher),
-            sg.b_2.ALL
+        val options = PusherOptions()
+        options.setWssPort(443)
+        options.setWsPort(80)
+        options.setUseTLS(true)
+        options.setHost(AppConfig.pusherHost)
+        options.setPongTimeout(10000)
+        options.setActivityTimeout(10000)
+        val pusher = Pusher("YOUR_PUSHER_TEST_KEY", options)
+        pusher.connect(
+            ConnectionEventLogger(pusher),
+            ConnectionState.ALL
         )
-        pusher.a()
-        val subscriptionEventListener = WorkerConnectionEventListener()
-        val channel: rg.b_2 = rg.c_2("DemoStudio", pusher.c)
-        pusher.b.c(channel, subscriptionEventListener)
-        channel.d("App/Events/Senddatatoapp", WorkerSendDataEventListener())
-        val subscriptionListener = WorkerSubscriptionListener()
+        pusher.connect()
+        val subscriptionEventListener = ChannelEventPrinter()
+        val channel: Channel = pusher.subscribe("DemoStudio", subscriptionEventListener)
+        channel.bind("App/Events/Senddatatoapp", SendDataEventListener())
+        val subscriptionListener = SubscriptionListener(pusher, applicationContext)
         // listen to every event of the channel
-        channel.g("", subscriptionListener)
-        synchronized(channel.C) {
-            channel.x.add(subscriptionListener)
-        }
+        channel.bindGlobal(subscriptionListener)
 
         return Result.success()
     }
 
     override fun onStopped() {
         super.onStopped()
-        SentryLogcatAdapter.b("WorkerClass", "---------onStopped----------")
+        SentryLogcatAdapter.d("WorkerClass", "---------onStopped----------")
     }
 }

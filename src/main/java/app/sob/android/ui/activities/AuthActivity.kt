@@ -29,11 +29,11 @@ class AuthActivity : AppCompatActivity() {
 
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         if (fromStartUP) {
-            fragmentTransaction.d(R.id.container, GettingStartedFragment(), null, 1)
+            fragmentTransaction.add(R.id.container, GettingStartedFragment(), null)
         } else {
-            fragmentTransaction.e(R.id.container, MyAppsFragment())
+            fragmentTransaction.replace(R.id.container, MyAppsFragment())
         }
-        fragmentTransaction.g()
+        fragmentTransaction.commit()
     }
 
     override fun onDestroy() {

@@ -19,7 +19,7 @@ class EmptyActivity : AppCompatActivity() {
         txtInit = findViewById(R.id.txt_initializing)
         animView.setRepeatCount(0);
 
-        animView.D.y.addListener(object: Animator.AnimatorListener{
+        animView.addAnimatorListener(object: Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator) {
 
             }
@@ -46,7 +46,7 @@ class EmptyActivity : AppCompatActivity() {
 
         })
 
-        animView.e();
+        animView.playAnimation();
 
 
     }
