@@ -170,7 +170,7 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
         // We are not doing anything here
     }
 
-    override fun openLink(link: String, title: String, isExternal: Boolean) {
+    override fun openLink(link: String, title: String?, isExternal: Boolean) {
         // We are not doing anything here
     }
 

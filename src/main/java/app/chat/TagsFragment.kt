@@ -92,7 +92,7 @@ class TagsFragment : BaseFragment<PageDetailViewModel, FragmentPostTagsBinding, 
         return FragmentPostTagsBinding.inflate(inflater, container, false)
     }
 
-    override fun openLink(url: String, label: String, download: Boolean) {
+    override fun openLink(url: String, label: String?, download: Boolean) {
     }
 
     override fun showImages(listItemMedia: List<String>, selectedPosition: Int, imgUrlProfile: ImageView) {
