@@ -1,6 +1,6 @@
 package trend
 
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Two independent estimators plus the last recorded offset, which starts at Offset.Zero.

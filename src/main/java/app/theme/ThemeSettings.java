@@ -2,8 +2,8 @@ package app.theme;
 
 import androidx.compose.ui.node.LayoutNode;
 
-import animation.Animatable;
-import animation.FloatConverter;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.VectorConvertersKt;
 
 import app.sob.android.R;
 import app.sob.android.network.response.settingsResponse.AppData;
@@ -15,7 +15,7 @@ import app.sob.android.network.response.settingsResponse.ButtonColorObject;
 import app.sob.android.network.response.settingsResponse.Color;
 import app.sob.android.network.response.settingsResponse.SettingsResponse;
 
-import collection.VectorList;
+import androidx.compose.runtime.collection.MutableVector;
 
 import com.google.android.gms.internal.measurement.b5_2;
 import com.google.android.gms.internal.measurement.d4_2;
@@ -28,21 +28,25 @@ import com.google.android.gms.internal.measurement.yb_2;
 import config.StringResolver;
 import config.ValueSource;
 
-import coroutine.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import gradient.ColorSpec;
-import gradient.ColorValue;
+import app.tiles.ColorSpec;
+import app.tiles.ColorValue;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.FloatCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import jobs.Job;
-import jobs.JobImpl;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
 
 import layout.PaddingSpec;
 import layout.PaddingValues;
@@ -51,27 +55,24 @@ import material.FabElevation;
 
 import names.Name;
 
-import node.SemanticsHolderNode;
+import androidx.compose.ui.node.SemanticsModifierNode;
 
-import ranges.IndexRange;
-import ranges.Progression;
-import ranges.ProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import state.SharedState;
 import state.SharedStore;
 
 import style.AppStyle;
 
-import text.StringNumberConversions;
-import text.StringSearch;
-import text.StringStarts;
 
-import ui.UiModifier;
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.ui.unit.LayoutDirection;
 
 import unit.Dp;
-import unit.LayoutDirection;
 
 public final class ThemeSettings implements StringResolver, ValueSource {
     public static ColorValue headerSecondaryColor;
@@ -86,9 +87,10 @@ public final class ThemeSettings implements StringResolver, ValueSource {
     public static ColorValue bottomMenuBgColor;
     public static final ThemeSettings INSTANCE = new ThemeSettings();
     public static final ThemeSettings SHARED = new ThemeSettings();
+    public static int baseSize;
 
     public static final Job getJob(CoroutineContext context) {
-        Job job = context.get(Job.Key.INSTANCE);
+        Job job = context.get(Job.Key);
         if (job == null) {
             throw new IllegalStateException(("Current context doesn't contain Job in it: " + context).toString());
         }
@@ -96,15 +98,15 @@ public final class ThemeSettings implements StringResolver, ValueSource {
     }
 
     // Walks the node chain while nodes of kind 8 remain below the current one.
-    public static final SemanticsHolderNode getOuterMergingSemantics(LayoutNode layoutNode) {
-        UiModifier.Node node = layoutNode.W.e;
-        if ((node.aggregateChildKindSet & 8) != 0) {
-            for (; node != null; node = node.child) {
-                if ((node.kindSet & 8) != 0 && node instanceof SemanticsHolderNode
-                        && ((SemanticsHolderNode) node).getConfiguration().mergeDescendants) {
-                    return (SemanticsHolderNode) node;
+    public static final SemanticsModifierNode getOuterMergingSemantics(LayoutNode layoutNode) {
+        Modifier.Node node = layoutNode.getNodes$ui_release().getHead$ui_release();
+        if ((node.getAggregateChildKindSet$ui_release() & 8) != 0) {
+            for (; node != null; node = node.getChild$ui_release()) {
+                if ((node.getKindSet$ui_release() & 8) != 0 && node instanceof SemanticsModifierNode
+                        && ((SemanticsModifierNode) node).getShouldMergeDescendantSemantics()) {
+                    return (SemanticsModifierNode) node;
                 }
-                if ((node.aggregateChildKindSet & 8) == 0) {
+                if ((node.getAggregateChildKindSet$ui_release() & 8) == 0) {
                     break;
                 }
             }
@@ -112,14 +114,14 @@ public final class ThemeSettings implements StringResolver, ValueSource {
         return null;
     }
 
-    public static final SemanticsHolderNode getOuterSemantics(LayoutNode layoutNode) {
-        UiModifier.Node node = layoutNode.W.e;
-        if ((node.aggregateChildKindSet & 8) != 0) {
-            for (; node != null; node = node.child) {
-                if ((node.kindSet & 8) != 0 && node instanceof SemanticsHolderNode) {
-                    return (SemanticsHolderNode) node;
+    public static final SemanticsModifierNode getOuterSemantics(LayoutNode layoutNode) {
+        Modifier.Node node = layoutNode.getNodes$ui_release().getHead$ui_release();
+        if ((node.getAggregateChildKindSet$ui_release() & 8) != 0) {
+            for (; node != null; node = node.getChild$ui_release()) {
+                if ((node.getKindSet$ui_release() & 8) != 0 && node instanceof SemanticsModifierNode) {
+                    return (SemanticsModifierNode) node;
                 }
-                if ((node.aggregateChildKindSet & 8) == 0) {
+                if ((node.getAggregateChildKindSet$ui_release() & 8) == 0) {
                     break;
                 }
             }
@@ -209,7 +211,7 @@ public final class ThemeSettings implements StringResolver, ValueSource {
     }
 
     public static final boolean isActive(CoroutineContext context) {
-        Job job = context.get(Job.Key.INSTANCE);
+        Job job = context.get(Job.Key);
         if (job != null) {
             boolean active = job.isActive();
             if (active) {
@@ -219,17 +221,17 @@ public final class ThemeSettings implements StringResolver, ValueSource {
         return false;
     }
 
-    public static final UiModifier paddingAll(UiModifier modifier, float all) {
+    public static final Modifier paddingAll(Modifier modifier, float all) {
         return modifier.then(new PaddingSpec(all, all, all, all));
     }
 
-    public static final UiModifier padding(UiModifier modifier, float start, float top, float end, float bottom) {
+    public static final Modifier padding(Modifier modifier, float start, float top, float end, float bottom) {
         return modifier.then(new PaddingSpec(start, top, end, bottom));
     }
 
-    // Each set bit in defaultsMask replaces the matching side with 0; the top side is always 0.
-    public static UiModifier paddingWithDefaults(UiModifier modifier, float start, float end, float bottom, int defaultsMask) {
-        return padding(modifier, (defaultsMask & 1) != 0 ? 0 : start, (defaultsMask & 2) != 0 ? 0 : 0.0F,
+    // Each set bit in defaultsMask replaces the matching side with 0.
+    public static Modifier paddingWithDefaults(Modifier modifier, float start, float top, float end, float bottom, int defaultsMask) {
+        return padding(modifier, (defaultsMask & 1) != 0 ? 0 : start, (defaultsMask & 2) != 0 ? 0 : top,
                 (defaultsMask & 4) != 0 ? 0 : end, (defaultsMask & 8) != 0 ? 0 : bottom);
     }
 
@@ -240,23 +242,23 @@ public final class ThemeSettings implements StringResolver, ValueSource {
         }
         if (!methodName.special) {
             String identifier = methodName.getIdentifier();
-            if (StringStarts.startsWith(identifier, prefix, false) && identifier.length() != prefix.length()) {
+            if (StringsKt.startsWith(identifier, prefix, false) && identifier.length() != prefix.length()) {
                 char next = identifier.charAt(prefix.length());
                 if (!('a' <= next && next < '{')) {
                     if (addPrefix != null) {
-                        return Name.identifier(addPrefix.concat(StringSearch.removePrefix(prefix, identifier)));
+                        return Name.identifier(addPrefix.concat(StringsKt.removePrefix(identifier, prefix)));
                     }
                     if (!removePrefix) {
                         return methodName;
                     }
-                    String name = StringSearch.removePrefix(prefix, identifier);
+                    String name = StringsKt.removePrefix(identifier, prefix);
                     if (name.length() != 0 && Capitalization.isUpperCaseAt(0, name)) {
                         if (name.length() != 1 && Capitalization.isUpperCaseAt(1, name)) {
                             // Find the first index that is not upper case.
-                            ProgressionIterator iterator = new IndexRange(0, name.length() - 1).iterator();
+                            IntIterator iterator = new IntRange(0, name.length() - 1).iterator();
                             Object found;
                             do {
-                                if (!iterator.hasMore) {
+                                if (!iterator.hasNext()) {
                                     found = null;
                                     break;
                                 }
@@ -298,7 +300,7 @@ public final class ThemeSettings implements StringResolver, ValueSource {
             // property not readable; the default is used
         }
         if (value != null) {
-            Long parsed = StringNumberConversions.toLongOrNull(value);
+            Long parsed = StringsKt.toLongOrNull(value);
             if (parsed == null) {
                 throw new IllegalStateException(("System property '" + propertyName + "' has unrecognized value '" + value + "'")
                         .toString());
@@ -386,7 +388,7 @@ public final class ThemeSettings implements StringResolver, ValueSource {
     }
 
     public static Animatable animatableOf(float initialValue) {
-        return new Animatable<>(Float.valueOf(initialValue), FloatConverter.INSTANCE, Float.valueOf(0.01F), "Animatable");
+        return new Animatable<>(Float.valueOf(initialValue), VectorConvertersKt.getVectorConverter(FloatCompanionObject.INSTANCE), Float.valueOf(0.01F), "Animatable");
     }
 
     public static JobImpl newJob() {
@@ -407,7 +409,7 @@ public final class ThemeSettings implements StringResolver, ValueSource {
                     + ") is greater than toIndex (" + toIndex + ").");
         }
         if (fromIndex < 0) {
-            throw new IndexOutOfBoundsException(Concat.of("fromIndex (", fromIndex, ") is less than 0."));
+            throw new IndexOutOfBoundsException("fromIndex (" + fromIndex + ") is less than 0.");
         }
         if (toIndex > size) {
             throw new IndexOutOfBoundsException("toIndex (" + toIndex + ") is more than than the list size (" + size + ")");
@@ -443,7 +445,7 @@ public final class ThemeSettings implements StringResolver, ValueSource {
             changed |= composer.changed(keys[i]);
         }
         Object value = composer.rememberedValue();
-        if (changed || value == Composer.Companion.EMPTY) {
+        if (changed || value == Composer.Companion.getEmpty()) {
             value = new FabElevation(elevation, pressedElevation, hoverElevation, focusElevation);
             composer.updateRememberedValue(value);
         }
@@ -462,14 +464,14 @@ public final class ThemeSettings implements StringResolver, ValueSource {
     }
 
     public static final void ensureActive(CoroutineContext context) {
-        Job job = context.get(Job.Key.INSTANCE);
+        Job job = context.get(Job.Key);
         if (job != null && !job.isActive()) {
             throw job.getCancellationException();
         }
     }
 
-    public static final LayoutNode findClosestParent(LayoutNode layoutNode, UnaryFunction selector) {
-        for (LayoutNode parent = layoutNode.G(); parent != null; parent = parent.G()) {
+    public static final LayoutNode findClosestParent(LayoutNode layoutNode, Function1 selector) {
+        for (LayoutNode parent = layoutNode.getParent$ui_release(); parent != null; parent = parent.getParent$ui_release()) {
             if ((Boolean) selector.invoke(parent)) {
                 return parent;
             }
@@ -478,14 +480,14 @@ public final class ThemeSettings implements StringResolver, ValueSource {
     }
 
     public static final void collectSemanticsNodes(LayoutNode layoutNode, List list) {
-        VectorList children = layoutNode.I();
-        int size = children.size;
+        MutableVector children = layoutNode.get_children$ui_release();
+        int size = children.getSize();
         if (size > 0) {
-            Object[] content = children.content;
+            Object[] content = children.getContent();
             int i = 0;
             do {
                 LayoutNode child = (LayoutNode) content[i];
-                SemanticsHolderNode semantics = getOuterSemantics(child);
+                SemanticsModifierNode semantics = getOuterSemantics(child);
                 if (semantics != null) {
                     list.add(semantics);
                 } else {
@@ -602,7 +604,7 @@ public final class ThemeSettings implements StringResolver, ValueSource {
                                 }
                             }
                         }
-                        return String.valueOf(hex);
+                        return hex != null ? hex : "-1";
                     }
                     if (response.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_border_colour()
                             != null) {
@@ -885,16 +887,16 @@ public final class ThemeSettings implements StringResolver, ValueSource {
             List<String> locations = data.getLocations();
             float angle = data.getAngle();
             String type = data.getType();
-            Progression indices;
+            IntProgression indices;
             if (colors != null) {
-                indices = IndexUtils.indices(colors);
+                indices = CollectionsKt.getIndices(colors);
             } else {
                 indices = null;
             }
 
             Intrinsics.checkNotNull(indices);
-            int index = indices.first;
-            int last = indices.last;
+            int index = indices.getFirst();
+            int last = indices.getLast();
             if (index <= last) {
                 while (true) {
                     Color color = data.getColors().get(index);
@@ -928,16 +930,16 @@ public final class ThemeSettings implements StringResolver, ValueSource {
                 return createSolidColor("#FFFFFF", "1");
             }
 
-            ColorValue.GradientBuilder.angle = angle;
-            ColorValue.GradientBuilder.type = gradientType;
-            ColorValue.GradientBuilder.colors = colorSpecs;
-            return ColorValue.GradientBuilder.build();
+            ColorValue.Defaults.angle = angle;
+            ColorValue.Defaults.colorType = gradientType;
+            ColorValue.Defaults.colors = colorSpecs;
+            return ColorValue.Defaults.createGradient();
         }
         return createSolidColor("#FFFFFF", "1");
     }
 
     public static ColorValue createSolidColor(String colorStr, String alpha) {
-        if (!StringSearch.contains(colorStr, "#", false)) {
+        if (!StringsKt.contains(colorStr, "#", false)) {
             colorStr = "#a1a1a1";
         }
 
@@ -959,10 +961,10 @@ public final class ThemeSettings implements StringResolver, ValueSource {
         }
 
         colorSpecs.add(spec);
-        ColorValue.GradientBuilder.angle = 0.0F;
-        ColorValue.GradientBuilder.type = 1;
-        ColorValue.GradientBuilder.colors = colorSpecs;
-        return ColorValue.GradientBuilder.build();
+        ColorValue.Defaults.angle = 0.0F;
+        ColorValue.Defaults.colorType = 1;
+        ColorValue.Defaults.colors = colorSpecs;
+        return ColorValue.Defaults.createGradient();
     }
 
     public static ColorValue createGradientBrush(AppData data) {
@@ -993,10 +995,10 @@ public final class ThemeSettings implements StringResolver, ValueSource {
                     colorSpecs.add(spec);
                 }
 
-                ColorValue.GradientBuilder.angle = angle;
-                ColorValue.GradientBuilder.type = 1;
-                ColorValue.GradientBuilder.colors = colorSpecs;
-                gradient = ColorValue.GradientBuilder.build();
+                ColorValue.Defaults.angle = angle;
+                ColorValue.Defaults.colorType = 1;
+                ColorValue.Defaults.colors = colorSpecs;
+                gradient = ColorValue.Defaults.createGradient();
             }
 
             Intrinsics.checkNotNull(gradient);

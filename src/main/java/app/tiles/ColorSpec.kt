@@ -1,7 +1,8 @@
 package app.tiles
 
 class ColorSpec {
-    var name: String? = null
-    var hex: String? = null
-    var alpha: Float? = null
+    @JvmField var name: String? = null
+    @JvmField var hex: String? = null
+    @JvmField var alpha: Float? = null
+    @JvmField var loc: String? = null
 }

@@ -16,9 +16,9 @@ class ColorValue {
     }
 
     object Defaults{
-        var angle: Float = 0f
-        var colorType = 1
-        var colors: List<ColorSpec>? = ArrayList()
+        @JvmField var angle: Float = 0f
+        @JvmField var colorType = 1
+        @JvmField var colors: List<ColorSpec>? = ArrayList()
 
         @JvmStatic
         fun createGradient(): ColorValue = ColorValue(angle,colorType,colors!!)

@@ -1,0 +1,4 @@
+package binding
+
+/** Stand-in for a kotlin-reflect structure type that app.descriptors names; it has no members used. */
+interface TypeBinding
