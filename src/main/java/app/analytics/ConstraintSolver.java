@@ -21,9 +21,9 @@ public final class ConstraintSolver implements Provider
     }
 
     @Override
-    public Object create()
+    public Object get()
     {
-        List allFlags = Constants.ALL_FLAGS;
+        List allFlags = Constants.items;
         return oa_2.x.a().i();
     }
 

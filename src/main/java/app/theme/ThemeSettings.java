@@ -5,6 +5,7 @@ import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.animation.core.VectorConvertersKt;
 
+import app.analytics.Provider;
 import app.sob.android.R;
 import app.sob.android.network.response.settingsResponse.AppData;
 import app.sob.android.network.response.settingsResponse.Appearance;
@@ -26,7 +27,6 @@ import com.google.android.gms.internal.measurement.t_2;
 import com.google.android.gms.internal.measurement.yb_2;
 
 import config.StringResolver;
-import config.ValueSource;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -74,7 +74,7 @@ import androidx.compose.ui.unit.LayoutDirection;
 
 import unit.Dp;
 
-public final class ThemeSettings implements StringResolver, ValueSource {
+public final class ThemeSettings implements StringResolver, Provider {
     public static ColorValue headerSecondaryColor;
     public static SettingsResponse settingsResponse;
     public static ColorValue buttonColor;

@@ -1,34 +1,37 @@
 package crashlytics.internal;
 
-import ah.Result;
-
-import bh.j0_2;
-import bh.n_2;
-import bh.w_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.internal.measurement.oa_2;
 import com.google.android.gms.internal.measurement.v6_2;
 
 import i2.m_2;
 
-import app.analytics.s0_2;
+import app.analytics.Constants;
+import app.analytics.Provider;
 
-import io.sentry.android.core.q0_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.lang.reflect.Method;
+import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
 import ki.d_2;
 
-import nh.l_2;
-
-import oh.Intrinsics;
-import oh.b_2;
+import kotlin.Result;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import yh.u0_2;
 
-public class ComparisonsKt implements ma.a_2, s0_2 {
+public class ComparisonsKt implements Continuation, Provider {
 
     public static final ComparisonsKt INSTANCE = new ComparisonsKt();
 
@@ -48,25 +51,25 @@ public class ComparisonsKt implements ma.a_2, s0_2 {
     public static String describeMethod(Method method) {
         String name = method.getName();
         Class<?>[] parameterTypes = method.getParameterTypes();
-        Intrinsics.e(parameterTypes, "parameterTypes");
-        String joinToString = n_2.Q(parameterTypes, "", "(", ")", u0_2.w, 24);
+        Intrinsics.checkNotNullExpressionValue(parameterTypes, "parameterTypes");
+        String joinToString = ArraysKt.joinToString(parameterTypes, "", "(", ")", -1, "...", u0_2.w);
         Class<?> returnType = method.getReturnType();
-        Intrinsics.e(returnType, "returnType");
+        Intrinsics.checkNotNullExpressionValue(returnType, "returnType");
         return name + joinToString + d_2.b(returnType);
     }
 
-    public static final b_2 asList(Object[] array) {
-        Intrinsics.f(array, "array");
-        return new b_2<>(array);
+    public static final Iterator asList(Object[] array) {
+        Intrinsics.checkNotNullParameter(array, "array");
+        return ArrayIteratorKt.iterator(array);
     }
 
-    public static final dh.a_2 requireAll(l_2... values) {
+    public static final Comparator requireAll(Function1... values) {
         boolean nonEmpty = true;
         if (values.length <= 0) {
             nonEmpty = false;
         }
         if (nonEmpty) {
-            return new dh.a_2(values);
+            return kotlin.comparisons.ComparisonsKt.compareBy(values);
         }
         throw new IllegalArgumentException("Failed requirement.".toString());
     }
@@ -77,14 +80,14 @@ public class ComparisonsKt implements ma.a_2, s0_2 {
             if (!set.contains(first)) {
                 selected = set.contains(second) ? second : null;
             }
-            if (Intrinsics.a(selected, first) && Intrinsics.a(current, second)) {
+            if (Intrinsics.areEqual(selected, first) && Intrinsics.areEqual(current, second)) {
                 current = null;
             } else if (current == null) {
                 current = selected;
             }
             return current;
         }
-        return w_2.b0(current != null ? w_2.l0(j0_2.q(set, current)) : set);
+        return CollectionsKt.singleOrNull(current != null ? CollectionsKt.toSet(SetsKt.plus(set, current)) : set);
     }
 
     public static String escapeBytes(v6_2 bytes) {
@@ -158,7 +161,7 @@ public class ComparisonsKt implements ma.a_2, s0_2 {
     }
 
     public static final Result.Failure failure(Throwable exception) {
-        Intrinsics.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new Result.Failure(exception);
     }
 
@@ -169,15 +172,15 @@ public class ComparisonsKt implements ma.a_2, s0_2 {
     }
 
     @Override
-    public Object a() {
-        List values = ia.u0_2.a;
+    public Object get() {
+        List values = Constants.items;
         return oa_2.x.a().H();
     }
 
     @Override
-    public Object b(ma.i_2 task) {
-        if (!task.l()) {
-            q0_2.c("FirebaseCrashlytics", "Error fetching settings.", task.g());
+    public Object then(Task task) {
+        if (!task.isSuccessful()) {
+            SentryLogcatAdapter.e("FirebaseCrashlytics", "Error fetching settings.", task.getException());
         }
         return null;
     }

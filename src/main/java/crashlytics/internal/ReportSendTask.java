@@ -8,7 +8,7 @@ import jc.u0_2;
 import jc.u_2;
 import jc.w_2;
 
-import ma.j_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import qc.f_2;
 
@@ -31,7 +31,7 @@ public final class ReportSendTask implements Callable {
             w_2 reportManager = this.reportManager;
             // Reads the field only so that its class is initialized.
             ExecutorService executor = u0_2.a;
-            reportManager.l.execute(new t0_2(new u_2(reportManager, reportData), new j_2<>()));
+            reportManager.l.execute(new t0_2(new u_2(reportManager, reportData), new TaskCompletionSource<>()));
             return null;
         }
         return null;
