@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobImpl;
 
@@ -391,7 +392,7 @@ public final class ThemeSettings implements StringResolver, Provider {
         return new Animatable<>(Float.valueOf(initialValue), VectorConvertersKt.getVectorConverter(FloatCompanionObject.INSTANCE), Float.valueOf(0.01F), "Animatable");
     }
 
-    public static JobImpl newJob() {
+    public static CompletableJob newJob() {
         return new JobImpl(null);
     }
 
