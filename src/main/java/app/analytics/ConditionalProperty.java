@@ -3,11 +3,11 @@ package app.analytics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.Preconditions;
-import parcelio.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ConditionalProperty extends ParcelableBase {
+public final class ConditionalProperty extends AbstractSafeParcelable {
 
 public static final Parcelable.Creator<ConditionalProperty> CREATOR = new ConditionalPropertyCreator();
 public EventParcel timedOutEvent;
@@ -39,19 +39,19 @@ public ConditionalProperty(ConditionalProperty conditionalProperty) {
 
 @Override
 public final void writeToParcel(Parcel out, int flags) {
-    int start = ParcelWriter.beginObjectHeader(out, 20293);
-    ParcelWriter.writeString(out, 2, this.packageName);
-    ParcelWriter.writeString(out, 3, this.name);
-    ParcelWriter.writeParcelable(out, 4, this.value, flags);
-    ParcelWriter.writeLong(out, 5, this.creationTimestamp);
-    ParcelWriter.writeBoolean(out, 6, this.active);
-    ParcelWriter.writeString(out, 7, this.origin);
-    ParcelWriter.writeParcelable(out, 8, this.triggerEvent, flags);
-    ParcelWriter.writeLong(out, 9, this.triggerTimeout);
-    ParcelWriter.writeParcelable(out, 10, this.timedOutEvent, flags);
-    ParcelWriter.writeLong(out, 11, this.timeToLive);
-    ParcelWriter.writeParcelable(out, 12, this.expiredEvent, flags);
-    ParcelWriter.finishObjectHeader(out, start);
+    int start = SafeParcelWriter.beginObjectHeader(out);
+    SafeParcelWriter.writeString(out, 2, this.packageName, false);
+    SafeParcelWriter.writeString(out, 3, this.name, false);
+    SafeParcelWriter.writeParcelable(out, 4, this.value, flags, false);
+    SafeParcelWriter.writeLong(out, 5, this.creationTimestamp);
+    SafeParcelWriter.writeBoolean(out, 6, this.active);
+    SafeParcelWriter.writeString(out, 7, this.origin, false);
+    SafeParcelWriter.writeParcelable(out, 8, this.triggerEvent, flags, false);
+    SafeParcelWriter.writeLong(out, 9, this.triggerTimeout);
+    SafeParcelWriter.writeParcelable(out, 10, this.timedOutEvent, flags, false);
+    SafeParcelWriter.writeLong(out, 11, this.timeToLive);
+    SafeParcelWriter.writeParcelable(out, 12, this.expiredEvent, flags, false);
+    SafeParcelWriter.finishObjectHeader(out, start);
 }
 
 public ConditionalProperty(String packageName, String name, PropertyValue value, long creationTimestamp, boolean active, String origin, EventParcel triggerEvent, long triggerTimeout, EventParcel timedOutEvent, long timeToLive, EventParcel expiredEvent) {

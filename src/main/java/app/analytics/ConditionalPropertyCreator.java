@@ -3,7 +3,7 @@ package app.analytics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ConditionalPropertyCreator implements Parcelable.Creator {
     @Override
@@ -18,51 +18,51 @@ public final class ConditionalPropertyCreator implements Parcelable.Creator {
         EventParcel timedOutEvent = null;
         EventParcel expiredEvent = null;
         long timeToLive = 0L;
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean active = false;
 
         while (parcel.dataPosition() < end) {
             int parcelData = parcel.readInt();
             switch ((char) parcelData) {
                 case '\n':
-                    timedOutEvent = ParcelReader.createParcelable(parcel, parcelData, EventParcel.CREATOR);
+                    timedOutEvent = SafeParcelReader.createParcelable(parcel, parcelData, EventParcel.CREATOR);
                     break;
                 case '\f':
-                    expiredEvent = ParcelReader.createParcelable(parcel, parcelData, EventParcel.CREATOR);
+                    expiredEvent = SafeParcelReader.createParcelable(parcel, parcelData, EventParcel.CREATOR);
                     break;
                 case '\t':
-                    triggerTimeout = ParcelReader.readLong(parcel, parcelData);
+                    triggerTimeout = SafeParcelReader.readLong(parcel, parcelData);
                     break;
                 case '\b':
-                    triggerEvent = ParcelReader.createParcelable(parcel, parcelData, EventParcel.CREATOR);
+                    triggerEvent = SafeParcelReader.createParcelable(parcel, parcelData, EventParcel.CREATOR);
                     break;
                 case '\u0007':
-                    origin = ParcelReader.createString(parcel, parcelData);
+                    origin = SafeParcelReader.createString(parcel, parcelData);
                     break;
                 case '\u0006':
-                    active = ParcelReader.readBoolean(parcel, parcelData);
+                    active = SafeParcelReader.readBoolean(parcel, parcelData);
                     break;
                 case '\u0005':
-                    creationTimestamp = ParcelReader.readLong(parcel, parcelData);
+                    creationTimestamp = SafeParcelReader.readLong(parcel, parcelData);
                     break;
                 case '\u0004':
-                    value = ParcelReader.createParcelable(parcel, parcelData, PropertyValue.CREATOR);
+                    value = SafeParcelReader.createParcelable(parcel, parcelData, PropertyValue.CREATOR);
                     break;
                 case '\u0003':
-                    name = ParcelReader.createString(parcel, parcelData);
+                    name = SafeParcelReader.createString(parcel, parcelData);
                     break;
                 case '\u0002':
-                    packageName = ParcelReader.createString(parcel, parcelData);
+                    packageName = SafeParcelReader.createString(parcel, parcelData);
                     break;
                 case '\u000b':
-                    timeToLive = ParcelReader.readLong(parcel, parcelData);
+                    timeToLive = SafeParcelReader.readLong(parcel, parcelData);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, parcelData);
+                    SafeParcelReader.skipUnknownField(parcel, parcelData);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ConditionalProperty(packageName, name, value, creationTimestamp, active, origin, triggerEvent, triggerTimeout, timedOutEvent, timeToLive, expiredEvent);
     }
 
