@@ -56,7 +56,7 @@ import app.sob.android.R;
 public final class {cls} implements ViewBinding {{
     private final {rt} rootView;
 {fields}
-    private {cls}({rt} rootView{params}) {{
+    public {cls}({rt} rootView{params}) {{
         this.rootView = rootView;
 {assigns}    }}
 
