@@ -24,12 +24,12 @@ import app.theme.ThemeSettings
 import com.appmysite.baselibrary.sidemenu.AMSNewSliderMenu
 import com.appmysite.baselibrary.sidemenu.AMSSideMenuView
 import com.appmysite.baselibrary.sidemenu.AMSSubSideMenuView
-import io.sentry.android.core.q0_2
-import databinding.SideMenuBinding
-import api.AppRepository
+import io.sentry.android.core.SentryLogcatAdapter
+import app.sob.android.databinding.SideMenuBinding
 import api.ContentCache
-import viewmodel.ConsentViewModel
-import v2.g0_2
+import api.RepositoryProvider
+import app.viewmodel.PageDetailViewModel
+import repository.ConsentViewModel
 import viewbase.BaseFragment
 
 /**
@@ -37,7 +37,7 @@ import viewbase.BaseFragment
  * handles its clicks (email, share, phone, settings, logout and items mapped to bottom-bar tabs or
  * fragments).
  */
-class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepository>(),
+class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, ConsentViewModel>(),
     MenuEventListener {
     var sideMenuView: AMSSideMenuView? = null
 
@@ -62,18 +62,18 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
 
             // With no cached settings every lookup below yields null, so the flag stays true and
             // sidemenuView is shown.
-            val cachedResponse = ContentCache.Companion.instance.getSettings(requireContext())
+            val cachedResponse = ContentCache.instance!!.getSettings(requireContext())
             settingsResponse = cachedResponse
 
             sideMenuView = binding.sidemenuView
             newSliderMenu = binding.amsNewSideMenu
             subSideMenuView = binding.amsSideSubMenu
 
-            val sideMenu = settingsResponse?.getAppearance()?.getSide_menu()
+            val sideMenu = settingsResponse?.appearance?.side_menu
             // The flag stays true when the primary menu status is missing, or when primary,
             // secondary and settings are all absent. A status alone with any one of those three
             // present switches to amsNewSideMenu.
-            if (sideMenu?.getPrimary_menu_status() == null || (sideMenu?.getPrimary_menu() == null && sideMenu.getSecondary_menu() == null && sideMenu.getSettings() == null)) {
+            if (sideMenu?.primary_menu_status == null || (sideMenu?.primary_menu == null && sideMenu.secondary_menu == null && sideMenu.settings == null)) {
                 useNewMenu = true
                 binding.sidemenuView.setVisibility(View.VISIBLE)
                 binding.amsNewSideMenu.setVisibility(View.GONE)
@@ -83,17 +83,17 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
                 binding.amsNewSideMenu.setVisibility(View.VISIBLE)
             }
 
-            q0_2.b("CustomApp", "Side Menu --- $useNewMenu")
+            SentryLogcatAdapter.d("CustomApp", "Side Menu --- $useNewMenu")
 
             // Both views get the listener, the version and d() whichever one is visible, so
             // switching visibility later needs no extra setup.
             sideMenuView!!.setAMSSideMenuListener(this)
-            val packageInfo: PackageInfo = requireActivity().getPackageManager()
-                .getPackageInfo(requireActivity().getPackageName(), 1)
+            val packageInfo: PackageInfo = requireActivity().packageManager
+                .getPackageInfo(requireActivity().packageName, 1)
             sideMenuView!!.setVersion(packageInfo.versionName + " ")
             sideMenuView!!.setVersionText("Version")
 
-            val bundle = getArguments()
+            val bundle = arguments
             sideMenuView!!.d()
 
             newSliderMenu!!.setAMSSideMenuListener(this)
@@ -113,15 +113,15 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
                     e.printStackTrace()
                 }
             }
-            if (settingsResponse?.getGeneral1()?.getTitle() != null && settingsResponse?.getGeneral1()
-                    ?.getTitle()!!.length != 0
+            if (settingsResponse?.general1?.title != null && settingsResponse?.general1
+                    ?.title!!.length != 0
             ) {
                 if (sideMenuView != null) {
-                    sideMenuView!!.setTitleName(settingsResponse?.getGeneral1()?.getTitle()!!)
+                    sideMenuView!!.setTitleName(settingsResponse?.general1?.title!!)
                 }
             } else {
                 if (sideMenuView != null) {
-                    sideMenuView!!.setTitleName(getResources().getString(R.string.app_name))
+                    sideMenuView!!.setTitleName(resources.getString(R.string.app_name))
                 }
             }
         } catch (e: Exception) {
@@ -132,20 +132,20 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
         try {
             if (useNewMenu) {
                 val menuItemsList =
-                    settingsResponse?.getAppearance()?.getSide_menu()?.getCustom_cms_items()
+                    settingsResponse?.appearance?.side_menu?.custom_cms_items
                 if (menuItemsList != null) {
                     val sideMenuItems: MutableList<BottomMenuItem> =
                         menuItemsList as java.util.ArrayList<BottomMenuItem>
 
                     if (sideMenuItems.size > 1) {
-                        sideMenuItems.sortWith(BottomMenuItemComparator())
+                        sideMenuItems.sortWith(BottomMenuItemComparator<BottomMenuItem>())
                     }
 
                     // Items are only built when menu_type is non-empty. Otherwise sidemenuView
                     // receives no custom items at all.
-                    if (settingsResponse!!.getAppearance()?.getSide_menu()
-                            ?.getMenu_type() != null && settingsResponse!!.getAppearance()
-                            ?.getSide_menu()?.getMenu_type()!!.length > 0
+                    if (settingsResponse!!.appearance?.side_menu
+                            ?.menu_type != null && settingsResponse!!.appearance
+                            ?.side_menu?.menu_type!!.length > 0
                     ) {
                         for (i in sideMenuItems.indices) {
                             val item = sideMenuItems[i]
@@ -176,15 +176,15 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
                         if (useNewMenu) {
                             sideMenuView!!.c(menuItems)
                         } else {
-                            menuPresenter.setSubMenuItems(menuItems)
+                            menuPresenter.menuItems = menuItems
                         }
                     }
                 }
             } else {
                 // Slider menu: primary items
-                val menuList = settingsResponse?.getAppearance()?.getSide_menu()?.getPrimary_menu()
+                val menuList = settingsResponse?.appearance?.side_menu?.primary_menu
                 val primaryMenuStatus =
-                    settingsResponse?.getAppearance()?.getSide_menu()?.getPrimary_menu_status() == 1
+                    settingsResponse?.appearance?.side_menu?.primary_menu_status == 1
                 if (primaryMenuStatus && menuList != null && menuList.size > 0) {
                     // true when every active item uses a black icon
                     var allBlack = true
@@ -221,21 +221,21 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
                             // whole subtree.
                             val subChildren = buildMenuItems(customProMenus.children ?: emptyList())
 
-                            menu_i.setChildren(subChildren)
+                            menu_i.children = subChildren
                             menuItems.add(menu_i)
                         }
                     }
                     // Primary items go to setSubMenuItems and secondary items to setItems. A
                     // disabled or empty list leaves that slot unset.
-                    menuPresenter.setSubMenuItems(menuItems)
+                    menuPresenter.menuItems = menuItems
                 }
 
                 // Slider menu: secondary items
                 val secondaryItems = java.util.ArrayList<MenuItem>()
                 val secondaryMenu =
-                    settingsResponse?.getAppearance()?.getSide_menu()?.getSecondary_menu()
+                    settingsResponse?.appearance?.side_menu?.secondary_menu
                 val secondaryMenuStatus =
-                    settingsResponse?.getAppearance()?.getSide_menu()?.getSecondary_menu_status() == 1
+                    settingsResponse?.appearance?.side_menu?.secondary_menu_status == 1
 
                 if (secondaryMenuStatus && secondaryMenu != null && secondaryMenu.size > 0) {
                     var allBlack = true
@@ -269,11 +269,11 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
 
                             val subChildren = buildMenuItems(customProMenus.children ?: emptyList())
 
-                            menu_i.setChildren(subChildren)
+                            menu_i.children = subChildren
                             secondaryItems.add(menu_i)
                         }
                     }
-                    menuPresenter.setItems(secondaryItems)
+                    menuPresenter.subMenuItems = secondaryItems
                 }
             }
         } catch (e: Exception) {
@@ -284,79 +284,78 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
         // Failures in this block are only logged. Unlike the two blocks above, they do not return.
         try {
             if (useNewMenu) {
-                val appearance = settingsResponse?.getAppearance()
-                val customerInfo = appearance?.getCustomer_information()
-                if (customerInfo?.getEnable_customer_information_bool() == 1) {
+                val appearance = settingsResponse?.appearance
+                val customerInfo = appearance?.customer_information
+                if (customerInfo?.enable_customer_information_bool == 1) {
                     val mailIconUrlBase = AmsClientLogin.customBaseUrl
                     // A null icon path throws here. That skips all three customer entries, because
                     // the catch sits outside this block.
-                    val emailIconPath = customerInfo?.getBusiness_email_icon()!!
+                    val emailIconPath = customerInfo?.business_email_icon!!
                     // An empty path gives an empty URL rather than the bare base URL. The same
                     // applies to the call and share icons.
                     val emailIconUrl =
                         if (emailIconPath.length > 0) mailIconUrlBase + emailIconPath else ""
                     val callIconUrlBase = AmsClientLogin.customBaseUrl
-                    val callIconPath = customerInfo?.getBusiness_phone_icon()!!
+                    val callIconPath = customerInfo?.business_phone_icon!!
                     val callIconUrl =
                         if (callIconPath.length > 0) callIconUrlBase + callIconPath else ""
                     val shareIconUrlBase = AmsClientLogin.customBaseUrl
-                    val shareIconPath = customerInfo?.getShare_app_icon()!!
+                    val shareIconPath = customerInfo?.share_app_icon!!
                     val shareIconUrl: String =
                         if (shareIconPath.length > 0) shareIconUrlBase + shareIconPath else ""
 
                     // Each entry appears only when its enable flag is 1 and both its title and its
                     // value are non-empty. The last argument is true only for the exact colour
                     // "black".
-                    if (customerInfo?.getEnable_business_email_bool() == 1 && customerInfo.getBusiness_email_title() != null && customerInfo.getBusiness_email_title().length != 0 && customerInfo.getBusiness_email_value() != null && customerInfo.getBusiness_email_value().length != 0) {
-                        val emailIconColor = customerInfo.getBusiness_email_iconcolor()
+                    if (customerInfo?.enable_business_email_bool == 1 && customerInfo.business_email_title != null && customerInfo.business_email_title.length != 0 && customerInfo.business_email_value != null && customerInfo.business_email_value.length != 0) {
+                        val emailIconColor = customerInfo.business_email_iconcolor
                         sideMenuView!!.g(
-                            customerInfo.getBusiness_email_title(),
+                            customerInfo.business_email_title,
                             emailIconUrl,
                             emailIconColor != null && emailIconColor.length > 0 && emailIconColor == "black"
                         )
                     }
 
-                    if (customerInfo?.getEnable_business_phone_bool() == 1 && customerInfo.getBusiness_phone_title() != null && customerInfo.getBusiness_phone_title().length != 0 && customerInfo.getBusiness_phone_value() != null && customerInfo.getBusiness_phone_value().length != 0) {
-                        val callIconColor = customerInfo.getBusiness_phone_iconcolor()
+                    if (customerInfo?.enable_business_phone_bool == 1 && customerInfo.business_phone_title != null && customerInfo.business_phone_title.length != 0 && customerInfo.business_phone_value != null && customerInfo.business_phone_value.length != 0) {
+                        val callIconColor = customerInfo.business_phone_iconcolor
                         sideMenuView!!.e(
-                            customerInfo.getBusiness_phone_title(),
+                            customerInfo.business_phone_title,
                             callIconUrl,
                             callIconColor != null && callIconColor.length > 0 && callIconColor == "black"
                         )
-                        q0_2.b("CallUrl", callIconUrl)
+                        SentryLogcatAdapter.d("CallUrl", callIconUrl)
                     }
 
-                    if (customerInfo?.getEnable_share_app_bool() == 1 && customerInfo.getShare_app_title() != null && customerInfo.getShare_app_title().length != 0 && customerInfo.getShare_app_value() != null && customerInfo.getShare_app_value().length != 0) {
-                        val shareIconColor = customerInfo.getShare_app_iconcolor()
+                    if (customerInfo?.enable_share_app_bool == 1 && customerInfo.share_app_title != null && customerInfo.share_app_title.length != 0 && customerInfo.share_app_value != null && customerInfo.share_app_value.length != 0) {
+                        val shareIconColor = customerInfo.share_app_iconcolor
                         sideMenuView!!.h(
-                            customerInfo.getShare_app_title(),
+                            customerInfo.share_app_title,
                             shareIconUrl,
                             shareIconColor != null && shareIconColor.length > 0 && shareIconColor == "black"
                         )
                     }
                 }
             } else {
-                if (settingsResponse?.getAppearance()?.getSide_menu()?.getSettings() != null) {
-                    val modernMenu = settingsResponse?.getAppearance()?.getSide_menu()?.getSettings()!!
-                    menuPresenter.setShape(
+                if (settingsResponse?.appearance?.side_menu?.settings != null) {
+                    val modernMenu = settingsResponse?.appearance?.side_menu?.settings!!
+                    menuPresenter.background =
                         ThemeSettings.createGradientFromAppData(
-                            modernMenu.getMenu_bg_colour_object()?.getApp_data()
+                            modernMenu.menu_bg_colour_object?.app_data
                         )
-                    )
 
-                    menuPresenter.setImageUrl(modernMenu.getMenu_bar_type()!!)
-                    menuPresenter.setSubtitle(modernMenu.getMenu_text())
+                    menuPresenter.caption = modernMenu.menu_bar_type!!
+                    menuPresenter.subtitle = modernMenu.menu_text
 
                     var url = ""
-                    if (modernMenu.getMenu_logo().length > 0) {
+                    if (modernMenu.menu_logo.length > 0) {
                         // The parts are joined with '/', except between the flaticon directory and
                         // the logo. With aws url "A", user 12, app 34, flaticon "F/" and logo
                         // "L.png", this gives "A/12/34/F/L.png". A null part is written as "null".
-                        url = (settingsResponse?.getAws_url() + '/' + settingsResponse?.getUser_id()
-                                + '/' + settingsResponse?.getApp_id() + '/' + settingsResponse?.getAws_directory()
-                            ?.getIcons()?.getFlaticon()) + modernMenu.getMenu_logo()
+                        url = (settingsResponse?.aws_url + '/' + settingsResponse?.user_id
+                                + '/' + settingsResponse?.app_id + '/' + settingsResponse?.aws_directory
+                            ?.icons?.flaticon) + modernMenu.menu_logo
                     }
-                    menuPresenter.setTitle(url)
+                    menuPresenter.title = url
 
                     menuPresenter.clearSelected()
 
@@ -364,70 +363,68 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
                     MenuState.ensureText(versionText + "1.1.1")
 
                     val menuBorder = ThemeSettings.createGradientFromAppData(
-                        modernMenu.getMenu_border_colour_object()?.getApp_data()
+                        modernMenu.menu_border_colour_object?.app_data
                     )
                     // Only the first colour of each gradient is used. An empty colour list throws,
                     // and the catch then skips the c() call at the end.
-                    menuPresenter.setOutlineColor(menuBorder.getConfigSource()?.get(0))
+                    menuPresenter.secondaryColor = menuBorder.colors?.get(0)
 
                     val menuTextColor = ThemeSettings.createGradientFromAppData(
-                        modernMenu.getMenu_text_colour_object()?.getApp_data()
+                        modernMenu.menu_text_colour_object?.app_data
                     )
-                    menuPresenter.setHeaderColor(menuTextColor.getConfigSource()?.get(0))
+                    menuPresenter.titleColor = menuTextColor.colors?.get(0)
 
                     val primaryTextColor = ThemeSettings.createGradientFromAppData(
-                        modernMenu.getPrimary_menu_text_color_object()?.getApp_data()
+                        modernMenu.primary_menu_text_color_object?.app_data
                     )
-                    menuPresenter.setSelectedTextColor(primaryTextColor.getConfigSource()?.get(0))
+                    menuPresenter.menuTextColor = primaryTextColor.colors?.get(0)
 
                     val primaryIconColor = ThemeSettings.createGradientFromAppData(
-                        modernMenu.getPrimary_menu_icon_color_object()?.getApp_data()
+                        modernMenu.primary_menu_icon_color_object?.app_data
                     )
-                    menuPresenter.setSelectedFillColor(primaryIconColor.getConfigSource()?.get(0))
+                    menuPresenter.menuIconColor = primaryIconColor.colors?.get(0)
 
                     val primaryGridBorder = ThemeSettings.createGradientFromAppData(
-                        modernMenu.getPrimary_menu_grid_border_colour_object()?.getApp_data()
+                        modernMenu.primary_menu_grid_border_colour_object?.app_data
                     )
-                    menuPresenter.setSelectedOutlineColor(primaryGridBorder.getConfigSource()?.get(0))
+                    menuPresenter.menuBorderColor = primaryGridBorder.colors?.get(0)
 
-                    menuPresenter.setSelectedShape(
+                    menuPresenter.menuBackground =
                         ThemeSettings.createGradientFromAppData(
-                            modernMenu.getPrimary_menu_grid_bg_colour_object()?.getApp_data()
+                            modernMenu.primary_menu_grid_bg_colour_object?.app_data
                         )
-                    )
 
-                    menuPresenter.setSelectedShapeType(modernMenu.getPrimary_menu_icon_shape())
-                    menuPresenter.setShowBorder(modernMenu.getPrimary_menu_show_grid_layout() == 1)
-                    menuPresenter.setSelectedTextVisible(modernMenu.getPrimary_menu_show_text() == 1)
-                    menuPresenter.setSelectedIconVisible(modernMenu.getPrimary_menu_show_icons() == 1)
-                    menuPresenter.setSelectedStyle(modernMenu.getPrimary_menu_grid_column())
+                    menuPresenter.menuShape = modernMenu.primary_menu_icon_shape ?: ""
+                    menuPresenter.menuEnabled = modernMenu.primary_menu_show_grid_layout == 1
+                    menuPresenter.menuShowText = modernMenu.primary_menu_show_text == 1
+                    menuPresenter.menuShowIcon = modernMenu.primary_menu_show_icons == 1
+                    menuPresenter.menuStyle = modernMenu.primary_menu_grid_column
 
                     val secondaryTextColor = ThemeSettings.createGradientFromAppData(
-                        modernMenu.getSecondary_menu_text_color_object()?.getApp_data()
+                        modernMenu.secondary_menu_text_color_object?.app_data
                     )
-                    menuPresenter.setUnselectedTextColor(secondaryTextColor.getConfigSource()?.get(0))
+                    menuPresenter.subMenuTextColor = secondaryTextColor.colors?.get(0)
 
                     val secondaryIconColor = ThemeSettings.createGradientFromAppData(
-                        modernMenu.getSecondary_menu_icon_color_object()?.getApp_data()
+                        modernMenu.secondary_menu_icon_color_object?.app_data
                     )
-                    menuPresenter.setFillColor(secondaryIconColor.getConfigSource()?.get(0))
+                    menuPresenter.subMenuIconColor = secondaryIconColor.colors?.get(0)
 
                     val secondaryGridBorder = ThemeSettings.createGradientFromAppData(
-                        modernMenu.getSecondary_menu_grid_border_color_object()?.getApp_data()
+                        modernMenu.secondary_menu_grid_border_color_object?.app_data
                     )
-                    menuPresenter.setUnselectedOutlineColor(secondaryGridBorder.getConfigSource()?.get(0))
+                    menuPresenter.subMenuBorderColor = secondaryGridBorder.colors?.get(0)
 
-                    menuPresenter.setSelectedTextShape(
+                    menuPresenter.subMenuBackground =
                         ThemeSettings.createGradientFromAppData(
-                            modernMenu.getSecondary_menu_grid_bg_color_object()?.getApp_data()
+                            modernMenu.secondary_menu_grid_bg_color_object?.app_data
                         )
-                    )
 
-                    menuPresenter.setShapeType(modernMenu.getSecondary_menu_icon_shape())
-                    menuPresenter.setExpandable(modernMenu.getSecondary_menu_show_grid_layout() == 1)
-                    menuPresenter.setUnselectedTextVisible(modernMenu.getSecondary_menu_show_text() == 1)
-                    menuPresenter.setUnselectedIconVisible(modernMenu.getSecondary_menu_show_icons() == 1)
-                    menuPresenter.setStyle(modernMenu.getSecondary_menu_grid_column())
+                    menuPresenter.subMenuShape = modernMenu.secondary_menu_icon_shape ?: ""
+                    menuPresenter.subMenuEnabled = modernMenu.secondary_menu_show_grid_layout == 1
+                    menuPresenter.subMenuShowText = modernMenu.secondary_menu_show_text == 1
+                    menuPresenter.subMenuShowIcon = modernMenu.secondary_menu_show_icons == 1
+                    menuPresenter.subMenuStyle = modernMenu.secondary_menu_grid_column
                 }
 
                 // This runs after every setter so the view receives the finished state. It also
@@ -452,7 +449,7 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
         // Shares the share_app_value as plain text. Nothing happens when the value is null or
         // empty.
         val multistring =
-            settingsResponse?.getAppearance()?.getCustomer_information()?.getShare_app_value()
+            settingsResponse?.appearance?.customer_information?.share_app_value
         if (multistring != null && multistring.length != 0) {
             val context: Context = requireContext()
 
@@ -461,11 +458,11 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
             // identify the calling package and activity.
             sendIntent.putExtra(
                 "androidx.core.app.EXTRA_CALLING_PACKAGE",
-                context.getPackageName()
+                context.packageName
             )
             sendIntent.putExtra(
                 "android.support.v4.app.EXTRA_CALLING_PACKAGE",
-                context.getPackageName()
+                context.packageName
             )
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
 
@@ -478,10 +475,10 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
                     activity = ctx
                     break
                 }
-                ctx = ctx.getBaseContext()
+                ctx = ctx.baseContext
             }
             if (activity != null) {
-                val componentName = activity.getComponentName()
+                val componentName = activity.componentName
                 sendIntent.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName)
                 sendIntent.putExtra(
                     "android.support.v4.app.EXTRA_CALLING_ACTIVITY",
@@ -491,13 +488,13 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
             sendIntent.setType("text/plain")
             sendIntent.putExtra(
                 Intent.EXTRA_TEXT,
-                settingsResponse?.getAppearance()?.getCustomer_information()?.getShare_app_value() as CharSequence?
+                settingsResponse?.appearance?.customer_information?.share_app_value as CharSequence?
             )
 
             sendIntent.setAction(Intent.ACTION_SEND)
             // Removing any stream extra keeps this a text-only share.
             sendIntent.removeExtra(Intent.EXTRA_STREAM)
-            g0_2.c(sendIntent)
+            sendIntent.setClipData(null); sendIntent.removeFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             context.startActivity(
                 Intent.createChooser(
                     sendIntent,
@@ -511,12 +508,12 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
         try {
             // Opens a mail client addressed to business_email_value. A missing client or any other
             // failure is only logged.
-            if (settingsResponse?.getAppearance()?.getCustomer_information() != null && settingsResponse?.getAppearance()
-                    ?.getCustomer_information()?.getBusiness_email_value() != null && settingsResponse?.getAppearance()
-                    ?.getCustomer_information()?.getBusiness_email_value()!!.length != 0
+            if (settingsResponse?.appearance?.customer_information != null && settingsResponse?.appearance
+                    ?.customer_information?.business_email_value != null && settingsResponse?.appearance
+                    ?.customer_information?.business_email_value!!.length != 0
             ) {
-                val mail = settingsResponse?.getAppearance()?.getCustomer_information()
-                    ?.getBusiness_email_value() // Get email Address
+                val mail = settingsResponse?.appearance?.customer_information
+                    ?.business_email_value // Get email Address
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.setData(Uri.parse("mailto:" + mail))  // Build the intent
 
@@ -528,7 +525,7 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
     }
 
     override fun onSettings() {
-        q0_2.b("APpSam", "On Menu Clicked")
+        SentryLogcatAdapter.d("APpSam", "On Menu Clicked")
         val intent = Intent(this.requireActivity(), AuthActivity::class.java)
         val bundle = Bundle()
         bundle.putBoolean("FromStartUp", false)
@@ -539,13 +536,13 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
     override fun onReset() {
         // ACTION_DIAL only fills in the dialer and places no call. Nothing happens when the phone
         // value is empty.
-        if (settingsResponse?.getAppearance()?.getCustomer_information() != null && settingsResponse?.getAppearance()
-                ?.getCustomer_information()?.getBusiness_phone_value() != null && settingsResponse?.getAppearance()
-                ?.getCustomer_information()?.getBusiness_phone_value()!!.length != 0
+        if (settingsResponse?.appearance?.customer_information != null && settingsResponse?.appearance
+                ?.customer_information?.business_phone_value != null && settingsResponse?.appearance
+                ?.customer_information?.business_phone_value!!.length != 0
         ) {
             val mailTo =
-                "tel:" + settingsResponse?.getAppearance()?.getCustomer_information()
-                    ?.getBusiness_phone_value()
+                "tel:" + settingsResponse?.appearance?.customer_information
+                    ?.business_phone_value
             val uri = Uri.parse(mailTo)
 
             val intent = Intent(Intent.ACTION_DIAL, uri)
@@ -558,7 +555,7 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
     }
 
     override fun onDismiss() {
-        q0_2.b("APpSam", "On Settings Clicked")
+        SentryLogcatAdapter.d("APpSam", "On Settings Clicked")
         openFragment(SettingsFragment())
     }
 
@@ -603,11 +600,11 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
                 // The activity must be a HomeActivity, otherwise the cast throws into the outer
                 // catch. An index of -1 means the item has no bottom tab, so it opens as a
                 // fragment instead.
-                val updatedIndex = (this.requireActivity() as HomeActivity).getBottomMenuIndex(item)
+                val updatedIndex = (this.requireActivity() as HomeActivity).findSelectedTabIndex(item)
 
                 if (updatedIndex == -1) {
                     val fragment =
-                        (this.requireActivity() as HomeActivity).getFragmentForItem(false, item)
+                        (this.requireActivity() as HomeActivity).createFragmentForItem(false, item)
                     if (fragment != null) {
                         openFragment(fragment)
                     }
@@ -624,8 +621,8 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
                         // The bar, the shown tab and the pager are all moved to the same index so
                         // they stay in step.
                         mainActivity.bottomBar.selectTab(updatedIndex)
-                        mainActivity.showTab(updatedIndex)
-                        mainActivity.viewFragment.selectPage(updatedIndex)
+                        mainActivity.setCurrentPage(updatedIndex)
+                        mainActivity.viewFragment.notifyItemSelected(updatedIndex)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -656,8 +653,8 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
     }
 
     override fun createRepository(): ConsentViewModel {
-        val remoteDataSource = helper.apiInterface
-        return ConsentViewModel(remoteDataSource as AppRepository)
+        val remoteDataSource = RepositoryProvider.createApi()
+        return ConsentViewModel(remoteDataSource)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SideMenuBinding {
@@ -666,7 +663,7 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
 
     override fun onLogout() {
         try {
-            (requireActivity() as HomeActivity).closeFragment(this)
+            (requireActivity() as HomeActivity).removeFragment(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -700,7 +697,7 @@ class SideMenuFragment : BaseFragment<ConsentViewModel, SideMenuBinding, AppRepo
 
                     val subChildren = buildMenuItems(customProMenus.children ?: emptyList())
 
-                    primaryMenu.setChildren(subChildren)
+                    primaryMenu.children = subChildren
 
                     items.add(primaryMenu)
                 }

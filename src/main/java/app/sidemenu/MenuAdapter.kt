@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.sp
 import androidx.recyclerview.widget.RecyclerView
 
 import app.gradient.GradientUtils
-import app.model.MenuItem
+import app.tiles.MenuItem
 import app.sob.android.R
 
 import coil.compose.rememberAsyncImagePainter
@@ -108,18 +108,18 @@ class MenuAdapter(
                 }
             }
 
-            val textColor = GradientUtils.toColor(if (hasSubMenus) menu.menuTextColor!! else menu.subMenuTextColor!!)
+            val textColor = GradientUtils.stopToColor(if (hasSubMenus) menu.menuTextColor!! else menu.subMenuTextColor!!)
 
-            val iconColor = GradientUtils.toColor(if (hasSubMenus) menu.menuIconColor!! else menu.subMenuIconColor!!)
-            val colorFilter: ColorFilter? = if (!item.colorFilterEnabled) {
+            val iconColor = GradientUtils.stopToColor(if (hasSubMenus) menu.menuIconColor!! else menu.subMenuIconColor!!)
+            val colorFilter: ColorFilter? = if (!item.visible) {
                 null
             } else {
                 ColorFilter.tint(iconColor)
             }
 
-            val borderColor = GradientUtils.toColor(if (hasSubMenus) menu.menuBorderColor!! else menu.subMenuBorderColor!!)
+            val borderColor = GradientUtils.stopToColor(if (hasSubMenus) menu.menuBorderColor!! else menu.subMenuBorderColor!!)
 
-            val bgBrush = GradientUtils.toBrush(if (hasSubMenus) menu.menuBackground!! else menu.subMenuBackground!!)
+            val bgBrush = GradientUtils.buildBrush(if (hasSubMenus) menu.menuBackground!! else menu.subMenuBackground!!)
 
             val isIconVisible = if (hasSubMenus) menu.menuShowIcon else menu.subMenuShowIcon
             val isTextVisible = if (hasSubMenus) menu.menuShowText else menu.subMenuShowText
@@ -160,7 +160,7 @@ class MenuAdapter(
                     .clip(shape)
                     .clickable {
                         if (hasSubMenus) {
-                            if (!item.subMenuItems.isNullOrEmpty()) {
+                            if (!item.children.isNullOrEmpty()) {
                                 onSubItemClicked(item)
                             } else {
                                 onRecyclerItemClicked(item)
@@ -177,10 +177,10 @@ class MenuAdapter(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    if (isIconVisible && !item.imageUrl.isNullOrEmpty() && !item.imageUrl!!.endsWith("/")) {
-                        Log.i("Base Library", "Image Url---- " + item.imageUrl!! + "------")
+                    if (isIconVisible && !item.subtitle.isNullOrEmpty() && !item.subtitle!!.endsWith("/")) {
+                        Log.i("Base Library", "Image Url---- " + item.subtitle!! + "------")
                         Image(
-                            painter = rememberAsyncImagePainter(item.imageUrl!!),
+                            painter = rememberAsyncImagePainter(item.subtitle!!),
                             contentDescription = "Javascript",
                             modifier = Modifier
                                 .size(iconSize.dp)

@@ -1,6 +1,6 @@
 package app.sidemenu
 
-import app.model.MenuItem
+import app.tiles.MenuItem
 
 /**
  * Listener for side menu events.

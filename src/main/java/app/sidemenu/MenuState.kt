@@ -1,8 +1,8 @@
 package app.sidemenu
 
-import app.model.ColorSpec
-import app.model.ColorValue
-import app.model.MenuItem
+import app.tiles.ColorSpec
+import app.tiles.ColorValue
+import app.tiles.MenuItem
 
 /**
  * Style and visibility settings for the side menu and its sub-menus.

@@ -1,7 +1,7 @@
 package app.sidemenu
 
 import com.appmysite.baselibrary.sidemenu.AMSSideMenuView
-import app.model.MenuItem
+import app.tiles.MenuItem
 
 /**
  * Per-item click handler: `it -> listener?.onItemSelected(it)`.

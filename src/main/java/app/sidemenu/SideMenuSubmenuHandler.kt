@@ -1,7 +1,7 @@
 package app.sidemenu
 
 import com.appmysite.baselibrary.sidemenu.AMSSideMenuView
-import app.model.MenuItem
+import app.tiles.MenuItem
 
 /**
  * Adapter callback for submenu clicks: forwards to the listener with a fresh MenuState and animate=true.

@@ -1,7 +1,7 @@
 package app.sidemenu
 
 import com.appmysite.baselibrary.sidemenu.AMSNewSliderMenu
-import app.model.MenuItem
+import app.tiles.MenuItem
 
 /**
  * Slider variant of per-item click handler: `(menu, item) -> listener?.onSubMenuItemSelected(item, state, true)`.

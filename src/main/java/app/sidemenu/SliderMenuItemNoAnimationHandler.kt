@@ -1,7 +1,7 @@
 package app.sidemenu
 
 import com.appmysite.baselibrary.sidemenu.AMSNewSliderMenu
-import app.model.MenuItem
+import app.tiles.MenuItem
 
 /**
  * Slider variant: `(menu, item) -> listener?.onSubMenuItemSelected(item, state, false)`.

@@ -1,7 +1,7 @@
 package app.sidemenu
 
 import com.appmysite.baselibrary.sidemenu.AMSNewSliderMenu
-import app.model.MenuItem
+import app.tiles.MenuItem
 
 /**
  * Delegating variant fired from the slider menu: `(menu, item) -> onSubMenuItemSelected(item, state, false)`.

@@ -1,7 +1,7 @@
 package app.sidemenu
 
 import com.appmysite.baselibrary.sidemenu.AMSSubSideMenuView
-import app.model.MenuItem
+import app.tiles.MenuItem
 
 /**
  * Sub-sidemenu per-item click handler: `item -> listener?.onItemSelected(item)`.

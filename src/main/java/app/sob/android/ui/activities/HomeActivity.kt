@@ -28,7 +28,7 @@ import com.appmysite.chatlibrary.AMSChatViewImpl
 import floatingicon.FloatingChatIcon
 import app.chat.ChatFragment
 import app.chat.CustomWebFragment
-import fragments.MainMenuFragment
+import app.chat.SideMenuFragment
 import app.chat.NoInternetFragment
 import app.chat.PageDetailFragment
 import app.chat.PageListFragment
@@ -80,7 +80,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
             if (leftButton === AMSTitleBar.LeftButton.BACK) {
                 removeFragment(fragment)
             } else if (leftButton === AMSTitleBar.LeftButton.MENU) {
-                val mainMenuFragment = MainMenuFragment()
+                val mainMenuFragment = SideMenuFragment()
                 try {
                     viewFragment.showFragment(mainMenuFragment, false)
                 } catch (e: Exception) {
@@ -503,7 +503,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
             "main_menu" -> {
                 try {
                     if (shouldShowMainMenu())
-                        fragment = MainMenuFragment()
+                        fragment = SideMenuFragment()
                     else
                         return null
                 } catch (e: Exception) {
@@ -1043,8 +1043,8 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                 if (currentFragment is CustomWebFragment) {
                     (currentFragment as CustomWebFragment)
                         .webViewCus
-                        .openUrl(
-                            (currentFragment as CustomWebFragment).webViewCus.currentUrl!!,
+                        .loadUrl(
+                            (currentFragment as CustomWebFragment).webViewCus.webViewCurrentUrl!!,
                         )
                 }
             }
