@@ -17,6 +17,6 @@ public final class AdapterRefreshDismissListener implements DialogInterface.OnDi
         int fragmentIndex = LanguageFragment.DEFAULT_INDEX;
         LanguageAdapter languageAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(languageAdapter, "$adapter");
-        languageAdapter.c();
+        languageAdapter.notifyDataSetChanged();
     }
 }

@@ -5,10 +5,11 @@ import android.view.View;
 import com.appmysite.baselibrary.mergeapp.AMSMergeAppView;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
+import com.appmysite.baselibrary.titlebar.TitleBarListener;
+import app.mergeapp.MergeAppListener;
+import app.mergemodel.MergeAppItem;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
-import mergeapp.MergeAppItem;
-import mergecallbacks.MergeAppListener;
-import titlebar.TitleBarListener;
 
 public final class BottomSheetDismissClickListener implements View.OnClickListener {
     public final int action;
@@ -28,7 +29,7 @@ public final class BottomSheetDismissClickListener implements View.OnClickListen
                 LanguageFragment languageFragment = (LanguageFragment) target;
                 int fragmentIndex = LanguageFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(languageFragment, "this$0");
-                h.n_2 dialog = languageFragment.bottomSheetDialog;
+                BottomSheetDialog dialog = languageFragment.bottomSheetDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -52,7 +53,7 @@ public final class BottomSheetDismissClickListener implements View.OnClickListen
                 int titleBarState = AMSTitleBar.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(titleBar, "this$0");
                 try {
-                    TitleBarListener listener = titleBar.titleBarListener;
+                    TitleBarListener listener = titleBar.getTitleBarListener();
                     if (listener != null) {
                         listener.onRightButtonClick(AMSTitleBar.RightButton.WISH);
                         return;

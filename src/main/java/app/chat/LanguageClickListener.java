@@ -11,8 +11,9 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 import com.appmysite.baselibrary.titlebar.AMSWebViewTitleBar;
 
 import config.AppConfig;
+import com.appmysite.baselibrary.titlebar.WebViewTitleBarListener;
 import kotlin.jvm.internal.Intrinsics;
-import titlebar.WebViewTitleBarListener;
+import kotlin.text.StringsKt;
 import utils.PrefsStore;
 
 public final class LanguageClickListener implements View.OnClickListener {
@@ -33,7 +34,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 LanguageFragment languageFragment = (LanguageFragment) target;
                 int fragmentIndex = LanguageFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(languageFragment, "this$0");
-                CustomerLanguageModel customerLanguageModel = languageFragment.languageData;
+                CustomerLanguageModel customerLanguageModel = languageFragment.selectedLanguage;
                 if (customerLanguageModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("languageData");
                     throw null;
@@ -41,16 +42,16 @@ public final class LanguageClickListener implements View.OnClickListener {
                 try {
                     AppConfig.languageName = customerLanguageModel.getName();
                     String name = customerLanguageModel.getName();
-                    Context nameContext = languageFragment.a1();
+                    Context nameContext = languageFragment.requireContext();
                     PrefsStore.putString(nameContext, name, "languageName");
                     String title = customerLanguageModel.getTitle();
-                    Context titleContext = languageFragment.a1();
+                    Context titleContext = languageFragment.requireContext();
                     PrefsStore.putString(titleContext, title, "languageTitle");
                     String code = customerLanguageModel.getCode();
-                    String locale = (String) dk.n_2.c0(code, new String[]{"-"}).get(0);
-                    Context localeContext = languageFragment.a1();
+                    String locale = (String) StringsKt.split(code, new String[]{"-"}, false, 0).get(0);
+                    Context localeContext = languageFragment.requireContext();
                     PrefsStore.putString(localeContext, locale, "langLocal");
-                    languageFragment.e1(new Intent(languageFragment.a1(), EmptyActivity.class));
+                    languageFragment.startActivity(new Intent(languageFragment.requireContext(), EmptyActivity.class));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

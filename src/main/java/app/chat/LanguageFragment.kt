@@ -9,16 +9,16 @@ import android.view.animation.Animation
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.chat.base.BaseFragment
-import app.chat.listener.TitleBarListener
+import viewbase.BaseFragment
+import com.appmysite.baselibrary.titlebar.TitleBarListener
 import app.sob.android.R
 import app.sob.android.databinding.FragmentLanguageBinding
 import app.sob.android.network.models.CustomerLanguageModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import data.AppRepository
-import data.RepositoryProvider
-import presenter.ConsentViewModel
+import api.RepositoryProvider
+import app.viewmodel.PageDetailViewModel
+import repository.ConsentViewModel
 
 /**
  * LanguageFragment
@@ -28,7 +28,7 @@ import presenter.ConsentViewModel
  * This fragment allows users to select application language.
  */
 class LanguageFragment :
-    BaseFragment<FragmentLanguageBinding, ConsentViewModel>(),
+    BaseFragment<PageDetailViewModel, FragmentLanguageBinding, ConsentViewModel>(),
     Animation.AnimationListener,
     TitleBarListener {
 
@@ -36,43 +36,43 @@ class LanguageFragment :
      * Stores user-selected language temporarily
      * before confirmation.
      */
-    private lateinit var selectedLanguage: CustomerLanguageModel
+    lateinit var selectedLanguage: CustomerLanguageModel
 
     /**
      * Bottom sheet for language confirmation
      */
-    private lateinit var bottomSheetDialog: BottomSheetDialog
+    lateinit var bottomSheetDialog: BottomSheetDialog
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun onSearchCleared() {}
+    fun onSearchCleared() {}
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentLanguageBinding? =
+    ): FragmentLanguageBinding =
         FragmentLanguageBinding.inflate(inflater, container, false)
 
-    override fun createPresenter(): ConsentViewModel =
-        ConsentViewModel((RepositoryProvider.get() as AppRepository))
+    override fun createRepository(): ConsentViewModel =
+        ConsentViewModel(RepositoryProvider.createApi())
 
-    override fun onRefresh() {}
+    fun onRefresh() {}
 
-    override fun onSearchSubmitted(text: String?) {}
+    override fun onSearchQuery(text: String) {}
 
-    override fun onSearchClosed() {}
+    fun onSearchClosed() {}
 
     /**
      * Called when fragment is ready
      */
-    override fun onViewReady(parent: View) {
+    override fun onViewCreated(parent: View) {
         binding.topLayout.setTitleBarListener(this)
         val headerText = resources.getString(R.string.language)
         binding.topLayout.setTitleBarHeading(headerText)
         bottomSheetDialog = BottomSheetDialog(requireContext())
-        val languageModels = languageModels
+        val languageModels = getLanguages()
         languageModels.sortWith(LanguageNameComparator())
         var currentLanguage: String =
             "${requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString(
@@ -85,7 +85,7 @@ class LanguageFragment :
                 "0"
             )}"
             if (currentLanguage == "0") {
-                currentLanguage = getDefaultLanguageName()
+                currentLanguage = saveDefaultLanguage()
             }
         }
         if (currentLanguage.isNotEmpty()) {
@@ -97,8 +97,8 @@ class LanguageFragment :
             }
         }
         val languageAdapter = LanguageAdapter(
-            languageList = languageModels,
-            c = requireContext()
+            languages = languageModels,
+            context = requireContext()
         ) { language ->
             selectedLanguage = language
             bottomSheetDialog.setContentView(R.layout.language_confirmation_dialog)
@@ -106,13 +106,12 @@ class LanguageFragment :
             val btnContinuedialog = bottomSheetDialog.findViewById<TextView>(R.id.btn_continue)
             imgCancelDialog!!.setOnClickListener(
                 BottomSheetDismissClickListener(
-                    bottomSheetDialog
+                    0, this
                 )
             )
             btnContinuedialog!!.setOnClickListener(
                 LanguageClickListener(
-                    selectedLanguage,
-                    bottomSheetDialog, this
+                    0, this
                 )
             )
             bottomSheetDialog.show()
@@ -129,9 +128,9 @@ class LanguageFragment :
 
     override fun onAnimationRepeat(animation: Animation?) {}
 
-    override fun onTitleBarBackClick(button: AMSTitleBar.b_2?) {
-        handleTitleBarBack(button, this)
+    override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
+        openFragmentWithTitleBar(button, this)
     }
 
-    override fun onTitleBarRightClick(c: AMSTitleBar.c_2?) {}
+    override fun onRightButtonClick(c: AMSTitleBar.RightButton) {}
 }

@@ -13,19 +13,19 @@ import androidx.viewbinding.ViewBindings
 import app.sob.android.R
 import app.sob.android.network.response.settingsResponse.SettingsResponse
 import app.sob.android.ui.activities.HomeActivity
-import base.BaseFragment
+import viewbase.BaseFragment
 import com.appmysite.baselibrary.settings.AMSSettingView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import config.AppConfig
-import data.ApiClient
-import data.ApiService
-import data.ContentCache
-import databinding.FragmentSettingsBinding
-import listeners.SettingsListener
+import api.ContentCache
+import api.RepositoryProvider
+import app.sob.android.databinding.FragmentSettingsBinding
+import com.appmysite.baselibrary.settings.SettingsListener
 import app.theme.SharedPrefsHelper
-import viewmodel.ContactUsViewModel
+import app.viewmodel.PageDetailViewModel
+import repository.ConsentViewModel
 
-class SettingsFragment : BaseFragment<FragmentSettingsBinding, ContactUsViewModel>(), SettingsListener {
+class SettingsFragment : BaseFragment<PageDetailViewModel, FragmentSettingsBinding, ConsentViewModel>(), SettingsListener {
 
     var settingsResponse: SettingsResponse? = null
 
@@ -39,7 +39,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding, ContactUsViewMode
                 val fromBottom = bundle.getBoolean("fromBottom")
 
                 if (fromBottom) {
-                    if ((requireActivity() as HomeActivity).isMenuEnabled()) {
+                    if ((requireActivity() as HomeActivity).shouldShowMainMenu()) {
                         binding.settingView.setLeftButton(AMSTitleBar.LeftButton.MENU)
                     } else {
                         binding.settingView.setLeftButton(AMSTitleBar.LeftButton.NONE)
@@ -67,12 +67,12 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding, ContactUsViewMode
         try {
 
 
-            if (ContentCache.shared == null) {
-                ContentCache.shared = ContentCache()
+            if (ContentCache.instance == null) {
+                ContentCache.instance = ContentCache()
             }
 
             //get the settings response from cache
-            settingsResponse = ContentCache.shared!!.getSettings(requireContext())
+            settingsResponse = ContentCache.instance!!.getSettings(requireContext())
 
             binding.settingView.setSettingListener(this)
 
@@ -148,7 +148,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding, ContactUsViewMode
 
                         if (SharedPrefsHelper.getString(requireContext(), "languageName")  == "0"){
                             if (SharedPrefsHelper.getString(requireContext(), "defLanguageName") == "0"){
-                                val lang = getCurrentLanguage()
+                                val lang = saveDefaultLanguage()
                                 if (lang != ""){
                                     if (SharedPrefsHelper.getString(requireContext(), "defLanguageTitle") == "0"){
                                         binding.settingView.setLanguageName(lang)
@@ -227,7 +227,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding, ContactUsViewMode
     }
 
     override fun openAccountPage() {
-        openFragment(BottomBarListener())
+        openFragment(MyAppsFragment())
     }
 
     override fun openMainSettings() {
@@ -253,7 +253,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding, ContactUsViewMode
     }
 
     override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
-        handleLeftButtonClick(button, this)
+        openFragmentWithTitleBar(button, this)
     }
 
     override fun onExtraRowClick() {
@@ -262,9 +262,8 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding, ContactUsViewMode
     override fun setupObservers() {
     }
 
-    override fun createViewModel(): ContactUsViewModel {
-        val apiService = ApiClient.getService() as ApiService
-        return ContactUsViewModel(apiService)
+    override fun createRepository(): ConsentViewModel {
+        return ConsentViewModel(RepositoryProvider.createApi())
     }
 
     override fun createBinding(
