@@ -16,7 +16,6 @@ import android.webkit.URLUtil
 import android.widget.LinearLayout
 
 import androidx.activity.OnBackPressedCallback
-import androidx.viewbinding.ViewBinding
 
 import app.gradient.ShimmerImageLoader
 import app.sob.android.network.response.settingsResponse.SettingsResponse
@@ -27,31 +26,31 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.appmysite.baselibrary.webview.AMSWebView
 
 import config.WebViewConfig
-import base.BaseFragment
-import ads.AdManager
-import databinding.FragmentCustomWebBinding
-import repository.ContentCache
-import repository.RepositoryProvider
-import repository.AppRepository
-import viewmodel.ConsentViewModel
-import webcallbacks.WebViewCallbacks
-import webcallbacks.WebViewScrollListener
+import viewbase.BaseFragment
+import app.ads.AdManager
+import app.sob.android.databinding.FragmentCustomWebBinding
+import app.viewmodel.PageDetailViewModel
+import api.ContentCache
+import api.RepositoryProvider
+import repository.ConsentViewModel
+import com.appmysite.baselibrary.webview.WebViewCallbacks
+import com.appmysite.baselibrary.webview.WebViewScrollListener
 
-import io.sentry.android.core.q0_2
+import io.sentry.android.core.SentryLogcatAdapter
 
-class CustomWebFragment : BaseFragment(), WebViewCallbacks  {
+class CustomWebFragment : BaseFragment<PageDetailViewModel, FragmentCustomWebBinding, ConsentViewModel>(), WebViewCallbacks  {
     private var settings: SettingsResponse? = null
-    private lateinit var webViewCus : AMSWebView
+    lateinit var webViewCus : AMSWebView
     private lateinit var adTopView : LinearLayout
     private lateinit var adBottomView : LinearLayout
     private var leftButton: AMSTitleBar.LeftButton = AMSTitleBar.LeftButton.BACK
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCustomWebBinding {
         val binding = FragmentCustomWebBinding.inflate(inflater, container, false)
         return binding
     }
 
-    override fun createViewModel(): ConsentViewModel {
-        val repository = RepositoryProvider.getRepository() as AppRepository
+    override fun createRepository(): ConsentViewModel {
+        val repository = RepositoryProvider.createApi()
         return ConsentViewModel(repository)
     }
 
@@ -60,17 +59,17 @@ class CustomWebFragment : BaseFragment(), WebViewCallbacks  {
     }
 
     override fun onLeftButtonClicked(leftButton: AMSTitleBar.LeftButton) {
-        handleLeftButton(leftButton, this)
+        openFragmentWithTitleBar(leftButton, this)
 
     }
 
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        q0_2.b("CustomApp", "---------------Inside Activity Result")
+        SentryLogcatAdapter.d("CustomApp", "---------------Inside Activity Result")
         val browser = webViewCus.browser!!
             try {
-                q0_2.b("Base Library",
+                SentryLogcatAdapter.d("Base Library",
                     "Inside Activity Results------------   " + resultCode + "-----  " + requestCode
                 )
                 var results: Array<Uri>? = null
@@ -83,8 +82,8 @@ class CustomWebFragment : BaseFragment(), WebViewCallbacks  {
                         } else {
                             val dataString = data.dataString
                             val clipData = data.clipData
-                            q0_2.b("Base Library", "--------Data String --- " + data.dataString)
-                            q0_2.b("Base Library", "--------clipData String --- " + data.clipData)
+                            SentryLogcatAdapter.d("Base Library", "--------Data String --- " + data.dataString)
+                            SentryLogcatAdapter.d("Base Library", "--------clipData String --- " + data.clipData)
                             if (clipData != null) {
                                 results = Array(clipData.itemCount) {
                                     clipData.getItemAt(it).uri
@@ -134,7 +133,7 @@ class CustomWebFragment : BaseFragment(), WebViewCallbacks  {
                                 } else {
                                     try {
                                         if (leftButton == AMSTitleBar.LeftButton.BACK) {
-                                            (requireActivity() as HomeActivity).navigateBackTo(this@CustomWebFragment)
+                                            (requireActivity() as HomeActivity).removeFragment(this@CustomWebFragment)
                                         } else {
                                             requireActivity().finish()
                                         }
@@ -145,7 +144,7 @@ class CustomWebFragment : BaseFragment(), WebViewCallbacks  {
                             } else {
                                 try {
                                     if (leftButton == AMSTitleBar.LeftButton.BACK) {
-                                        (requireActivity() as HomeActivity).navigateBackTo(this@CustomWebFragment)
+                                        (requireActivity() as HomeActivity).removeFragment(this@CustomWebFragment)
                                     } else {
                                         requireActivity().finish()
                                     }
@@ -166,12 +165,13 @@ class CustomWebFragment : BaseFragment(), WebViewCallbacks  {
         }
     }
 
-    override fun onAttach() {
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         val activity = requireActivity() as HomeActivity
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        q0_2.b("Base Library", "OnHidden")
+        SentryLogcatAdapter.d("Base Library", "OnHidden")
         if (hidden) {
             // The fragment has become hidden.
             webViewCus.browser!!.onPause()
@@ -228,7 +228,7 @@ class CustomWebFragment : BaseFragment(), WebViewCallbacks  {
 
     override fun onResume() {
         super.onResume()
-        q0_2.b("CustomApp", "Current Url ----- " + webViewCus.webViewCurrentUrl)
+        SentryLogcatAdapter.d("CustomApp", "Current Url ----- " + webViewCus.webViewCurrentUrl)
     }
 
     override fun startForResult(intent: Intent) {
@@ -256,11 +256,11 @@ class CustomWebFragment : BaseFragment(), WebViewCallbacks  {
     }
 
     override fun goBackToHome() {
-        (requireActivity() as HomeActivity).navigateBackTo(this)
+        (requireActivity() as HomeActivity).removeFragment(this)
     }
 
     override fun openRedirect(url: String) {
-        q0_2.b("CustomApp", "Redirect Fragment")
+        SentryLogcatAdapter.d("CustomApp", "Redirect Fragment")
         val fr = CustomWebFragment()
         val bundle = Bundle()
         bundle.putString("url", url)
@@ -272,11 +272,11 @@ class CustomWebFragment : BaseFragment(), WebViewCallbacks  {
     override fun onViewCreated(view: View) {
         val bundle = arguments
         try {
-            q0_2.b("WebviewMain", "ActivityCreated")
-            webViewCus = (binding as FragmentCustomWebBinding).customWebview
+            SentryLogcatAdapter.d("WebviewMain", "ActivityCreated")
+            webViewCus = binding.customWebview
             webViewCus.webViewCallbacks = this
             webViewCus.setLeftButton(AMSTitleBar.LeftButton.BACK)
-            settings = ContentCache.getInstance().getSettings(requireContext())
+            settings = ContentCache.instance!!.getSettings(requireContext())
             adTopView = webViewCus.getTopAdView()
             adBottomView = webViewCus.getBottomAdView()
             val c = WebViewConfig()
@@ -418,7 +418,7 @@ class CustomWebFragment : BaseFragment(), WebViewCallbacks  {
 
                     if (fromBottom) {
                         val activity = requireActivity() as HomeActivity
-                        if (activity.isTopLevelTab()) {
+                        if (activity.shouldShowMainMenu()) {
                             leftButton = AMSTitleBar.LeftButton.MENU
                             webViewCus.setLeftButton(leftButton)
                         } else {
@@ -442,35 +442,35 @@ class CustomWebFragment : BaseFragment(), WebViewCallbacks  {
         }
         val adManager = AdManager(requireActivity())
 
-        val isAdEnabled = adManager.isAdEnabled()
+        val isAdEnabled = adManager.isCustomVersion()
 
         if (isAdEnabled){
-            adManager.loadBanner("web_view", adTopView, adBottomView, "")
+            adManager.loadAds("web_view", adTopView, adBottomView, "")
         }else{
-            var settingsData = ContentCache.getInstance().getSettings(requireContext())
+            var settingsData = ContentCache.instance!!.getSettings(requireContext())
             if (settingsData?.app_monetization?.android?.webViewToggle == 0) {
 
             }else {
 
                 val res =
-                    ContentCache.getInstance().getSettings(requireContext())?.app_monetization?.android?.web_view_ads?.get(
+                    ContentCache.instance!!.getSettings(requireContext())?.app_monetization?.android?.web_view_ads?.getOrNull(
                         0
                     )?.ad_unit_id
                 if (res != null && (
                             res?.isNotEmpty() == true)
                 ) {
                     val res =
-                        ContentCache.getInstance().getSettings(requireContext())?.app_monetization?.android?.web_view_ads?.get(
+                        ContentCache.instance!!.getSettings(requireContext())?.app_monetization?.android?.web_view_ads?.getOrNull(
                             0
                         )?.ad_unit_id!!
                     val pos =
-                        ContentCache.getInstance().getSettings(requireContext())?.app_monetization?.android?.web_view_ads?.get(
+                        ContentCache.instance!!.getSettings(requireContext())?.app_monetization?.android?.web_view_ads?.getOrNull(
                             0
                         )?.ad_position!!
                     val m = webViewCus.getTopAdView()
                     val m1 = webViewCus.getBottomAdView()
                     requireContext()
-                    q0_2.b("CustomApp","No Ad---- "+res+" ---- "+pos+" ")
+                    SentryLogcatAdapter.d("CustomApp","No Ad---- "+res+" ---- "+pos+" ")
                 }
             }
         }
@@ -484,15 +484,15 @@ class CustomWebFragment : BaseFragment(), WebViewCallbacks  {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        q0_2.b("CustomApp", "Fragment location callback")
+        SentryLogcatAdapter.d("CustomApp", "Fragment location callback")
         val browser = webViewCus.browser!!
-            q0_2.b("Base Library", "Geo Permission Called")
+            SentryLogcatAdapter.d("Base Library", "Geo Permission Called")
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission granted, allow geolocation access to the website.
-                q0_2.b("Base Library", "Geo Permission granted")
+                SentryLogcatAdapter.d("Base Library", "Geo Permission granted")
                 browser.geolocationCallback?.invoke(browser.geolocationOrigin, true, false)
             } else {
-                q0_2.b("Base Library", "Geo Permission Denied")
+                SentryLogcatAdapter.d("Base Library", "Geo Permission Denied")
                 // Permission denied, disallow geolocation access for the website.
                 browser.geolocationCallback?.invoke(browser.geolocationOrigin, false, false)
 

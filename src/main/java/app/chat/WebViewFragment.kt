@@ -14,15 +14,15 @@ import androidx.activity.OnBackPressedCallback
 import androidx.viewbinding.ViewBindings
 import app.sob.android.R
 import app.sob.android.ui.activities.HomeActivity
-import base.BaseFragment
+import viewbase.BaseFragment
 import com.appmysite.baselibrary.webview.AMSSimpleWebView
-import data.ApiClient
-import data.ApiService
-import databinding.FragmentSimpleWebViewBinding
-import io.sentry.android.core.q0_2
-import viewmodel.ContactUsViewModel
+import api.RepositoryProvider
+import app.sob.android.databinding.FragmentSimpleWebViewBinding
+import app.viewmodel.PageDetailViewModel
+import io.sentry.android.core.SentryLogcatAdapter
+import repository.ConsentViewModel
 
-class WebViewFragment : BaseFragment<FragmentSimpleWebViewBinding, ContactUsViewModel>() {
+class WebViewFragment : BaseFragment<PageDetailViewModel, FragmentSimpleWebViewBinding, ConsentViewModel>() {
     lateinit var webViewCus: AMSSimpleWebView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +31,7 @@ class WebViewFragment : BaseFragment<FragmentSimpleWebViewBinding, ContactUsView
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     try {
-                        (requireActivity() as HomeActivity).handleBackPress((this@WebViewFragment))
+                        (requireActivity() as HomeActivity).removeFragment((this@WebViewFragment))
                     } catch (e:Exception){
                         e.printStackTrace()
                     }
@@ -41,7 +41,7 @@ class WebViewFragment : BaseFragment<FragmentSimpleWebViewBinding, ContactUsView
 
     override fun onViewCreated(view: View) {
         try {
-            q0_2.b("WebviewMain", "ActivityCreated")
+            SentryLogcatAdapter.d("WebviewMain", "ActivityCreated")
             val bundle = this.arguments
 
             webViewCus = binding.simpleWebview
@@ -91,9 +91,8 @@ class WebViewFragment : BaseFragment<FragmentSimpleWebViewBinding, ContactUsView
     override fun setupObservers() {
     }
 
-    override fun createViewModel(): ContactUsViewModel {
-        val apiService = ApiClient.getService() as ApiService
-        return ContactUsViewModel(apiService)
+    override fun createRepository(): ConsentViewModel {
+        return ConsentViewModel(RepositoryProvider.createApi())
     }
 
     override fun createBinding(

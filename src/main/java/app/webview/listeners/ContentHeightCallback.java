@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import com.appmysite.baselibrary.webview.AMSWebView;
 
-import io.sentry.android.core.q0_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 public final class ContentHeightCallback implements ValueCallback {
     public final AMSWebView amsWebView;
@@ -25,7 +25,7 @@ public final class ContentHeightCallback implements ValueCallback {
                 int height = Integer.parseInt(result);
                 // CSS pixels times density gives device pixels, e.g. 500 at density 2.5 is 1250.
                 String message = "Javascript height webview is ----- " + result + "--- " + ((int) (((float) height) * amsWebView.getResources().getDisplayMetrics().density));
-                q0_2.b("Base Library", message);
+                SentryLogcatAdapter.d("Base Library", message);
                 WebViewListener listener = amsWebView.listener;
                 listener.onContentHeightMeasured();
             } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.appmysite.baselibrary.webview.AMSWebView;
 
-import oh.z_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Detects the soft keyboard from layout changes and pads the root view so focused content stays
@@ -15,9 +15,9 @@ import oh.z_2;
  */
 public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final AMSWebView amsWebView;
-    public final z_2 keyboardDiff;
+    public final Ref.IntRef keyboardDiff;
 
-    public KeyboardLayoutListener(AMSWebView amsWebView, z_2 keyboardDiff) {
+    public KeyboardLayoutListener(AMSWebView amsWebView, Ref.IntRef keyboardDiff) {
         this.amsWebView = amsWebView;
         this.keyboardDiff = keyboardDiff;
     }
@@ -25,7 +25,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public final void onGlobalLayout() {
         AMSWebView amsWebView = this.amsWebView;
-        z_2 keyboardDiff = this.keyboardDiff;
+        Ref.IntRef keyboardDiff = this.keyboardDiff;
         Rect rect = new Rect();
         View view = amsWebView.rootView;
         view.getWindowVisibleDisplayFrame(rect);
@@ -43,7 +43,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         }
         else {
             // Remember the inset present while the keyboard is hidden.
-            keyboardDiff.w = hiddenHeight;
+            keyboardDiff.element = hiddenHeight;
         }
         if (diff > threshold) {
             // Acts only on the change to visible, so repeated layouts while open neither re-pad
@@ -55,7 +55,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 }
                 amsWebView.isKeyboardVisible = true;
                 // Removes the inset stored while hidden, e.g. 900 - 120 = 780 px of padding.
-                int keyboardHeight = hiddenHeight - keyboardDiff.w;
+                int keyboardHeight = hiddenHeight - keyboardDiff.element;
                 View view3 = amsWebView.rootView;
                 view3.setPadding(0, 0, 0, keyboardHeight);
                 View view4 = amsWebView.rootView;

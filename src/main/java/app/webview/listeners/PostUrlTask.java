@@ -24,9 +24,9 @@ public final class PostUrlTask implements Runnable {
         String url = this.url;
         String postData = this.postData;
         // postData must not be null, or getBytes throws.
-        byte[] bytes = postData.getBytes(dk.a_2.b);
+        byte[] bytes = postData.getBytes(kotlin.text.Charsets.UTF_8);
         amsBrowser.postUrl(url, bytes);
-        byte[] bytes2 = postData.getBytes(dk.a_2.b);
+        byte[] bytes2 = postData.getBytes(kotlin.text.Charsets.UTF_8);
         Base64.encodeToString(bytes2, 0);
     }
 }

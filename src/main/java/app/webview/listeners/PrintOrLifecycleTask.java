@@ -57,7 +57,11 @@ public final class PrintOrLifecycleTask implements Runnable {
                 }
                 return;
             default:
-                ((AppLifecycleIntegration) target).t();
+                try {
+                    ((AppLifecycleIntegration) target).close();
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
                 return;
         }
     }
