@@ -24,4 +24,8 @@ object AppConfig {
     // Stored when the user skips the getting-started screen.
     const val launchKey = "launchFlag"
     const val launchValue = "1"
+    /** Language shown in the settings when none is stored or set by the settings. */
+    var defaultLanguage: String = "English"
+    /** The language picked in the language picker. */
+    @JvmField var languageName: String = ""
 }

@@ -1038,8 +1038,8 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                 if (currentFragment is CustomWebFragment) {
                     (currentFragment as CustomWebFragment)
                         .webViewCus
-                        .openUrl(
-                            (currentFragment as CustomWebFragment).webViewCus.currentUrl!!,
+                        .loadUrl(
+                            (currentFragment as CustomWebFragment).webViewCus.webViewCurrentUrl!!,
                         )
                 }
             }
