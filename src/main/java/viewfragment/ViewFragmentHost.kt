@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
  */
 class ViewFragmentHost @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
-    var viewAdapter: ViewFragmentAdapter? = null
-    var currentItem = -1
+    @JvmField var viewAdapter: ViewFragmentAdapter? = null
+    @JvmField var currentItem = -1
     val overlays = ArrayList<Fragment>()
 
     fun setViewAdapter(adapter: ViewFragmentAdapter) {

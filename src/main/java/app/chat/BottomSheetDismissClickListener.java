@@ -6,8 +6,8 @@ import com.appmysite.baselibrary.mergeapp.AMSMergeAppView;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
 import com.appmysite.baselibrary.titlebar.TitleBarListener;
-import app.mergeapp.MergeAppListener;
-import app.mergemodel.MergeAppItem;
+import com.appmysite.baselibrary.mergeapp.MergeAppListener;
+import com.appmysite.baselibrary.mergeapp.MergeAppItem;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -199,7 +199,7 @@ class CustomWebFragment : BaseFragment<PageDetailViewModel, FragmentCustomWebBin
         try {
             if (isAdded) {
                 val activity = requireActivity() as HomeActivity
-                if (activity.backStack.size > 1) {
+                if (activity.viewFragment.overlays.size > 1) {
                     activity.bottomBar.setBottomBarVisibility(View.VISIBLE)
                 } else {
                     activity.bottomBar.setBottomBarVisibility(View.GONE)

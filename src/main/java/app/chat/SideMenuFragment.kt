@@ -19,7 +19,7 @@ import app.sob.android.ui.activities.HomeActivity
 import app.sidemenu.MenuEventListener
 import app.sidemenu.MenuState
 import app.tiles.MenuItem
-import app.theme.AmsClientLogin
+import theme.IconPaths
 import app.theme.ThemeSettings
 import com.appmysite.baselibrary.sidemenu.AMSNewSliderMenu
 import com.appmysite.baselibrary.sidemenu.AMSSideMenuView
@@ -287,7 +287,7 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
                 val appearance = settingsResponse?.appearance
                 val customerInfo = appearance?.customer_information
                 if (customerInfo?.enable_customer_information_bool == 1) {
-                    val mailIconUrlBase = AmsClientLogin.customBaseUrl
+                    val mailIconUrlBase = IconPaths.flaticon
                     // A null icon path throws here. That skips all three customer entries, because
                     // the catch sits outside this block.
                     val emailIconPath = customerInfo?.business_email_icon!!
@@ -295,11 +295,11 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
                     // applies to the call and share icons.
                     val emailIconUrl =
                         if (emailIconPath.length > 0) mailIconUrlBase + emailIconPath else ""
-                    val callIconUrlBase = AmsClientLogin.customBaseUrl
+                    val callIconUrlBase = IconPaths.flaticon
                     val callIconPath = customerInfo?.business_phone_icon!!
                     val callIconUrl =
                         if (callIconPath.length > 0) callIconUrlBase + callIconPath else ""
-                    val shareIconUrlBase = AmsClientLogin.customBaseUrl
+                    val shareIconUrlBase = IconPaths.flaticon
                     val shareIconPath = customerInfo?.share_app_icon!!
                     val shareIconUrl: String =
                         if (shareIconPath.length > 0) shareIconUrlBase + shareIconPath else ""
@@ -713,13 +713,13 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
         fun bottomItemIconUrl(item: BottomMenuItem): String {
             if (item.item_icon == null || item.item_icon.length == 0) return ""
             when (item.item_icon_type) {
-                "bold" -> return AmsClientLogin.appBaseUrl + item.item_icon
+                "bold" -> return IconPaths.bold + item.item_icon
 
-                "light" -> return AmsClientLogin.webBaseUrl + item.item_icon
+                "light" -> return IconPaths.light + item.item_icon
 
-                "regular" -> return AmsClientLogin.adminBaseUrl + item.item_icon
+                "regular" -> return IconPaths.regular + item.item_icon
 
-                else -> return AmsClientLogin.customBaseUrl + item.item_icon
+                else -> return IconPaths.flaticon + item.item_icon
             }
         }
 
@@ -729,13 +729,13 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
         fun menuItemIconUrl(item: CustomProMenus): String {
             if (item.item_icon == null || item.item_icon.length == 0) return ""
             when (item.item_icon_type) {
-                "bold" -> return AmsClientLogin.appBaseUrl + item.item_icon
+                "bold" -> return IconPaths.bold + item.item_icon
 
-                "light" -> return AmsClientLogin.webBaseUrl + item.item_icon
+                "light" -> return IconPaths.light + item.item_icon
 
-                "regular" -> return AmsClientLogin.adminBaseUrl + item.item_icon
+                "regular" -> return IconPaths.regular + item.item_icon
 
-                else -> return AmsClientLogin.customBaseUrl + item.item_icon
+                else -> return IconPaths.flaticon + item.item_icon
             }
         }
     }

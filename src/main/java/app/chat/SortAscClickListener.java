@@ -9,7 +9,7 @@ import com.appmysite.baselibrary.myapp.AMSMyAppsView;
 
 import api.ContentCache;
 import kotlin.jvm.internal.Intrinsics;
-import myappscallbacks.MyAppsListener;
+import com.appmysite.baselibrary.myapp.MyAppsViewListener;
 import app.viewmodel.FilterViewModel;
 
 public final class SortAscClickListener implements View.OnClickListener {
@@ -45,9 +45,9 @@ public final class SortAscClickListener implements View.OnClickListener {
                 TextView textView = myAppsView.searchText;
                 if (textView != null) {
                     textView.setText("");
-                    MyAppsListener myAppsListener = myAppsView.myAppsListener;
+                    MyAppsViewListener myAppsListener = myAppsView.myAppsListener;
                     if (myAppsListener != null) {
-                        myAppsListener.onSearchCleared();
+                        myAppsListener.clearSearch();
                     }
                     if (myAppsView.layoutType == 1) {
                         myAppsView.getMainListAdapter().resetSearch();

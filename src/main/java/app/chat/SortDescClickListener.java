@@ -9,8 +9,8 @@ import com.appmysite.baselibrary.titlebar.AMSWebViewTitleBar;
 
 import api.ContentCache;
 import kotlin.jvm.internal.Intrinsics;
-import myappscallbacks.MyAppsListener;
-import titlebar.WebViewTitleBarListener;
+import com.appmysite.baselibrary.myapp.MyAppsViewListener;
+import com.appmysite.baselibrary.titlebar.WebViewTitleBarListener;
 import app.viewmodel.FilterViewModel;
 
 public final class SortDescClickListener implements View.OnClickListener {
@@ -43,9 +43,9 @@ public final class SortDescClickListener implements View.OnClickListener {
                 AMSMyAppsView myAppsView = (AMSMyAppsView) target;
                 int myAppsState = AMSMyAppsView.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(myAppsView, "this$0");
-                MyAppsListener myAppsListener = myAppsView.myAppsListener;
+                MyAppsViewListener myAppsListener = myAppsView.myAppsListener;
                 if (myAppsListener != null) {
-                    myAppsListener.onActionClick();
+                    myAppsListener.navigateToAddApp();
                 }
                 return;
             default:

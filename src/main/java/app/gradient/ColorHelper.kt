@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 
 object ColorHelper {
     // Internal storage for colors
-    var primaryColors: ColorValue? = null
+    @JvmField var primaryColors: ColorValue? = null
     var secondaryColors: ColorValue? = null
     var tertiaryColors: ColorValue? = null
     var surfaceColors: ColorValue? = null

@@ -14,7 +14,7 @@ import app.chat2.ChatView
 
 class AMSChatViewImpl @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs), ChatView {
-    var chatConfig: ChatConfig? = null
+    private var config: ChatConfig? = null
     var startedIntercom: String? = null
     val chatWebView = AMSChatWebView(context)
 
@@ -23,7 +23,7 @@ class AMSChatViewImpl @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun setChatConfig(chatConfig: ChatConfig) {
-        this.chatConfig = chatConfig
+        config = chatConfig
     }
 
     override fun setChatEventsListener(listener: ChatIntentListener) {
@@ -32,7 +32,7 @@ class AMSChatViewImpl @JvmOverloads constructor(context: Context, attrs: Attribu
 
     /** Starts the configured chat for the activity (Intercom's messenger is recorded, not opened). */
     fun startChat(activity: Activity, owner: Activity) {
-        val config = chatConfig ?: return
+        val config = config ?: return
         if (config.chatType == ChatType.INTERCOM_CHAT) {
             startedIntercom = config.secondExtra
             Log.i("AMSChatView", "Intercom chat for app ${config.secondExtra}")
@@ -43,7 +43,7 @@ class AMSChatViewImpl @JvmOverloads constructor(context: Context, attrs: Attribu
 
     /** Loads the chat: the web chat page, or Intercom for the given app id and key. */
     fun loadChat(appId: String?, apiKey: String?) {
-        val config = chatConfig
+        val config = config
         if (config == null || config.chatType == ChatType.INTERCOM_CHAT) {
             startedIntercom = appId
             Log.i("AMSChatView", "Intercom chat for app $appId")

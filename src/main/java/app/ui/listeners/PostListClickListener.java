@@ -9,7 +9,7 @@ import app.chat.ChatFragment;
 
 import com.appmysite.baselibrary.custompost.AMSPostListView;
 
-import g7.PostLoader;
+import com.appmysite.baselibrary.custompost.PostLoader;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 

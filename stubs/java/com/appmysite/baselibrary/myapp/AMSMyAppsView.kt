@@ -28,44 +28,46 @@ import com.bumptech.glide.Glide
 class AMSMyAppsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
 
-    private var listener: MyAppsViewListener? = null
+    @JvmField var myAppsListener: MyAppsViewListener? = null
     val mainListAdapter = AppAdapter(false)
     val mainGridAdapter = AppAdapter(true)
     private val searchBox = EditText(context)
+    @JvmField var searchText: TextView? = searchBox
     private val recycler = RecyclerView(context)
-    private var grid = false
+    @JvmField var layoutType = 1
+    private val grid get() = layoutType != 1
 
     init {
         orientation = VERTICAL
         setBackgroundColor(Color.WHITE)
         val bar = LinearLayout(context)
         bar.gravity = Gravity.CENTER_VERTICAL
-        bar.addView(button("Back") { listener?.navigateToMain() })
+        bar.addView(button("Back") { myAppsListener?.navigateToMain() })
         searchBox.hint = "Search"
         searchBox.isSingleLine = true
         searchBox.imeOptions = EditorInfo.IME_ACTION_SEARCH
         searchBox.setOnEditorActionListener { _, _, _ ->
             val text = searchBox.text.toString()
-            if (text.isEmpty()) listener?.clearSearch() else listener?.onSearchSubmit(text)
+            if (text.isEmpty()) myAppsListener?.clearSearch() else myAppsListener?.onSearchSubmit(text)
             currentAdapter().refresh()
             true
         }
         bar.addView(searchBox, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         bar.addView(button("Grid") {
-            grid = !grid
+            layoutType = if (grid) 1 else 2
             (it as Button).text = if (grid) "List" else "Grid"
             showAdapter()
-            if (grid) listener?.setupGridView() else listener?.setupListView()
+            if (grid) myAppsListener?.setupGridView() else myAppsListener?.setupListView()
         })
-        bar.addView(button("Web") { listener?.openWebsite() })
-        bar.addView(button("Log out") { listener?.loadData() })
+        bar.addView(button("Web") { myAppsListener?.openWebsite() })
+        bar.addView(button("Log out") { myAppsListener?.loadData() })
         addView(bar)
         showAdapter()
         addView(recycler, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
     }
 
     fun setListener(myAppsListener: MyAppsViewListener) {
-        listener = myAppsListener
+        this.myAppsListener = myAppsListener
     }
 
     private fun currentAdapter() = if (grid) mainGridAdapter else mainListAdapter
@@ -100,11 +102,13 @@ class AMSMyAppsView @JvmOverloads constructor(context: Context, attrs: Attribute
             return AppHolder(row, icon, name)
         }
 
+        fun resetSearch() = refresh()
+
         override fun onBindViewHolder(holder: AppHolder, position: Int) {
             val item = getItem(position) ?: return
             holder.name.text = item.name
             if (item.image != null) Glide.with(holder.icon).load(item.image).into(holder.icon)
-            holder.itemView.setOnClickListener { listener?.onAppClick(item) }
+            holder.itemView.setOnClickListener { myAppsListener?.onAppClick(item) }
         }
     }
 
@@ -114,5 +118,9 @@ class AMSMyAppsView @JvmOverloads constructor(context: Context, attrs: Attribute
         override fun areItemsTheSame(oldItem: AppItem, newItem: AppItem) = oldItem.id == newItem.id
         override fun areContentsTheSame(oldItem: AppItem, newItem: AppItem) =
             oldItem.name == newItem.name && oldItem.image == newItem.image
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
     }
 }
