@@ -19,7 +19,7 @@ public final class AppInstanceIdRunnable implements Runnable {
 
         try {
             ConsentState consentState = this.owner.app.consentState;
-            MeasurementApp.ensureInitialized(consentState);
+            MeasurementApp.ensureCreated(consentState);
             boolean analyticsConsentGranted = consentState.getConsent().isGranted(ConsentType.ANALYTICS_STORAGE);
             MeasurementApp app = this.owner.app;
 
@@ -30,10 +30,10 @@ public final class AppInstanceIdRunnable implements Runnable {
                     MeasurementApp.ensureCreated(logger);
                     logger.debug.log("Analytics storage consent denied; will not get app instance id");
                     PreferenceHolder preferenceHolder = app.preferenceHolder;
-                    MeasurementApp.ensureActive(preferenceHolder);
+                    MeasurementApp.ensureCreated(preferenceHolder);
                     preferenceHolder.appInstanceId.set(null);
                     consentState = app.consentState;
-                    MeasurementApp.ensureInitialized(consentState);
+                    MeasurementApp.ensureCreated(consentState);
                     consentState.instanceIdPreference.set(null);
                     return;
                 }
@@ -46,14 +46,14 @@ public final class AppInstanceIdRunnable implements Runnable {
                     return;
                 }
 
-                common.Preconditions.checkNotNull(this.appInfo);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(this.appInfo);
                 appInstanceId = instanceIdService.getAppInstanceId(this.appInfo);
                 if (appInstanceId != null) {
                     PreferenceHolder preferenceHolder = app.preferenceHolder;
-                    MeasurementApp.ensureActive(preferenceHolder);
+                    MeasurementApp.ensureCreated(preferenceHolder);
                     preferenceHolder.appInstanceId.set(appInstanceId);
                     consentState = app.consentState;
-                    MeasurementApp.ensureInitialized(consentState);
+                    MeasurementApp.ensureCreated(consentState);
                     consentState.instanceIdPreference.set(appInstanceId);
                 }
 
@@ -62,13 +62,13 @@ public final class AppInstanceIdRunnable implements Runnable {
             } catch (RemoteException e) {
                 logger = app.logger;
                 MeasurementApp.ensureCreated(logger);
-                logger.error.logValue(e, "Failed to get app instance id");
+                logger.error.log(e, "Failed to get app instance id");
             }
 
         } finally {
             // the callback always gets a result, null when none was obtained
             EventHandler eventHandler = this.owner.app.eventHandler;
-            MeasurementApp.ensureInitialized(eventHandler);
+            MeasurementApp.ensureCreated(eventHandler);
             eventHandler.deliverResult(appInstanceId, this.callback);
         }
     }

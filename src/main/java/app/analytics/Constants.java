@@ -8,5 +8,8 @@ public final class Constants {
     public static final List<Object> items = Collections.unmodifiableList(java.util.Arrays.asList(
             com.google.android.gms.internal.measurement.yb_2.x, com.google.android.gms.internal.measurement.oa_2.x));
 
+    public static final String REFERENCE_SETTING = "measurement.reference";
+    public static final String CONFIG_FLAG = "measurement.config";
+
     private Constants() {}
 }

@@ -100,7 +100,7 @@ public final class EventFilterTask implements Runnable
 			catch (p1_2 e)
 			{
 				Logger logger = app.logger();
-				String loggedAppId = appInfo.appId;
+				String loggedAppId = appInfo.packageName;
 				logger.error.log(loggedAppId, eventName, "EES error. appId, eventName");
 				app.logger().debug.log(eventName, "EES was not applied to event");
 				dispatcher.dispatchEvent(event, appInfo);

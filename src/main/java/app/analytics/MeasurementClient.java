@@ -5,14 +5,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import availability.ServiceAvailability;
-import common.BaseServiceClient;
-import common.ClientSupervisor;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.GmsClientSupervisor;
 
-public final class MeasurementClient extends BaseServiceClient {
+public final class MeasurementClient extends BaseGmsClient<IInterface> {
 
 public MeasurementClient(Context context, Looper looper, ConnectionRequest connectionRequest, ConnectionRequest connectionRequest2) {
-    super(context, looper, ClientSupervisor.getInstance(context), ServiceAvailability.instance, 93, connectionRequest, connectionRequest2, null);
+    super(context, looper, GmsClientSupervisor.getInstance(context), GoogleApiAvailabilityLight.getInstance(), 93, connectionRequest, connectionRequest2, null);
 }
 
 @Override
@@ -21,7 +21,7 @@ public final String getServiceDescriptor() {
 }
 
 @Override
-public final String getStartAction() {
+public final String getStartServiceAction() {
     return "com.google.android.gms.measurement.START";
 }
 

@@ -14,9 +14,9 @@ public final class QueryCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         EventDispatcher eventDispatcher = this.owner;
-        eventDispatcher.processor.ensureStarted();
-        QueryService queryService = eventDispatcher.processor.queryService;
-        EventProcessor.checkInitialized(queryService);
+        eventDispatcher.measurement.ensureStarted();
+        QueryService queryService = eventDispatcher.measurement.queryService;
+        AppMeasurementImpl.checkInitialized(queryService);
         return queryService.query(this.key);
     }
 }

@@ -28,7 +28,7 @@ public final class ServiceTask implements Runnable
 				{
 					try
 					{
-						((AtomicReference) extra).set(((PreferenceHolder) target).app.config.getValue(((PreferenceHolder) target).app.appIdentity().getAppId(), Constants.CONFIG_FLAG));
+						((AtomicReference) extra).set(((PreferenceHolder) target).app.settings.getSetting(((PreferenceHolder) target).app.getIdentity().getAppId(), Constants.CONFIG_FLAG));
 					} finally
 					{
 						((AtomicReference) extra).notify();

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.measurement.a1_2;
 import java.util.Iterator;
 import java.util.List;
 
-import app.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class UserPropertiesFetchTask implements Runnable
 {
@@ -47,12 +47,12 @@ public final class UserPropertiesFetchTask implements Runnable
 			if (instanceIdService == null)
 			{
 				Logger logger = app.logger;
-				MeasurementApp.checkInitialized(logger);
+				MeasurementApp.ensureCreated(logger);
 				logger.error.log(appId, propertyName, "Failed to get user properties; not connected to service");
 			}
 			else
 			{
-				Checks.checkNotNull(appInfo);
+				Preconditions.checkNotNull(appInfo);
 				List<UserProperty> list = instanceIdService.getUserProperties(appId, propertyName, includeInternal, appInfo);
 				Bundle properties = new Bundle();
 				if (list != null)
@@ -89,19 +89,19 @@ public final class UserPropertiesFetchTask implements Runnable
 				}
 
 				bundle = properties;
-				serviceClient.onRemoteCallDone();
+				serviceClient.onServiceUsed();
 			}
 		}
 		catch (RemoteException remoteException)
 		{
 			Logger logger = serviceClient.app.logger;
-			MeasurementApp.checkInitialized(logger);
+			MeasurementApp.ensureCreated(logger);
 			logger.error.log(appId, remoteException, "Failed to get user properties; remote exception");
 		}
 		finally
 		{
 			EventHandler handler = serviceClient.app.eventHandler;
-			MeasurementApp.checkCreated(handler);
+			MeasurementApp.ensureCreated(handler);
 			handler.sendBundle(callback, bundle);
 		}
 	}
