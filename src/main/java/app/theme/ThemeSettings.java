@@ -68,7 +68,6 @@ import state.SharedStore;
 
 import style.AppStyle;
 
-
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.ui.unit.LayoutDirection;

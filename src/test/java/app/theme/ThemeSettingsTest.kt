@@ -20,8 +20,8 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import style.AppStyle
+import androidx.compose.ui.unit.LayoutDirection
 import java.io.File
-import java.util.concurrent.CancellationException
 
 class ThemeSettingsTest {
     private fun settings(json: String = File("stubs/server/data/settings.json").readText()) =
@@ -141,6 +141,18 @@ class ThemeSettingsTest {
         assertFails { ThemeSettings.callFunction(target, t_2("n"), d4_2(), args) }
         assertFails { ThemeSettings.callFunction(target, t_2("other"), d4_2(), args) }
         assertFails { ThemeSettings.callFunction(target, t_2("hasOwnProperty"), d4_2(), arrayListOf<Any?>()) }
+    }
+
+    @Test
+    fun paddingSidesFollowTheLayoutDirection() {
+        val padding = object : layout.PaddingValues {
+            override fun calculateLeftPadding(layoutDirection: LayoutDirection) = 1f
+            override fun calculateRightPadding(layoutDirection: LayoutDirection) = 2f
+        }
+        assertEquals(1f, ThemeSettings.startPadding(padding, LayoutDirection.Ltr))
+        assertEquals(2f, ThemeSettings.startPadding(padding, LayoutDirection.Rtl))
+        assertEquals(2f, ThemeSettings.endPadding(padding, LayoutDirection.Ltr))
+        assertEquals(3f, ThemeSettings.animatableOf(3f).value)
     }
 
     private fun assertFails(block: () -> Unit) {
