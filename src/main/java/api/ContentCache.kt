@@ -31,10 +31,12 @@ class ContentCache {
     companion object {
         // Created on first read; every later read returns that same object.
         var instance: ContentCache? = null
-            get() {
+            @JvmName("currentInstance") get() {
                 if (field == null) field = ContentCache()
                 return field
             }
+
+        fun getInstance(): ContentCache = instance!!
 
         // Saved as a JSON array under postSearch; apply writes to disk asynchronously.
         fun saveSearchHistory(context: Context, arrayList: ArrayList<String>) {

@@ -27,6 +27,11 @@ object RepositoryProvider {
     /**
      * Each call builds a new client and a new service instance.
      */
+    fun get() = createApi()
+    fun provide() = createApi()
+    fun buildApi() = createApi()
+    fun getRepository() = createApi()
+
     fun createApi(): AppRepository {
         val optionsBuilder = Retrofit.Builder()
         optionsBuilder.baseUrl(baseUrl)

@@ -25,7 +25,7 @@ class PostPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PostItem> {
         return try {
             val nextPage = params.key ?: 1
-            val layoutType = ContentCache.instance!!.layoutType
+            val layoutType = ContentCache.getInstance().layoutType
             val baseUrl = ContentCache.instance!!.masterToken
             // the API pages by offset, 20 posts per page
             queryMap["skip"] = ((nextPage - 1) * 20).toString()
@@ -53,7 +53,7 @@ class PostPagingSource(
                             val post = listposts[i]
                             val postItem = PostItem()
                             if (post.status != null && post.status.equals("publish", false)) {
-                                if (!ContentCache.instance!!.excludedPostId.equals(post.id, false)) {
+                                if (!ContentCache.getInstance().excludedPostId.equals(post.id, false)) {
                                     postItem.title = post.title
                                     postItem.id = post.id
                                     postItem.createdAt = post.createdAt

@@ -24,6 +24,11 @@ abstract class BaseFragment<vm : ViewModel, B : ViewBinding, R : BaseRepository?
     Fragment() {
     lateinit var viewModel: vm
     lateinit var binding: B
+    fun binding() = binding
+    fun requireBinding() = binding
+    fun viewBinding() = binding
+    fun requireViewModel() = viewModel
+    fun viewModel() = viewModel
     protected val helper = RepositoryProvider
 
     /**

@@ -4,42 +4,26 @@ import android.graphics.Color
 import android.util.Log
 import android.view.View
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.shape.CornerSize
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.unit.dp
-import app.gradient.ColorHelper
-import app.gradient.GradientUtils
+import androidx.compose.ui.platform.n1_2
+import androidx.compose.ui.platform.s3_2
 
+import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+
+import util.ColorUtils
+import util.ProjectUtils
 
 class MoreBottomSheetContent(
     val fragment: MoreBottomSheetFragment,
-) {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
-    @Composable
-    operator fun invoke() {
-        run {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as k0.i_2
+        val changed = (changedArg as Number).toInt() and 0xB
+
+        if (changed == 2 && composer.q()) {
+            composer.u()
+        } else {
 
             fragment.moreProvider?.let { provider ->
                 fragment.moreList = provider.getMoreList()
@@ -49,170 +33,343 @@ class MoreBottomSheetContent(
                     Log.i("Base Library", "Inside View ------- bottomBarValue?.moreViewBackgroundColor")
                     val languageRoot: View = fragment.languageRoot!!
                     languageRoot.setBackgroundColor(
-                        ColorHelper.getFirstColor(fragment.bottomBarValue?.moreViewBackgroundColor!!)
+                        ProjectUtils.getColorInt(fragment.bottomBarValue?.moreViewBackgroundColor!!)
                     )
                 }
 
-                val labelGradient = GradientUtils.buildBrush(fragment.bottomBarValue?.labelGradient!!)
-                val iconBrush = GradientUtils.buildBrush(fragment.bottomBarValue?.iconGradient!!)
-                val iconColor = GradientUtils.stopToColor(fragment.bottomBarValue?.iconColor!!)
-                val iconTint = GradientUtils.stopToColor(fragment.bottomBarValue?.iconTint!!)
+                val labelGradient = ColorUtils.toBrush(fragment.bottomBarValue?.labelGradient!!)
+                val iconBrush = ColorUtils.toBrush(fragment.bottomBarValue?.iconGradient!!)
+                val iconColor = ColorUtils.toColor(fragment.bottomBarValue?.iconColor!!)
+                val iconTint = ColorUtils.toColor(fragment.bottomBarValue?.iconTint!!)
 
-                val unSelectedLabelColor = GradientUtils.stopToColor(fragment.bottomBarValue?.unSelectedLabelColor!!)
-                val selectedColorRef = Ref.ObjectRef<ColorFilter?>()
-                val labelColor = GradientUtils.stopToColor(fragment.bottomBarValue?.labelColor!!)
-                val unSelectedIconColor = GradientUtils.stopToColor(fragment.bottomBarValue?.unSelectedIconColor!!)
-                val selectedIconColor = GradientUtils.stopToColor(fragment.bottomBarValue?.selectedIconColor!!)
-                val selectedIconBrush = GradientUtils.buildBrush(fragment.bottomBarValue?.selectedIconGradient!!)
+                val unSelectedLabelColor = ColorUtils.toColor(fragment.bottomBarValue?.unSelectedLabelColor!!)
+                val selectedColorRef = Ref.ObjectRef<a1.w1>()
+                val labelColor = ColorUtils.toColor(fragment.bottomBarValue?.labelColor!!)
+                val unSelectedIconColor = ColorUtils.toColor(fragment.bottomBarValue?.unSelectedIconColor!!)
+                val selectedIconColor = ColorUtils.toColor(fragment.bottomBarValue?.selectedIconColor!!)
+                val selectedIconBrush = ColorUtils.toBrush(fragment.bottomBarValue?.selectedIconGradient!!)
 
-                val selectedBrushRef = Ref.ObjectRef<Brush?>()
-                val gridColorRef = Ref.ObjectRef<androidx.compose.ui.graphics.Color>()
-                val itemColorRef = Ref.ObjectRef<androidx.compose.ui.graphics.Color>()
-                val textColorRef = Ref.ObjectRef<androidx.compose.ui.graphics.Color>()
+                val selectedBrushRef = Ref.ObjectRef<Any?>()
+                val gridColorRef = Ref.LongRef()
+                val itemColorRef = Ref.LongRef()
+                val textColorRef = Ref.LongRef()
 
                 textColorRef.element = labelColor
 
                 val gridColumns = fragment.bottomBarValue?.gridColumns ?: 2
-                val colorDivider = androidx.compose.ui.graphics.Color(Color.parseColor("#e4e4e4"))
-                val modifier = Modifier
+                val colorDivider = a1.x1_2.c(Color.parseColor("#e4e4e4"))
+                val modifier = v0.f_2.a_2.w
                 val sizeDefaultDp = 15f
                 val zeroDp = 0f
 
                 // Top corners rounded, bottom corners square
-                val topRoundedShape = RoundedCornerShape(
-                    CornerSize(sizeDefaultDp.dp),
-                    CornerSize(sizeDefaultDp.dp),
-                    CornerSize(zeroDp.dp),
-                    CornerSize(zeroDp.dp)
+                val topRoundedShape = f0.e_2(
+                    f0.c_2(sizeDefaultDp),
+                    f0.c_2(sizeDefaultDp),
+                    f0.c_2(zeroDp),
+                    f0.c_2(zeroDp)
                 )
 
-                var textMoreSearch = modifier.clip(topRoundedShape)
-                textMoreSearch = textMoreSearch.background(labelGradient!!)
+                var textMoreSearch = g.d_2.d(modifier, topRoundedShape)
+                textMoreSearch = ia.d0_2.e(textMoreSearch, labelGradient!!, null, 6)
 
-                Box(textMoreSearch, contentAlignment = Alignment.TopStart) {
-                    Column(modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                composer.f(733328855)
+                val topStartAlignment = v0.a_2.a_3.a
+                val boxMeasurePolicy = a0.i_2.c(topStartAlignment, false, composer)
+                composer.f(-1323940314)
+                val localDensity = n1_2.e_4
+                val density = composer.D(localDensity) as i2.c_2
+                val localLayoutDirection = n1_2.k_3
+                val layoutDirection = composer.D(localLayoutDirection) as i2.k_2
+                val localViewConfiguration = n1_2.p_3
+                val viewConfiguration = composer.D(localViewConfiguration) as s3_2
+                val nodeConstructor = p1.e_2.a_2.b_4
+                val composeUiNode = n1.o_2.a(textMoreSearch)
 
-                        var sliceModifier = modifier.padding(20.dp, 10.dp, 8.dp, 8.dp).width(40.dp)
-                        sliceModifier = sliceModifier.height(4.dp)
-
-                        val selectedAlignment = Alignment.CenterHorizontally
-                        sliceModifier = sliceModifier.align(selectedAlignment)
-
-                        sliceModifier = sliceModifier.clip(RoundedCornerShape(7.dp)).background(colorDivider, RectangleShape)
-
-                        Box(sliceModifier, contentAlignment = Alignment.TopStart) {
-                            val sampleModifier = modifier.padding(4.dp)
-
-                            Text(
-                                "Sample",
-                                sampleModifier,
-                                textColorRef.element,
-                            )
-                        }
-
-                        if (fragment.bottomBarValue?.isGrid!!) {
-                            val textStyleRef = Ref.ObjectRef<TextStyle>()
-                            textStyleRef.element = fragment.captionTextStyle
-                            val itemSizeRef = Ref.FloatRef()
-                            itemSizeRef.element = 32f
-                            if (gridColumns != 2) {
-                                if (gridColumns == 3) {
-                                    textStyleRef.element = fragment.mediumTextStyle
-                                    itemSizeRef.element = 35f
-                                }
-                            } else {
-                                textStyleRef.element = fragment.headingTextStyle
-                                itemSizeRef.element = 37f
-                            }
-
-                            val more_grid_padding = if (
-                                fragment.moreList!!.size > 15 && gridColumns == 3) {
-                                50.0f
-                            } else if (fragment.moreList!!.size > 6 && gridColumns == 2) {
-                                50.0f
-                            } else {
-                                10.0f
-                            }
-
-                            val columns = GridCells.Fixed(gridColumns)
-                            val contentPadding = PaddingValues(
-                                0.dp, 0.dp, 0.dp, more_grid_padding.dp
-                            )
-
-                            val innerPadding = 8f
-                            val paddedModifier = modifier.padding(
-                                innerPadding.dp, innerPadding.dp, innerPadding.dp, 0.dp
-                            )
-
-                            val gridModifier = paddedModifier.wrapContentHeight(Alignment.CenterVertically)
-
-                            val content = GridContentBuilder(
-                                fragment,
-                                textColorRef,
-                                labelColor,
-                                unSelectedLabelColor,
-                                gridColorRef,
-                                selectedIconColor,
-                                iconColor,
-                                selectedBrushRef,
-                                selectedIconBrush,
-                                iconBrush,
-                                itemColorRef,
-                                iconTint,
-                                unSelectedIconColor,
-                                selectedColorRef,
-                                itemSizeRef,
-                                textStyleRef
-                            )
-
-                            LazyVerticalGrid(
-                                columns,
-                                gridModifier,
-                                contentPadding = contentPadding,
-                                content = content,
-                            )
-                        } else {
-                            val more_grid_padding = if (fragment.moreList!!.size > 15) {
-                                50.0f
-                            } else {
-                                10.0f
-                            }
-
-                            val modifier8 = modifier.padding(
-                                8.dp,
-                                8.dp,
-                                8.dp,
-                                0.dp
-                            )
-
-                            val contentPadding = PaddingValues(
-                                0.dp, 0.dp, 0.dp, more_grid_padding.dp
-                            )
-
-                            val centerAlignment = Alignment.CenterVertically
-                            val arrangement = Arrangement.spacedBy(2.dp, centerAlignment)
-
-                            val content = ListContentBuilder(
-                                fragment,
-                                textColorRef,
-                                labelColor,
-                                unSelectedLabelColor,
-                                itemColorRef,
-                                iconTint,
-                                unSelectedIconColor,
-                                selectedColorRef
-                            )
-
-                            LazyColumn(
-                                modifier8,
-                                contentPadding = contentPadding,
-                                verticalArrangement = arrangement,
-                                content = content,
-                            )
-                        }
-                    }
+                if (composer.t() !is k0.d_2<*>) {
+                    c2.k_2.l()
+                    throw NullPointerException()
                 }
+                composer.p()
+                if (composer.l()) {
+                    composer.s(nodeConstructor)
+                } else {
+                    composer.w()
+                }
+                composer.r()
+
+                val setMeasurePolicy = p1.e_2.a_2.e_4
+                g.c_2.h(composer, boxMeasurePolicy, setMeasurePolicy)
+                val setDensity = p1.e_2.a_2.d_4
+                g.c_2.h(composer, density, setDensity)
+                val setLayoutDirection = p1.e_2.a_2.f
+                g.c_2.h(composer, layoutDirection, setLayoutDirection)
+                val setViewConfiguration = p1.e_2.a_2.g
+
+                composeUiNode.K(
+                    a0.t0_2.b(composer, viewConfiguration, setViewConfiguration, composer),
+                    composer,
+                    0
+                )
+
+                composer.f(2058660585)
+                composer.f(-483455358)
+                val columnMeasurePolicy =
+                    a0.o_2.a(a0.d_2.b, v0.a_2.a_3.e, composer)
+
+                composer.f(-1323940314)
+                val density2 = composer.D(localDensity) as i2.c_2
+                val layoutDirection2 = composer.D(localLayoutDirection) as i2.k_2
+                val viewConfiguration2 = composer.D(localViewConfiguration) as s3_2
+
+                val composeUiNode2 = n1.o_2.a(modifier)
+
+                if (composer.t() !is k0.d_2<*>) {
+                    c2.k_2.l()
+                    throw NullPointerException()
+                }
+                composer.p()
+                if (composer.l()) {
+                    composer.s(nodeConstructor)
+                } else {
+                    composer.w()
+                }
+                composer.r()
+
+                g.c_2.h(composer, columnMeasurePolicy, setMeasurePolicy)
+                g.c_2.h(composer, density2, setDensity)
+                g.c_2.h(composer, layoutDirection2, setLayoutDirection)
+                g.c_2.h(composer, viewConfiguration2, setViewConfiguration)
+                composer.h()
+
+                composeUiNode2.K(k0.p2_2<Any?>(composer), composer, 0)
+
+                composer.f(2058660585)
+
+                var sliceModifier = a0.n0_2.f(g.f_2.H(modifier, 20f, 10f, 8f, 8f), 40f)
+                sliceModifier = a0.n0_2.d(sliceModifier, 4f)
+
+                val selectedAlignment = v0.a_2.a_3.f
+                sliceModifier = sliceModifier.A(
+                    a0.t_2(selectedAlignment)
+                )
+
+                sliceModifier = ia.d0_2.f(g.d_2.d(sliceModifier, f0.f_2.a(7f)), colorDivider, a1.j2_2.a)
+
+                composer.f(733328855)
+                val boxMeasurePolicy1 =
+                    a0.i_2.c(
+                        topStartAlignment,
+                        false,
+                        composer
+                    )
+                composer.f(-1323940314)
+
+                val density3 = composer.D(localDensity) as i2.c_2
+                val layoutDirection3 = composer.D(localLayoutDirection) as i2.k_2
+                val viewConfiguration3 = composer.D(localViewConfiguration) as s3_2
+
+                val composeUiNode3 = n1.o_2.a(sliceModifier)
+
+                if (composer.t() !is k0.d_2<*>) {
+                    c2.k_2.l()
+                    throw NullPointerException()
+                }
+                composer.p()
+                if (composer.l()) {
+                    composer.s(nodeConstructor)
+                } else {
+                    composer.w()
+                }
+                composer.r()
+
+                g.c_2.h(composer, boxMeasurePolicy1, setMeasurePolicy)
+                g.c_2.h(composer, density3, setDensity)
+                g.c_2.h(composer, layoutDirection3, setLayoutDirection)
+                g.c_2.h(composer, viewConfiguration3, setViewConfiguration)
+                composer.h()
+
+                composeUiNode3.K(k0.p2_2<Any?>(composer), composer, 0)
+
+                composer.f(2058660585)
+
+                val sampleModifier = g.f_2.G(modifier, 4f)
+
+                i0.i3_2.b(
+                    "Sample",
+                    sampleModifier,
+                    textColorRef.element,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    54,
+                    0,
+                    131064
+                )
+
+                composer.z()
+                composer.A()
+                composer.z()
+                composer.z()
+
+                if (fragment.bottomBarValue?.isGrid!!) {
+                    composer.f(-1883739914)
+                    val textStyleRef = Ref.ObjectRef<u1.u_2>()
+                    textStyleRef.element = fragment.captionTextStyle
+                    val itemSizeRef = Ref.IntRef()
+                    itemSizeRef.element = 32
+                    if (gridColumns != 2) {
+                        if (gridColumns == 3) {
+                            textStyleRef.element = fragment.mediumTextStyle
+                            itemSizeRef.element = 35
+                        }
+                    } else {
+                        textStyleRef.element = fragment.headingTextStyle
+                        itemSizeRef.element = 37
+                    }
+
+                    val more_grid_padding = if (
+                        fragment.moreList!!.size > 15 && gridColumns == 3) {
+                        50.0f
+                    } else if (fragment.moreList!!.size > 6 && gridColumns == 2) {
+                        50.0f
+                    } else {
+                        10.0f
+                    }
+
+                    val columns = c0.b_2.a_2(gridColumns)
+                    val contentPadding = a0.z_2(
+                        0f, 0f, 0f, more_grid_padding
+                    )
+
+                    val innerPadding = 8f
+                    val paddedModifier = g.f_2.H(
+                        modifier, innerPadding, innerPadding, innerPadding, 0f
+                    )
+
+                    val alignment = v0.a_2.a_3.d
+                    val gridModifier = paddedModifier.A(
+                        if (alignment.equals(v0.a_2.a_3.d)) {
+                            a0.n0_2.c
+                        } else if (alignment.equals(v0.a_2.a_3.c)) {
+                            a0.n0_2.d
+                        } else {
+                            a0.n0_2.a(alignment, false)
+                        }
+                    )
+
+                    val content = GridContentBuilder(
+                        fragment,
+                        textColorRef,
+                        unSelectedLabelColor,
+                        labelColor,
+                        gridColorRef,
+                        iconColor,
+                        selectedIconColor,
+                        selectedBrushRef,
+                        iconBrush,
+                        selectedIconBrush,
+                        itemColorRef,
+                        iconTint,
+                        unSelectedIconColor,
+                        selectedColorRef,
+                        itemSizeRef,
+                        textStyleRef
+                    )
+
+                    c0.g_2.a(
+                        columns,
+                        gridModifier,
+                        null,
+                        contentPadding,
+                        false,
+                        null,
+                        null,
+                        null,
+                        false,
+                        content,
+                        composer,
+                        48,
+                        500
+                    )
+
+                    composer.z()
+                } else {
+                    composer.f(-1883732956)
+                    val more_grid_padding = if (fragment.moreList!!.size > 15) {
+                        50.0f
+                    } else {
+                        10.0f
+                    }
+
+                    val modifier8 = g.f_2.H(
+                        modifier,
+                        8f,
+                        8f,
+                        8f,
+                        0f
+                    )
+
+                    val contentPadding = a0.z_2(
+                        0f, 0f, 0f, more_grid_padding
+                    )
+
+                    val centerAlignment = a0.e_2.w
+                    val arrangement = a0.d_2.g_2(2f, centerAlignment)
+
+                    val content = ListContentBuilder(
+                        fragment,
+                        textColorRef,
+                        unSelectedLabelColor,
+                        labelColor,
+                        itemColorRef,
+                        iconTint,
+                        unSelectedIconColor,
+                        selectedColorRef
+                    )
+
+                    b0.e_2.a(
+                        modifier8,
+                        null,
+                        contentPadding,
+                        false,
+                        arrangement,
+                        null,
+                        null,
+                        false,
+                        content,
+                        composer,
+                        24582,
+                        234
+                    )
+
+                    composer.z()
+                }
+
+                composer.z()
+                composer.A()
+                composer.z()
+                composer.z()
+
+                composer.z()
+                composer.A()
+                composer.z()
+                composer.z()
+
             }
         }
+        return Unit
     }
 }

@@ -1,5 +1,7 @@
 package app.bottombar
 
+import app.compat.x1_2
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,59 +9,60 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.Font
-import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.sp
-import androidx.fragment.app.Fragment
-import app.gradient.ColorHelper
-import app.tiles.MenuItem2
+import androidx.fragment.app.p_2
 
 import app.sob.android.R
 
 import model.BottomSheetMoreItemBuilder
+import model.ResponseMoreItem
 
-class MoreBottomSheetFragment : Fragment() {
+import u1.u_2
+
+import util.ProjectUtils
+
+import z1.r_2
+import z1.z_2
+
+class MoreBottomSheetFragment : p_2() {
     var languageRoot: RelativeLayout? = null
     var moreProvider: MoreProvider? = null
     var itemClickListener: ItemClickListener? = null
-    var moreList: List<MenuItem2>? = null
+    var moreList: List<ResponseMoreItem>? = null
     var bottomBarValue: BottomSheetMoreItemBuilder? = null
     var composeView: ComposeView? = null
-    val mediumTextStyle: TextStyle
-    val captionTextStyle: TextStyle
-    val headingTextStyle: TextStyle
+    val mediumTextStyle: u_2
+    val captionTextStyle: u_2
+    val headingTextStyle: u_2
 
     var selectedIndex: Int? = -1
 
     init {
-        val fontFamily = FontFamily(
+        val fontFamily = r_2(
             arrayOf(
-                Font(R.font.poppinslight, FontWeight.Light),
-                Font(R.font.poppinsregular, FontWeight.Normal),
-                Font(R.font.poppinsmedium, FontWeight.Medium),
-                Font(R.font.poppinssemibold, FontWeight.SemiBold)
+                x1_2.e(R.font.poppinslight, z_2.A),
+                x1_2.e(R.font.poppinsregular, z_2.B),
+                x1_2.e(R.font.poppinsmedium, z_2.C),
+                x1_2.e(R.font.poppinssemibold, z_2.D)
             ).asList()
         )
-        mediumTextStyle = TextStyle(
-            fontSize = 14.sp,
-            fontWeight = FontWeight.Medium,
+        mediumTextStyle = u_2(
+            fontSize = fc.g_2.h(14),
+            fontWeight = z_2.C,
             fontFamily = fontFamily
         )
-        captionTextStyle = TextStyle(
-            fontSize = 11.sp,
-            fontWeight = FontWeight.Medium,
+        captionTextStyle = u_2(
+            fontSize = fc.g_2.h(11),
+            fontWeight = z_2.C,
             fontFamily = fontFamily
         )
-        headingTextStyle = TextStyle(
-            fontSize = 16.sp,
-            fontWeight = FontWeight.SemiBold,
+        headingTextStyle = u_2(
+            fontSize = fc.g_2.h(16),
+            fontWeight = z_2.D,
             fontFamily = fontFamily
         )
     }
 
-    override fun onCreateView(
+    override fun L0(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -73,13 +76,13 @@ class MoreBottomSheetFragment : Fragment() {
         statusView!!.setLayoutParams(
             RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ColorHelper.statusBarHeight.toInt()
+                ProjectUtils.statusBarHeight.toInt()
             )
         )
         languageRoot = view.findViewById(R.id.language_root)
         val moreCompose = view.findViewById<ComposeView>(R.id.bottomMoreCompose)
         composeView = moreCompose
-        moreCompose!!.setContent { MoreBottomSheetContent(this)() }
+        moreCompose!!.setContent(r0.b_2.c(-233741787, MoreBottomSheetContent(this), true))
         return view
     }
 

@@ -1,6 +1,7 @@
 package app.chat
 
 import android.content.Context.MODE_PRIVATE
+import api.AppRepository
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +15,7 @@ import app.sob.android.network.response.settingsResponse.SettingsResponse
 import app.sob.android.ui.activities.HomeActivity
 import viewbase.BaseFragment
 import app.viewmodel.PageDetailViewModel
-import app.sob.android.databinding.FragmentConsentBinding
+import app.sob.android.databinding.ConsentBinding
 import com.appmysite.baselibrary.consentview.AMSConsentView
 import com.appmysite.baselibrary.consentview.ConsentListener
 import com.appmysite.baselibrary.consentview.TextAlignment
@@ -24,20 +25,20 @@ import app.gradient.ColorHelper
 import app.theme.ThemeSettings
 import repository.ConsentViewModel
 
-class ConsentFragment : BaseFragment<PageDetailViewModel, FragmentConsentBinding, ConsentViewModel>(), ConsentListener {
+class ConsentFragment : BaseFragment<PageDetailViewModel, ConsentBinding, ConsentViewModel>(), ConsentListener {
 
-	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentConsentBinding {
-		val view = inflater.inflate(R.layout.fragment_consent, container, false)
+	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ConsentBinding {
+		val view = inflater.inflate(R.layout.consent, container, false)
 		val consentView = ViewBindings.findChildViewById<AMSConsentView>(view, R.id.consentView)
 		if (consentView == null) {
 			val resourceName = view.resources.getResourceName(R.id.consentView)
 			throw NullPointerException("Missing required view with ID: " + resourceName)
 		}
-		return FragmentConsentBinding.bind(view)
+		return ConsentBinding.bind(view)
 	}
 
 	override fun createRepository(): ConsentViewModel {
-		val repository = RepositoryProvider.createApi()
+		val repository = RepositoryProvider.get() as AppRepository
 		return ConsentViewModel(repository)
 	}
 	
@@ -58,10 +59,10 @@ class ConsentFragment : BaseFragment<PageDetailViewModel, FragmentConsentBinding
 	override fun onViewCreated(view: View) {
 		(activity as MainActivity).imagesGroup.visibility = View.GONE
 
-		binding.consentView.setConsentListener(this)
+		(binding as ConsentBinding).consentView.setConsentListener(this)
 
 		try {
-			val cache = ContentCache.instance!!
+			val cache = ContentCache.getInstance()
 			val settingsResponse: SettingsResponse? = cache.getSettings(requireContext())
 			
 			val consentFormFeature = settingsResponse
@@ -110,36 +111,36 @@ class ConsentFragment : BaseFragment<PageDetailViewModel, FragmentConsentBinding
 
 				if (consentData.disclaimerText != null) {
 					val description = consentData.disclaimerText
-					binding.consentView.showDisclaimer(description!!, secondaryTextBrush)
+					(binding as ConsentBinding).consentView.showDisclaimer(description!!, secondaryTextBrush)
 				}
 
 				if (consentData.headingText != null) {
 					val title = consentData.headingText
-					binding.consentView.showHeading(title!!, primaryTextBrush)
+					(binding as ConsentBinding).consentView.showHeading(title!!, primaryTextBrush)
 				}
 
 				if (consentData.acceptButtonText.isNullOrEmpty().not()) {
 					val acceptButtonText = consentData.acceptButtonText!!
 					val buttonTextBrush = primaryButtonTextBrush!!
 					if (acceptButtonText.isNotEmpty()) {
-						binding.consentView.setAcceptButtonText(acceptButtonText)
+						(binding as ConsentBinding).consentView.setAcceptButtonText(acceptButtonText)
 					}
 					binding.consentView.setPrimaryButtonTextColor(ColorHelper.getFirstColor(buttonTextBrush))
 				}
 
 				if (consentData.closeButtonText.isNullOrEmpty().not()) {
 					val closeButtonText = consentData.closeButtonText!!
-					binding.consentView.showCloseButton(closeButtonText, secondaryTextBrush!!, secondaryButtonIntermediate!!)
+					(binding as ConsentBinding).consentView.showCloseButton(closeButtonText, secondaryTextBrush!!, secondaryButtonIntermediate!!)
 				}
 
-				binding.consentView.applyThemeColors(primaryButtonBrush!!, 2f)
+				(binding as ConsentBinding).consentView.applyThemeColors(primaryButtonBrush!!, 2f)
 
 				try {
 					if (consentData.layout != null) {
 						when (consentData.layout) {
-							"up" -> binding.consentView.setConsentTextAlignment(TextAlignment.TOP)
-							"down" -> binding.consentView.setConsentTextAlignment(TextAlignment.BOTTOM)
-							else -> binding.consentView.setConsentTextAlignment(TextAlignment.CENTER)
+							"up" -> (binding as ConsentBinding).consentView.setConsentTextAlignment(TextAlignment.TOP)
+							"down" -> (binding as ConsentBinding).consentView.setConsentTextAlignment(TextAlignment.BOTTOM)
+							else -> (binding as ConsentBinding).consentView.setConsentTextAlignment(TextAlignment.CENTER)
 						}
 					}
 
@@ -158,7 +159,7 @@ class ConsentFragment : BaseFragment<PageDetailViewModel, FragmentConsentBinding
 								settingsResponse?.aws_directory?.consent_screen?.background
 						
 						if (consentFormFeature.data?.bgImage != null) {
-							binding.consentView.setBackgroundImage(
+							(binding as ConsentBinding).consentView.setBackgroundImage(
 								backgroundImageUrl + consentFormFeature.data?.bgImage
 							)
 						}
@@ -169,12 +170,12 @@ class ConsentFragment : BaseFragment<PageDetailViewModel, FragmentConsentBinding
 			} else if (consentData.form_bool != 0) {
 				// No styled heading configured: show the plain form text with a default close button
 				val description = consentData.form_description
-				binding.consentView.setConsentText(description)
+				(binding as ConsentBinding).consentView.setConsentText(description)
 
 				val title = consentData.form_title
-				binding.consentView.setHeadingText(title)
+				(binding as ConsentBinding).consentView.setHeadingText(title)
 
-				binding.consentView.showCloseButton(
+				(binding as ConsentBinding).consentView.showCloseButton(
 					"Close App",
 					ThemeSettings.createSolidColor("#FFFFFF", "1"),
 					ThemeSettings.createSolidColor("#000000", "0.1")

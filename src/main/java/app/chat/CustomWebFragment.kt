@@ -1,6 +1,7 @@
 package app.chat
 
 import android.annotation.SuppressLint
+import api.AppRepository
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -50,7 +51,7 @@ class CustomWebFragment : BaseFragment<PageDetailViewModel, FragmentCustomWebBin
     }
 
     override fun createRepository(): ConsentViewModel {
-        val repository = RepositoryProvider.createApi()
+        val repository = RepositoryProvider.getRepository() as AppRepository
         return ConsentViewModel(repository)
     }
 
@@ -273,10 +274,10 @@ class CustomWebFragment : BaseFragment<PageDetailViewModel, FragmentCustomWebBin
         val bundle = arguments
         try {
             SentryLogcatAdapter.d("WebviewMain", "ActivityCreated")
-            webViewCus = binding.customWebview
+            webViewCus = (binding as FragmentCustomWebBinding).customWebview
             webViewCus.webViewCallbacks = this
             webViewCus.setLeftButton(AMSTitleBar.LeftButton.BACK)
-            settings = ContentCache.instance!!.getSettings(requireContext())
+            settings = ContentCache.getInstance().getSettings(requireContext())
             adTopView = webViewCus.getTopAdView()
             adBottomView = webViewCus.getBottomAdView()
             val c = WebViewConfig()
@@ -447,7 +448,7 @@ class CustomWebFragment : BaseFragment<PageDetailViewModel, FragmentCustomWebBin
         if (isAdEnabled){
             adManager.loadAds("web_view", adTopView, adBottomView, "")
         }else{
-            var settingsData = ContentCache.instance!!.getSettings(requireContext())
+            var settingsData = ContentCache.getInstance().getSettings(requireContext())
             if (settingsData?.app_monetization?.android?.webViewToggle == 0) {
 
             }else {

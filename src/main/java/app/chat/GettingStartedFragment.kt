@@ -1,6 +1,7 @@
 package app.chat
 
 import android.annotation.SuppressLint
+import api.AppRepository
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +18,7 @@ class GettingStartedFragment : BaseFragment<PageDetailViewModel, FragmentGetting
     @SuppressLint("HardwareIds")
     public override fun onStart() {
         super.onStart()
-        binding.btnContinue
+        (requireBinding() as FragmentGettingStartedBinding).btnContinue
             .setOnClickListener(LoginClickListener(0, this))
     }
 
@@ -31,7 +32,7 @@ class GettingStartedFragment : BaseFragment<PageDetailViewModel, FragmentGetting
 
     override fun createRepository(): ConsentViewModel {
         val repository =
-            RepositoryProvider.createApi()
+            RepositoryProvider.provide() as AppRepository
         return ConsentViewModel(repository)
     }
 

@@ -25,7 +25,7 @@ class InitResponseObserver internal constructor(
                         .fromJson(
                             jsonString, InitApiResponse::class.java
                         )
-                    val settingsResponse = ContentCache.instance!!
+                    val settingsResponse = ContentCache.getInstance()
                         .getSettings(
                             owner.requireContext()
                         )

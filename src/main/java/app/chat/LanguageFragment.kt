@@ -1,6 +1,7 @@
 package app.chat
 
 import s5.LanguageAdapter
+import api.AppRepository
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -56,7 +57,7 @@ class LanguageFragment :
         FragmentLanguageBinding.inflate(inflater, container, false)
 
     override fun createRepository(): ConsentViewModel =
-        ConsentViewModel(RepositoryProvider.createApi())
+        ConsentViewModel((RepositoryProvider.get() as AppRepository))
 
     fun onRefresh() {}
 

@@ -1,6 +1,7 @@
 package app.chat
 
 import android.content.Context
+import api.AppRepository
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -47,7 +48,7 @@ class LaunchFragment:BaseFragment<PageDetailViewModel, FragmentLaunchBinding, Co
 
     override fun createRepository(): ConsentViewModel
     {
-        val repo = RepositoryProvider.createApi()
+        val repo = RepositoryProvider.get() as AppRepository
         return ConsentViewModel(repo)
     }
 

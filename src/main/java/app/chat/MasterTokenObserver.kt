@@ -27,7 +27,7 @@ class MasterTokenObserver(private val fragment: SplashFragment) : Observer<Any?>
 				ed.apply()
 				val dataVal = (response.value as MasterTokenResponse?)!!
 				ContentCache.instance!!.masterToken = dataVal.access_token
-				(fragment.viewModel as PageDetailViewModel).saveToken(dataVal.access_token)
+				(fragment.viewModel() as PageDetailViewModel).saveToken(dataVal.access_token)
 			}
 
 			is Failure -> {

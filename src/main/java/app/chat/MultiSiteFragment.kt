@@ -1,6 +1,7 @@
 package app.chat
 
 import android.content.Intent
+import api.AppRepository
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,9 +25,9 @@ class MultiSiteFragment : BaseFragment<PageDetailViewModel, FragmentMultiSiteBin
     lateinit var amsMergeApp: AMSMergeAppView
 
     override fun onViewCreated(view: View) {
-        amsMergeApp = binding.amsMergeApp
-        binding.titleBar.setTitleBarHeading("Site")
-        binding.titleBar.setTitleBarListener(this)
+        amsMergeApp = (binding as FragmentMultiSiteBinding).amsMergeApp
+        (binding as FragmentMultiSiteBinding).titleBar.setTitleBarHeading("Site")
+        (binding as FragmentMultiSiteBinding).titleBar.setTitleBarListener(this)
         try {
             if (arguments != null) {
                 if (requireArguments().containsKey("fromBottom")) {
@@ -48,11 +49,11 @@ class MultiSiteFragment : BaseFragment<PageDetailViewModel, FragmentMultiSiteBin
             if (arguments != null) {
                 if (requireArguments().containsKey("fromStart")) {
                     if (requireArguments().getBoolean("fromStart")) {
-                        binding.heading.visibility = View.VISIBLE
-                        binding.titleBar.visibility = View.GONE
+                        (binding as FragmentMultiSiteBinding).heading.visibility = View.VISIBLE
+                        (binding as FragmentMultiSiteBinding).titleBar.visibility = View.GONE
                     } else {
-                        binding.heading.visibility = View.GONE
-                        binding.titleBar.visibility = View.VISIBLE
+                        (binding as FragmentMultiSiteBinding).heading.visibility = View.GONE
+                        (binding as FragmentMultiSiteBinding).titleBar.visibility = View.VISIBLE
                     }
                 }
             }
@@ -118,7 +119,7 @@ class MultiSiteFragment : BaseFragment<PageDetailViewModel, FragmentMultiSiteBin
     }
 
     override fun createRepository(): ConsentViewModel {
-        val repository = RepositoryProvider.createApi()
+        val repository: AppRepository = RepositoryProvider.get() as AppRepository
         return ConsentViewModel(repository)
     }
 

@@ -408,7 +408,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
     }
 
     override fun createRepository(): ConsentViewModel {
-        val repository: AppRepository = RepositoryProvider.createApi()
+        val repository = RepositoryProvider.get() as AppRepository
         return ConsentViewModel(repository)
     }
 

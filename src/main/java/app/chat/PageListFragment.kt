@@ -91,7 +91,7 @@ class PageListFragment : BaseFragment<PageDetailViewModel, FragmentPageListBindi
 				this.adView.loadAds("page_list", adTopView, adBottomView, "")
 			} else {
 				val mResponse: SettingsResponse? =
-					ContentCache.instance!!.getSettings(requireContext())
+					ContentCache.getInstance()!!.getSettings(requireContext())
 				if (mResponse != null) {
 					val mAppMonetization: AppMonetization? = mResponse.app_monetization
 					val pageListsToggle = mAppMonetization?.android?.pageListsToggle

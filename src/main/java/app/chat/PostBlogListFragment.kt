@@ -1,6 +1,7 @@
 package app.chat
 
 import android.content.Context
+import api.AppRepository
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
@@ -92,7 +93,7 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
 
     override fun createRepository(): ConsentViewModel {
 
-        val repo = RepositoryProvider.createApi()
+        val repo = (RepositoryProvider.buildApi() as AppRepository)
         return ConsentViewModel(repo)
     }
 
@@ -101,13 +102,13 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
 
 
         postsById = HashMap()
-        postListView = binding.postView
+        postListView = viewBinding().postView
         postListView.setListener(this)
 
-        val contentCache = ContentCache.instance!!
+        val contentCache = ContentCache.getInstance()
         val responseMain: SettingsResponse? = contentCache.getSettings(requireContext())
         if (responseMain != null && responseMain.post_settings != null) {
-            val contentCache1 = ContentCache.instance!!
+            val contentCache1 = ContentCache.getInstance()
             contentCache1.showPublishDate = responseMain.post_settings!!.showPublishDateListing
 
             SentryLogcatAdapter.d("CustomApp", "Show Date --- ${responseMain.post_settings!!.showPublishDateListing}")
@@ -116,15 +117,15 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
                     responseMain.post_settings!!.postsViewStyle.equals("grid", false)
             }
             if (responseMain.post_settings?.enablePostSearch != null && responseMain.post_settings?.enablePostSearch == 1) {
-                binding.titleBarPosts.setRightButton(AMSTitleBar.RightButton.SEARCH)
+                viewBinding().titleBarPosts.setRightButton(AMSTitleBar.RightButton.SEARCH)
             }
         }
 
 
 
 
-        adTopView = binding.postView.topAdView
-        adBottomView = binding.postView.bottomAdView
+        adTopView = viewBinding().postView.topAdView
+        adBottomView = viewBinding().postView.bottomAdView
 
 
         try {
@@ -196,7 +197,7 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
                 selectedFilter.setFormTags(true)
 
             } else if (fromSearch) {
-                binding.titleBarPosts.setRightButton(AMSTitleBar.RightButton.NONE)
+                viewBinding().titleBarPosts.setRightButton(AMSTitleBar.RightButton.NONE)
 
             }
 
@@ -263,18 +264,18 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
         }
 
         getPostDataSort()
-        binding.titleBarPosts.setTitleBarHeading(postTitle!!)
-        binding.titleBarPosts.setTitleBarListener(this)
+        viewBinding().titleBarPosts.setTitleBarHeading(postTitle!!)
+        viewBinding().titleBarPosts.setTitleBarListener(this)
 
         if (bundle != null) {
             try {
                 if (bundle.containsKey("fromBottom")) {
                     if (bundle.getBoolean("fromBottom")) {
                         if ((requireActivity() as HomeActivity).shouldShowMainMenu()) {
-                            binding.titleBarPosts.setLeftButton(AMSTitleBar.LeftButton.MENU)
+                            viewBinding().titleBarPosts.setLeftButton(AMSTitleBar.LeftButton.MENU)
 
                         } else {
-                            binding.titleBarPosts.setLeftButton(AMSTitleBar.LeftButton.NONE)
+                            viewBinding().titleBarPosts.setLeftButton(AMSTitleBar.LeftButton.NONE)
                         }
 
                     }
@@ -387,7 +388,7 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
                 viewModel.queryParams = requestParams
 
 
-                val contentCache = ContentCache.instance!!
+                val contentCache = ContentCache.getInstance()
                 contentCache.searchQuery = ""
 
                 // The same post flow feeds both the grid and the list adapter
@@ -401,12 +402,12 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
             }
             postListView.startLoading(isLoadMore)
         } else {
-            binding.postView.showNoInternet()
+            viewBinding().postView.showNoInternet()
         }
     }
 
     override fun refreshPosts() {
-        binding.postView.refreshList()
+        viewBinding().postView.refreshList()
     }
 
     override fun onSortClick() {
@@ -462,7 +463,7 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
                     existingMap[itemId.id!!] = newData
                 }
 
-                val contentCache = ContentCache.instance!!
+                val contentCache = ContentCache.getInstance()
                 contentCache.postsById = existingMap
                 bundle.putString("postId", itemId.id)
                 bundle.putBoolean("fromPost", true)
@@ -505,7 +506,7 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
                 attributeValuesById[listType.getAId().toString()] = listType
             }
         }
-        val contentCache = ContentCache.instance!!
+        val contentCache = ContentCache.getInstance()
         contentCache.attributesById = attributeValuesById
 
 
@@ -513,7 +514,7 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
 
 
     override fun resetSearch() {
-        val contentCache = ContentCache.instance!!
+        val contentCache = ContentCache.getInstance()
         contentCache.searchQuery = ""
         viewModel.queryParams = requestParams
 

@@ -1,6 +1,7 @@
 package app.chat
 
 import android.content.Context
+import api.AppRepository
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -40,22 +41,22 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
 
     override fun createRepository(): ConsentViewModel {
         val repository =
-            RepositoryProvider.createApi()
+            RepositoryProvider.provide() as AppRepository
         return ConsentViewModel(repository)
     }
 
     public override fun onViewCreated(view: View) {
         val args = arguments
-        binding.custAllPagesView
+        (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
             .setPageListener(this)
         var fromCategory = false
         try {
             try {
-                binding.custAllPagesView
+                (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
                     .setTitleHeading("Category")
                 if (args != null && args.containsKey("postTitle")) {
                     args.getString("postTitle")?.let {
-                        binding.custAllPagesView
+                        (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
                             .setTitleHeading(it)
                     }
                 }
@@ -76,12 +77,12 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
                     pageList =
                         ContentCache.instance!!.cachedItems!!
 
-                    binding.custAllPagesView
+                    (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
                         .updateList(pageList!!)
-                    binding.custAllPagesView
+                    (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
                         .setPageListener(this)
 
-                    binding.custAllPagesView
+                    (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
                         .setTitleHeading(categoryTitle!!)
                 }
             }
@@ -99,17 +100,17 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
                     )
                         .getString("masterToken", "0").toString()
                 if (masterToken!!.length > 0 && masterToken != "0") {
-                    binding.progressBar.setVisibility(View.VISIBLE)
+                    (requireBinding() as FragmentPostCategoryBinding).progressBar.setVisibility(View.VISIBLE)
                     fetchCategories(masterToken!!)
                 }
             }
             try {
                 if (args!!.getBoolean("fromBottom")) {
                     if ((requireActivity() as HomeActivity).shouldShowMainMenu()) {
-                        binding.custAllPagesView
+                        (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
                             .setLeftButton(AMSTitleBar.LeftButton.MENU)
                     } else {
-                        binding.custAllPagesView
+                        (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
                             .setLeftButton(AMSTitleBar.LeftButton.NONE)
                     }
                 }
@@ -146,9 +147,9 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
         if (isOnline) {
             viewModel.getAllCategories(access_token)
         } else {
-            binding.custAllPagesView
+            (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
                 .showNoNetwork()
-            binding.progressBar.setVisibility(
+            (requireBinding() as FragmentPostCategoryBinding).progressBar.setVisibility(
                 View.GONE
             )
         }
@@ -192,7 +193,7 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
     }
 
     override fun onRetry() {
-        binding.progressBar.setVisibility(View.VISIBLE)
+        (requireBinding() as FragmentPostCategoryBinding).progressBar.setVisibility(View.VISIBLE)
         fetchCategories(masterToken!!)
     }
 

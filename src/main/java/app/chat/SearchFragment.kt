@@ -1,6 +1,7 @@
 package app.chat
 
 import s5.SearchAdapter
+import api.AppRepository
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -98,7 +99,7 @@ class SearchFragment :
         FragmentPostSearchBinding.inflate(inflater, container, false)
 
     override fun createRepository(): ConsentViewModel {
-        val dataSource = RepositoryProvider.createApi()
+        val dataSource = (RepositoryProvider.get() as AppRepository)
         return ConsentViewModel(dataSource)
     }
 
@@ -132,7 +133,7 @@ class SearchFragment :
      */
     private fun loadSearchHistory() {
         binding.searchListRecycler.visibility = View.VISIBLE
-        val contentCache = ContentCache.instance!!
+        val contentCache = ContentCache.getInstance()
         val savedSearch: String =
             "${requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString(
                 "postSearch",

@@ -25,7 +25,7 @@ class SettingsResponseObserver internal constructor(
             SharedPrefsHelper.removeValue(
                 owner.requireContext(), "settingsData"
             )
-            ContentCache.instance!!
+            ContentCache.getInstance()
                 .settings = null
             val jsonString = Gson()
                 .toJson(result.value)
@@ -37,7 +37,7 @@ class SettingsResponseObserver internal constructor(
                         .requireContext(),
                     "langLocal"
                 )
-            val settings = ContentCache.instance!!
+            val settings = ContentCache.getInstance()
                 .getSettings(
                     owner.requireContext()
                 )

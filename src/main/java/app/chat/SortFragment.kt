@@ -1,6 +1,7 @@
 package app.chat
 
 import android.os.Build
+import api.AppRepository
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,7 @@ import app.compat.FontResourceApi
 import repository.ConsentViewModel
 import api.ContentCache.SortOrder
 import api.RepositoryProvider
-import app.sob.android.databinding.FragmentSortBinding
+import app.sob.android.databinding.SortBinding
 import app.sob.android.R
 import com.appmysite.baselibrary.titlebar.TitleBarListener
 import app.viewmodel.FilterViewModel
@@ -19,16 +20,16 @@ import app.viewmodel.PageDetailViewModel
 import app.sob.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
-class SortFragment : BaseFragment<PageDetailViewModel, FragmentSortBinding, ConsentViewModel>(), TitleBarListener
+class SortFragment : BaseFragment<PageDetailViewModel, SortBinding, ConsentViewModel>(), TitleBarListener
 {
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSortBinding
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SortBinding
     {
-        return FragmentSortBinding.inflate(inflater, container, false)
+        return SortBinding.inflate(inflater, container, false)
     }
 
     override fun createRepository(): ConsentViewModel
     {
-        val repo = RepositoryProvider.createApi()
+        val repo = RepositoryProvider.get() as AppRepository
         return ConsentViewModel(repo)
     }
 
@@ -42,11 +43,11 @@ class SortFragment : BaseFragment<PageDetailViewModel, FragmentSortBinding, Cons
     private var sortOrder = SortOrder.DESC
     override fun onViewCreated(view: View)
     {
-        binding.titleBarSort.setTitleBarListener(this)
-        binding.titleBarSort.setTitleBarHeading("Sort By")
-        binding.txtSubFeat.visibility = View.GONE
-        binding.txtSubLatest.visibility = View.GONE
-        binding.txtSubOldest.visibility = View.GONE
+        (binding as SortBinding).titleBarSort.setTitleBarListener(this)
+        (binding as SortBinding).titleBarSort.setTitleBarHeading("Sort By")
+        (binding as SortBinding).txtSubFeat.visibility = View.GONE
+        (binding as SortBinding).txtSubLatest.visibility = View.GONE
+        (binding as SortBinding).txtSubOldest.visibility = View.GONE
 
         arguments?.let {
             try {
@@ -62,18 +63,18 @@ class SortFragment : BaseFragment<PageDetailViewModel, FragmentSortBinding, Cons
         when(sortOrder)
         {
             SortOrder.DESC -> {
-                binding.txtOldest.setTypeface(fSemiBold)
+                (binding as SortBinding).txtOldest.setTypeface(fSemiBold)
             }
             SortOrder.ASC -> {
-                binding.txtLatest.setTypeface(fSemiBold)
+                (binding as SortBinding).txtLatest.setTypeface(fSemiBold)
             }
             SortOrder.FEATURE -> {
-                binding.txtFeat.setTypeface(fSemiBold)
+                (binding as SortBinding).txtFeat.setTypeface(fSemiBold)
             }
         }
 
 
-        binding.layoutFeature.setOnClickListener {
+        (binding as SortBinding).layoutFeature.setOnClickListener {
             // Close this fragment
             try {
                 requireActivity().supportFragmentManager.popBackStack()

@@ -62,7 +62,7 @@ class SplashFragment : BaseFragment<PageDetailViewModel, FragmentSplashBinding, 
 
         fun SplashFragment.checkForUpdate() {
             if (updateEnabled) {
-                val updateResponseModel = ContentCache.instance!!.getSettings(requireContext())
+                val updateResponseModel = ContentCache.getInstance().getSettings(requireContext())
 
                 val shouldForceUpdate =
                     updateResponseModel?.general1?.force_app_to_update_latest_version != null
@@ -136,7 +136,7 @@ class SplashFragment : BaseFragment<PageDetailViewModel, FragmentSplashBinding, 
         }
     fun prepareAds() {
         val gson = Gson()
-        val settingRes = ContentCache.instance!!.getSettings(requireContext())
+        val settingRes = ContentCache.getInstance().getSettings(requireContext())
 
         if (settingRes != null) {
             if (settingRes.appMonetizationData != null) {

@@ -1,6 +1,7 @@
 package app.chat
 
 import android.content.Context
+import api.AppRepository
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -38,17 +39,17 @@ class TagsFragment : BaseFragment<PageDetailViewModel, FragmentPostTagsBinding, 
                 android.content.Context.MODE_PRIVATE
             ).getString("masterToken", "0").toString()
         if (masterToken!!.isNotEmpty() && masterToken != "0") {
-            binding.progressBar.visibility = View.VISIBLE
+            (binding as FragmentPostTagsBinding).progressBar.visibility = View.VISIBLE
             loadTags(masterToken!!)
         }
-        binding.custAllTagsView.setTitleHeading("Tags")
-        binding.custAllTagsView.setPageListener(this)
+        (binding as FragmentPostTagsBinding).custAllTagsView.setTitleHeading("Tags")
+        (binding as FragmentPostTagsBinding).custAllTagsView.setPageListener(this)
         try {
             if (arguments != null) {
                 try {
-                    binding.custAllTagsView.setTitleHeading("Tags")
+                    (binding as FragmentPostTagsBinding).custAllTagsView.setTitleHeading("Tags")
                     if (requireArguments().containsKey("postTitle")) {
-                        if (requireArguments().getString("postTitle") != null) binding.custAllTagsView.setTitleHeading(
+                        if (requireArguments().getString("postTitle") != null) (binding as FragmentPostTagsBinding).custAllTagsView.setTitleHeading(
                             requireArguments().getString("postTitle")!!
                         )
                     }
@@ -73,7 +74,7 @@ class TagsFragment : BaseFragment<PageDetailViewModel, FragmentPostTagsBinding, 
     }
 
     override fun createRepository(): ConsentViewModel {
-        val repository = RepositoryProvider.createApi()
+        val repository: AppRepository = RepositoryProvider.get() as AppRepository
         return ConsentViewModel(repository)
     }
 
@@ -121,7 +122,7 @@ class TagsFragment : BaseFragment<PageDetailViewModel, FragmentPostTagsBinding, 
     }
 
     override fun onRetry() {
-        binding.progressBar.visibility = View.VISIBLE
+        (binding as FragmentPostTagsBinding).progressBar.visibility = View.VISIBLE
         loadTags(masterToken!!)
     }
 
@@ -143,7 +144,7 @@ class TagsFragment : BaseFragment<PageDetailViewModel, FragmentPostTagsBinding, 
             viewModel.getAllTags(tagToken)
         } else {
             binding.custAllTagsView.showNoNetwork()
-            binding.progressBar.visibility = View.GONE
+            (binding as FragmentPostTagsBinding).progressBar.visibility = View.GONE
         }
     }
 

@@ -1,28 +1,31 @@
 package app.bottombar
 
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorFilter
+import app.compat.w1
+import b0.p0_2
+import b0.q0_2
 import kotlin.jvm.internal.Ref
 
 class ListContentBuilder(
-    val fragment: MoreBottomSheetFragment,
-    val contentColor: Ref.ObjectRef<Color>,
-    val selectedContentColor: Color,
-    val unselectedContentColor: Color,
-    val borderColor: Ref.ObjectRef<Color>,
-    val selectedBorderColor: Color,
-    val unselectedBorderColor: Color,
-    val tintFilter: Ref.ObjectRef<ColorFilter?>,
-) : (LazyListScope) -> Unit {
-    override operator fun invoke(scope: LazyListScope) {
+    val fragment: MoreMenuFragment,
+    val contentColor: Ref.LongRef,
+    val selectedContentColor: Long,
+    val unselectedContentColor: Long,
+    val borderColor: Ref.LongRef,
+    val selectedBorderColor: Long,
+    val unselectedBorderColor: Long,
+    val tintFilter: Ref.ObjectRef<w1?>,
+) : (q0_2) -> Unit {
+    override operator fun invoke(scope: q0_2) {
         val moreList = fragment.moreList!!
         val size = moreList.size
-        val itemContent =
+        val itemContent: r0.a_2 = r0.b_2.c(
+            -1668746627,
             ListItemContent(
                 fragment, contentColor, selectedContentColor, unselectedContentColor, borderColor,
                 selectedBorderColor, unselectedBorderColor, tintFilter
-            )
-        scope.items(size, null, { null }) { index -> itemContent(this, index) }
+            ),
+            true
+        )
+        scope.a(size, null, p0_2.w, itemContent)
     }
 }

@@ -1,16 +1,16 @@
 package app.bottombar
 
-import app.tiles.MenuItem2
+import menu.MenuItem
 
 class SelectTabClickAction(
-    val fragment: MoreBottomSheetFragment,
+    val fragment: MoreMenuFragment,
     val position: Int,
 ) : () -> Unit {
     override operator fun invoke() {
         fragment.selectedIndex = position
-        val item: MenuItem2 = fragment.moreList!![position]
-        fragment.composeView!!.setContent { MoreBottomSheetContent(fragment)() }
-        val listener: ItemClickListener? = fragment.itemClickListener
+        val item: MenuItem = fragment.moreList!![position]
+        fragment.composeView!!.setContent(r0.b_2.c(-233741787, MoreBottomSheetContent(fragment), true))
+        val listener: MoreItemClickListener? = fragment.itemClickListener
         listener?.onItemClick(item, position)
     }
 }

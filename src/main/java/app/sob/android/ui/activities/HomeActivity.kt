@@ -645,7 +645,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         bottomBar = findViewById(R.id.bottomNav)
         viewFragment = findViewById(R.id.home_container)
 
-        val contentCache = ContentCache.instance!!
+        val contentCache = ContentCache.getInstance()
         val settingsRes = contentCache.getSettings(this)
 
         setupSystemBars()
@@ -742,7 +742,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                 .subscription_add_ons!!
                 .customer_support_modules!!
                 .chatSetting!!
-            val settingsRes = ContentCache.instance!!.getSettings(this)
+            val settingsRes = ContentCache.getInstance().getSettings(this)
             var isEnableChat = false
 
             val subscriptionAddOns = settingsRes?.billing?.subscription_add_ons
