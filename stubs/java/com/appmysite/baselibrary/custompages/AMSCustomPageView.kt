@@ -58,7 +58,8 @@ class AMSCustomPageView @JvmOverloads constructor(context: Context, attrs: Attri
     private val blocks = LinearLayout(context)
     private val relatedHeading = TextView(context)
     private val relatedAdapter = RelatedPostsAdapter()
-    private var registry: PageStateRegistry? = null
+    var registry: PageStateRegistry? = null
+        private set
 
     init {
         orientation = VERTICAL
