@@ -1,7 +1,8 @@
 /*
  * Stand-in for the maker's view library (com.appmysite.baselibrary), which can't be had here:
- * a title bar with a left button, a heading or a search box, and a right button, that reports
- * its clicks and searches to its TitleBarListener. Only the members that the app uses.
+ * a title bar with a left button (back unless the screen sets another), a heading or a search
+ * box, and a right button, that reports its clicks and searches to its TitleBarListener. Only
+ * the members that the app uses.
  */
 package com.appmysite.baselibrary.titlebar
 
@@ -22,7 +23,7 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
     enum class CenterType { TITLE, SEARCH }
 
     var titleBarListener: TitleBarListener? = null
-    private var leftButton = LeftButton.NONE
+    private var leftButton = LeftButton.BACK
     private var rightButton = RightButton.NONE
     private val leftButtonText = TextView(context)
     private val heading = TextView(context)
@@ -54,7 +55,7 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
             if (rightButton == RightButton.CLEAR) searchBox.setText("")
             titleBarListener?.onRightButtonClick(rightButton)
         }
-        setLeftButton(LeftButton.NONE)
+        setLeftButton(LeftButton.BACK)
         setRightButton(RightButton.NONE)
     }
 
