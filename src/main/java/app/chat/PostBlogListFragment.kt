@@ -390,6 +390,8 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
 
                 val contentCache = ContentCache.getInstance()
                 contentCache.searchQuery = ""
+                // A post detail excludes its own post from its related posts only, not from this list.
+                contentCache.excludedPostId = null
 
                 // The same post flow feeds both the grid and the list adapter
                 lifecycleScope.launch {

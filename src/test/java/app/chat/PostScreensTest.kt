@@ -1,5 +1,7 @@
 package app.chat
 
+import android.net.ConnectivityManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -103,6 +105,11 @@ class PostScreensTest {
         val detail = home.top() as PageDetailFragment
         assertEquals("ps224", detail.requireArguments().getString("postId"))
         assertTrue(detail.requireArguments().getBoolean("fromPost"))
+        // the detail's related posts leave out its post; a post list shown after it does not
+        home.removeFragment(detail)
+        val again = PostBlogListFragment().apply { arguments = Bundle().apply { putBoolean("allPost", true) } }
+        home.showFragment(again)
+        assertEquals("ps224", again.loadedIds(24)[0])
     }
 
     @Test
@@ -114,6 +121,21 @@ class PostScreensTest {
         assertEquals(View.VISIBLE, list.postListView.gridView!!.visibility)
         assertEquals(View.GONE, list.postListView.listView!!.visibility)
         assertEquals(24, list.loadedIds(24).size)
+    }
+
+    @Test
+    fun offlineTheListSaysSoAndATapRetries() {
+        val home = startHome()
+        val network = shadowOf(home.getSystemService(ConnectivityManager::class.java))
+        network.setDefaultNetworkActive(false)
+        home.setCurrentPage(1)
+        val list = home.viewFragment.getFragment(1) as PostBlogListFragment
+        val message = list.postListView.withText("No internet connection\nTap to retry")!!
+        assertEquals(View.VISIBLE, message.visibility)
+        network.setDefaultNetworkActive(true)
+        message.performClick()
+        assertEquals(24, list.loadedIds(24).size)
+        assertEquals(View.GONE, message.visibility)
     }
 
     @Test
@@ -211,7 +233,7 @@ class PostScreensTest {
         home.showFragment(search)
         val history = search.binding.searchListRecycler
         until { history.findViewHolderForAdapterPosition(1) != null }
-        history.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(app.sob.android.R.id.img_search_end).performClick()
+        history.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(app.sob.android.R.id.img_search_end)!!.performClick()
         assertEquals("[\"soup\"]", home.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getString("postSearch", null))
         assertEquals(1, history.adapter!!.itemCount)
     }
