@@ -226,7 +226,7 @@ class PostScreensTest {
     }
 
     @Test
-    fun aHistoryEntrysEndIconRemovesIt() {
+    fun aHistoryEntrysEndIconRemovesItAndATapSearchesIt() {
         val home = startHome()
         home.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putString("postSearch", "[\"tea\",\"soup\"]").commit()
         val search = SearchFragment()
@@ -236,5 +236,9 @@ class PostScreensTest {
         history.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(app.sob.android.R.id.img_search_end)!!.performClick()
         assertEquals("[\"soup\"]", home.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getString("postSearch", null))
         assertEquals(1, history.adapter!!.itemCount)
+        // an entry searches again
+        until { history.findViewHolderForAdapterPosition(0)?.itemView?.withText("soup") != null }
+        history.findViewHolderForAdapterPosition(0)!!.itemView.withText("soup")!!.performClick()
+        assertEquals(listOf("ps209"), (home.top() as PostBlogListFragment).loadedIds(1))
     }
 }
