@@ -8,7 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.bottombar.BottomBarView
 import app.sob.android.MainActivity
+import app.sob.android.R
+import app.sob.android.ui.activities.HomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,10 +41,20 @@ class StartRun {
         repeat(Integer.getInteger("start.screens", 3)) {
             runLooper(java.lang.Long.getLong("start.millis", 3000))
             show(activity, "%02d-%s".format(++screen, activity.javaClass.simpleName))
-            val next: Intent = shadowOf(activity).nextStartedActivity ?: return
+            val next: Intent = shadowOf(activity).nextStartedActivity ?: return showTabs(activity, screen)
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(next.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(type, next).setup().get()
+        }
+    }
+
+    /** On the home screen, taps each bottom-bar tab in turn and shows what it opens. */
+    private fun showTabs(activity: Activity, screen: Int) {
+        val bar = (activity as? HomeActivity)?.findViewById<BottomBarView>(R.id.bottomNav) ?: return
+        bar.tabs.forEachIndexed { i, tab ->
+            tab.performClick()
+            runLooper(java.lang.Long.getLong("start.millis", 3000))
+            show(activity, "%02d-tab%d".format(screen, i))
         }
     }
 
