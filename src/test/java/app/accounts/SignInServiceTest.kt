@@ -1,0 +1,61 @@
+package app.accounts
+
+import android.content.Context
+import android.os.Looper
+import android.provider.Settings
+import app.sob.android.services.LoginService
+import app.sob.android.ui.activities.AuthActivity
+import config.AppConfig
+import config.AppData
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import stubs.server.PushServer
+import java.io.File
+
+/** The web sign-in service against the push stand-in (the JDK's TLS, which trusts its certificate). */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class SignInServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun until(ms: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("not within $ms ms")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theSignInPushedToTheDevicesChannelOpensTheAdminsApps() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device1")
+        AppData.adminToken = ""
+        val keystore = PushServer.keystore(File("target"))
+        System.setProperty("javax.net.ssl.trustStore", keystore.absolutePath)
+        System.setProperty("javax.net.ssl.trustStorePassword", PushServer.PASSWORD)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        AppConfig.pusherHost = "localhost"
+        val push = PushServer.start(443, keystore)
+        try {
+            val service = Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1).get()
+            until { push.isSubscribed("DemoStudiodevice1") }
+            assertEquals(1, push.trigger("DemoStudiodevice1", "App/Events/Senddatatoapp", "{\"token\":\"pushed-token\"}"))
+            until { app.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("admin_token", null) == "pushed-token" }
+            until { AppData.adminToken == "pushed-token" }
+            val next = shadowOf(service).nextStartedActivity
+            assertEquals(AuthActivity::class.java.name, next.component!!.className)
+            assertEquals(false, next.getBooleanExtra("FromStartUp", true))
+            until { !push.isSubscribed("DemoStudiodevice1") }
+        } finally {
+            push.stop(1000)
+            listOf("", "Password", "Type").forEach { System.clearProperty("javax.net.ssl.trustStore$it") }
+        }
+    }
+}
