@@ -103,7 +103,9 @@ class AccountsTest {
         search.setText("cafe")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         until { view.mainListAdapter.itemCount == 1 }
-        val cafe = view.mainListAdapter.snapshot().single()!!
+        ArrayList<android.view.View>().also { view.findViewsWithText(it, "Grid", android.view.View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        until { view.mainGridAdapter.itemCount == 1 }
+        val cafe = view.mainGridAdapter.snapshot().single()!!
         assertEquals("Corner Cafe" to "WordPress", cafe.name to cafe.technology)
         (shown(activity) as MyAppsFragment).onAppClick(cafe)
         idle()

@@ -122,6 +122,20 @@ class ServicesTest {
     }
 
     @Test
+    fun aForcedUpdateWithoutPlayTakesTheFailurePathToTheAds() {
+        settings { s ->
+            s.getAsJsonObject("general").addProperty("force_app_to_update_latest_version", 1)
+            s.add("app_monetization_data", JsonParser.parseString("""[${ad("app_open", "active", "open-1")}]"""))
+        }
+        val (_, splash) = splash()
+        SplashFragment.run { splash.checkForUpdate() }
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        assertEquals("Unable to update the app. Please try again later", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
     fun activeAdsOfThePagesLocationShowInTheirWebBoxes() {
         ads(ad("custom", "active", "top-1", Triple("post_details", "all", "top")),
             ad("custom", "inactive", "off", Triple("post_details", "all", "top")),

@@ -46,12 +46,14 @@ class SignInServiceTest {
         try {
             val service = Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1).get()
             until { push.isSubscribed("DemoStudiodevice1") }
+            push.trigger("DemoStudiodevice1", "App/Events/Senddatatoapp", "{\"user\":1}")
             assertEquals(1, push.trigger("DemoStudiodevice1", "App/Events/Senddatatoapp", "{\"token\":\"pushed-token\"}"))
             until { app.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("admin_token", null) == "pushed-token" }
             until { AppData.adminToken == "pushed-token" }
             val next = shadowOf(service).nextStartedActivity
             assertEquals(AuthActivity::class.java.name, next.component!!.className)
             assertEquals(false, next.getBooleanExtra("FromStartUp", true))
+            assertEquals(null, shadowOf(service).nextStartedActivity)
             until { !push.isSubscribed("DemoStudiodevice1") }
         } finally {
             push.stop(1000)
