@@ -4,6 +4,12 @@ import android.content.Context
 import android.os.Looper
 import android.provider.Settings
 import app.sob.android.services.LoginService
+import app.sob.android.services.WorkerClass
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import java.util.UUID
+import java.util.concurrent.Executor
 import app.sob.android.ui.activities.AuthActivity
 import config.AppConfig
 import config.AppData
@@ -33,8 +39,39 @@ class SignInServiceTest {
         }
     }
 
+    private fun prefs() = app.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+
     @Test
-    fun theSignInPushedToTheDevicesChannelOpensTheAdminsApps() {
+    fun theSignInPushedToTheDevicesChannelOpensTheAdminsApps() = withPush { push ->
+        val service = Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1).get()
+        until { push.isSubscribed("DemoStudiodevice1") }
+        push.trigger("DemoStudiodevice1", "App/Events/Senddatatoapp", "{\"user\":1}")
+        assertEquals(1, push.trigger("DemoStudiodevice1", "App/Events/Senddatatoapp", "{\"token\":\"pushed-token\"}"))
+        until { prefs().getString("admin_token", null) == "pushed-token" }
+        until { AppData.adminToken == "pushed-token" }
+        val next = shadowOf(service).nextStartedActivity
+        assertEquals(AuthActivity::class.java.name, next.component!!.className)
+        assertEquals(false, next.getBooleanExtra("FromStartUp", true))
+        assertEquals(null, shadowOf(service).nextStartedActivity)
+        until { !push.isSubscribed("DemoStudiodevice1") }
+    }
+
+    @Test
+    fun theWorkerListensOnTheSharedChannel() = withPush { push ->
+        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(),
+            0, 0, Executor { it.run() }, unset(), unset(), unset(), unset())
+        assertEquals(ListenableWorker.Result.success(), WorkerClass(app, params).doWork())
+        until { push.isSubscribed("DemoStudio") }
+        push.trigger("DemoStudio", "App/Events/Senddatatoapp", "{\"token\":\"worker-token\"}")
+        until { prefs().getString("admin_token", null) == "worker-token" }
+        assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    /** The worker's runtime parts that doWork doesn't use. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> unset(): T = null as T
+
+    private fun withPush(test: (PushServer) -> Unit) {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device1")
         AppData.adminToken = ""
         val keystore = PushServer.keystore(File("target"))
@@ -44,17 +81,7 @@ class SignInServiceTest {
         AppConfig.pusherHost = "localhost"
         val push = PushServer.start(443, keystore)
         try {
-            val service = Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1).get()
-            until { push.isSubscribed("DemoStudiodevice1") }
-            push.trigger("DemoStudiodevice1", "App/Events/Senddatatoapp", "{\"user\":1}")
-            assertEquals(1, push.trigger("DemoStudiodevice1", "App/Events/Senddatatoapp", "{\"token\":\"pushed-token\"}"))
-            until { app.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("admin_token", null) == "pushed-token" }
-            until { AppData.adminToken == "pushed-token" }
-            val next = shadowOf(service).nextStartedActivity
-            assertEquals(AuthActivity::class.java.name, next.component!!.className)
-            assertEquals(false, next.getBooleanExtra("FromStartUp", true))
-            assertEquals(null, shadowOf(service).nextStartedActivity)
-            until { !push.isSubscribed("DemoStudiodevice1") }
+            test(push)
         } finally {
             push.stop(1000)
             listOf("", "Password", "Type").forEach { System.clearProperty("javax.net.ssl.trustStore$it") }
