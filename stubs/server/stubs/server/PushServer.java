@@ -23,7 +23,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
-import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
+import org.java_websocket.server.SSLParametersWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 
 public class PushServer extends WebSocketServer {
@@ -47,7 +47,10 @@ public class PushServer extends WebSocketServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         PushServer server = new PushServer(port);
-        server.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(ssl));
+        // TLS 1.2: Java-WebSocket's server channel loses TLS 1.3 connections after the first one.
+        javax.net.ssl.SSLParameters params = ssl.getDefaultSSLParameters();
+        params.setProtocols(new String[] {"TLSv1.2"});
+        server.setWebSocketFactory(new SSLParametersWebSocketServerFactory(ssl, params));
         server.start();
         return server;
     }

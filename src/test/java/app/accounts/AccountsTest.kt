@@ -80,6 +80,16 @@ class AccountsTest {
     }
 
     @Test
+    fun closingTheAuthScreenStopsARunningSignInService() {
+        val running = android.app.ActivityManager.RunningServiceInfo().apply {
+            service = android.content.ComponentName(app, LoginService::class.java)
+        }
+        shadowOf(app.getSystemService(android.app.ActivityManager::class.java)).setServices(listOf(running))
+        Robolectric.buildActivity(AuthActivity::class.java).setup().destroy()
+        assertEquals(LoginService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+
+    @Test
     fun skipStoresTheLaunchFlagAndRestarts() {
         val activity = auth(true)
         shown(activity)!!.requireView().findViewById<android.view.View>(R.id.txt_skip).performClick()

@@ -14,6 +14,7 @@ import app.sob.android.ui.activities.AuthActivity
 import config.AppConfig
 import config.AppData
 import org.junit.Assert.assertEquals
+import org.junit.AfterClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,7 +49,7 @@ class SignInServiceTest {
         push.trigger("DemoStudiodevice1", "App/Events/Senddatatoapp", "{\"user\":1}")
         assertEquals(1, push.trigger("DemoStudiodevice1", "App/Events/Senddatatoapp", "{\"token\":\"pushed-token\"}"))
         until { prefs().getString("admin_token", null) == "pushed-token" }
-        until { AppData.adminToken == "pushed-token" }
+        until { AppData.adminToken == "pushed-token" && shadowOf(service).peekNextStartedActivity() != null }
         val next = shadowOf(service).nextStartedActivity
         assertEquals(AuthActivity::class.java.name, next.component!!.className)
         assertEquals(false, next.getBooleanExtra("FromStartUp", true))
@@ -63,7 +64,7 @@ class SignInServiceTest {
         assertEquals(ListenableWorker.Result.success(), WorkerClass(app, params).doWork())
         until { push.isSubscribed("DemoStudio") }
         push.trigger("DemoStudio", "App/Events/Senddatatoapp", "{\"token\":\"worker-token\"}")
-        until { prefs().getString("admin_token", null) == "worker-token" }
+        until { prefs().getString("admin_token", null) == "worker-token" && shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
@@ -74,15 +75,22 @@ class SignInServiceTest {
     private fun withPush(test: (PushServer) -> Unit) {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device1")
         AppData.adminToken = ""
-        val keystore = PushServer.keystore(File("target"))
-        System.setProperty("javax.net.ssl.trustStore", keystore.absolutePath)
-        System.setProperty("javax.net.ssl.trustStorePassword", PushServer.PASSWORD)
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         AppConfig.pusherHost = "localhost"
-        val push = PushServer.start(443, keystore)
-        try {
-            test(push)
-        } finally {
+        test(push)
+    }
+
+    companion object {
+        private val keystore = PushServer.keystore(File("target"))
+        private val push: PushServer by lazy {
+            System.setProperty("javax.net.ssl.trustStore", keystore.absolutePath)
+            System.setProperty("javax.net.ssl.trustStorePassword", PushServer.PASSWORD)
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            PushServer.start(443, keystore)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() {
             push.stop(1000)
             listOf("", "Password", "Type").forEach { System.clearProperty("javax.net.ssl.trustStore$it") }
         }
