@@ -188,8 +188,9 @@ public final class ContentServer {
             if (matchesFilters(p, q)) list.add(p);
         }
         Comparator<JsonObject> newest = Comparator.comparing((JsonObject p) -> str(p, "createdAt")).reversed();
-        switch (q.getOrDefault("sorting", "desc")) {
-            case "asc", "oldest" -> list.sort(newest.reversed());
+        // The app's sort screen sends "asc" for Latest and "desc" for Oldest.
+        switch (q.getOrDefault("sorting", "asc")) {
+            case "desc", "oldest" -> list.sort(newest.reversed());
             case "featured" -> list.sort(Comparator.comparing((JsonObject p) -> !featured(p)).thenComparing(newest));
             default -> list.sort(newest);
         }

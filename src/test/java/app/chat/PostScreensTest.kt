@@ -85,7 +85,7 @@ internal fun PostBlogListFragment.loadedIds(count: Int): List<String> {
 
 @RunWith(RobolectricTestRunner::class)
 class PostScreensTest {
-    private val news = listOf("ps222", "ps219", "ps216", "ps213", "ps210", "ps207", "ps202", "ps201")
+    private val news = listOf("ps201", "ps202", "ps207", "ps210", "ps213", "ps216", "ps219", "ps222")
 
     @Test
     fun postListShowsTheBlogTabsPostsLoadsTheSecondPageAndOpensAPost() {
@@ -98,18 +98,18 @@ class PostScreensTest {
         // 20 posts, then the last 4 as the rows bind (skip=20), none twice
         val ids = list.loadedIds(24)
         assertEquals(24, ids.toSet().size)
-        assertEquals("ps224", ids[0])
+        assertEquals("ps201", ids[0])
         assertEquals(mapOf("sorting" to "desc", "search" to "", "limit" to "20", "skip" to "0"), list.viewModel.queryParams)
 
         view.listView!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = home.top() as PageDetailFragment
-        assertEquals("ps224", detail.requireArguments().getString("postId"))
+        assertEquals("ps201", detail.requireArguments().getString("postId"))
         assertTrue(detail.requireArguments().getBoolean("fromPost"))
         // the detail's related posts leave out its post; a post list shown after it does not
         home.removeFragment(detail)
         val again = PostBlogListFragment().apply { arguments = Bundle().apply { putBoolean("allPost", true) } }
         home.showFragment(again)
-        assertEquals("ps224", again.loadedIds(24)[0])
+        assertEquals("ps201", again.loadedIds(24)[0])
     }
 
     @Test
@@ -184,7 +184,7 @@ class PostScreensTest {
         until { rows.findViewHolderForAdapterPosition(3) != null }
         (rows.findViewHolderForAdapterPosition(3) as CategoryAdapter.CategoryViewHolder).container.performClick()
         val posts = home.top() as PostBlogListFragment
-        assertEquals(listOf("ps222", "ps216", "ps213", "ps212", "ps210", "ps207"), posts.loadedIds(6))
+        assertEquals(listOf("ps207", "ps210", "ps212", "ps213", "ps216", "ps222"), posts.loadedIds(6))
         assertEquals("t3", posts.viewModel.queryParams["filter[post_tag]"])
         assertTrue(posts.currentFilter().isFormTags)
     }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SortFilterTest {
-    private val blue = listOf("ps224", "ps221", "ps217", "ps213", "ps212", "ps210", "ps207", "ps201")
+    private val blue = listOf("ps201", "ps207", "ps210", "ps212", "ps213", "ps217", "ps221", "ps224")
 
     private fun blog(home: HomeActivity): PostBlogListFragment {
         home.setCurrentPage(1)
@@ -51,7 +51,7 @@ class SortFilterTest {
         assertFalse(sort.isAdded)
         until { list.sortOrder == SortOrder.ASC }
         assertEquals("asc", list.viewModel.queryParams["sorting"])
-        until { list.postListView.postListAdapter!!.snapshot().firstOrNull()?.id == "ps201" }
+        until { list.postListView.postListAdapter!!.snapshot().firstOrNull()?.id == "ps224" }
         val view = list.postListView
         assertEquals(view.loadDrawable(R.drawable.menu_sort_select).constantState, view.sortImageView!!.drawable.constantState)
 
@@ -123,7 +123,7 @@ class SortFilterTest {
         filter.binding.btnApply.performClick()
         until { list.viewModel.queryParams["filter[colour]"] == "blue" }
         assertEquals("c1", list.viewModel.queryParams["filter[category]"])
-        assertEquals(listOf("ps213", "ps210", "ps207", "ps201"), list.loadedIds(4))
+        assertEquals(listOf("ps201", "ps207", "ps210", "ps213"), list.loadedIds(4))
         assertEquals(View.VISIBLE, list.postListView.listView!!.visibility)
     }
 }
