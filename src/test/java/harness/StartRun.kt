@@ -7,8 +7,21 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import app.bottombar.BottomBarView
+import app.chat.CustomWebFragment
+import app.chat.Home
+import app.chat.LanguageFragment
+import app.chat.SettingsFragment
+import app.chat.WebViewFragment
+import app.sob.android.ui.activities.EmptyActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.JsonParser
+import org.robolectric.shadows.ShadowDialog
+import s5.LanguageAdapter
 import app.sob.android.MainActivity
 import app.sob.android.R
 import app.sob.android.ui.activities.HomeActivity
@@ -48,6 +61,57 @@ class StartRun {
         }
     }
 
+    /**
+     * The screens behind the home screen: the side menu from MENU and an item that switches the tab,
+     * settings, a language change through EmptyActivity, the terms page, the browser tab and the chat
+     * icon, each against the content stand-in. Run with -Dtest=StartRun#screens.
+     */
+    @Test
+    fun screens() {
+        val server = TestServer.start()
+        val url = server.webUrl()
+        val home = Home.start(Home.settings { with(Home) {
+            val modules = at("billing", "subscription_add_ons", "customer_support_modules")
+            modules.addProperty("status", 1)
+            at("appearance", "side_menu").remove("primary_menu_status") // the classic menu, with its text rows
+            modules.getAsJsonObject("chatSetting").addProperty("showFloatingChatIcon", 1)
+            modules.add("data", JsonParser.parseString(
+                """[{"module_status":1,"module":"custom","module_data":{"chat_url":"${url}chat.html"}}]"""))
+        } }, JsonParser.parseString(java.net.URL(server.baseUrl() + "master-token").readText()).asJsonObject["access_token"].asString)
+        fun step(name: String, activity: Activity = home) { runLooper(1000); show(activity, name) }
+        step("10-home")
+        with(Home) {
+            home.viewFragment.getFragment(home.viewFragment.currentItem)!!.click("MENU")
+            step("11-side-menu")
+            home.top()!!.click("Blog")
+            println("tab now ${home.viewFragment.currentItem}")
+            step("12-side-menu-item")
+            home.open(SettingsFragment())
+            step("13-settings")
+            home.open(WebViewFragment().apply { arguments = bundleOf("url" to url + "terms.html") })
+            step("14-terms")
+            home.open(CustomWebFragment().apply { arguments = bundleOf("url" to url) })
+            step("15-browser")
+            home.findViewById<View>(R.id.img_chat_float).performClick()
+            step("16-chat")
+            val language = home.open(LanguageFragment())
+            val recycler = language.requireView().findViewById<RecyclerView>(R.id.language_items_recycler)
+            step("17-language")
+            val adapter = recycler.adapter as LanguageAdapter
+            val german = (0 until adapter.itemCount).map { adapter.createViewHolder(recycler, 0).also { h -> adapter.bindViewHolder(h, it) } }
+                .first { it.nameText.text.startsWith("German") }
+            german.radioButton.performClick()
+            (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.btn_continue)!!.performClick()
+        }
+        val empty = Robolectric.buildActivity(EmptyActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        step("18-restart", empty)
+        // Robolectric keeps the window GONE, so the device's "now shown" that starts Lottie is sent here.
+        empty.animView.onVisibilityAggregated(true)
+        runLooper(2000)
+        val again = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(empty).nextStartedActivity).setup().get()
+        step("19-home-de", again)
+    }
+
     /** On the home screen, taps each bottom-bar tab in turn and shows what it opens. */
     private fun showTabs(activity: Activity, screen: Int) {
         val bar = (activity as? HomeActivity)?.findViewById<BottomBarView>(R.id.bottomNav) ?: return
@@ -82,7 +146,8 @@ class StartRun {
         if (view.visibility == View.GONE) return
         val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
-        println("$indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}$text")
+        val url = (view as? WebView)?.let { " url=${shadowOf(it).lastLoadedUrl}" } ?: "" // Robolectric's WebView draws nothing
+        println("$indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}$text$url")
         if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), "$indent  ")
     }
 }

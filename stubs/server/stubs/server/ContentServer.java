@@ -1,7 +1,8 @@
 // A stand-in for the app's content server, for runs and tests on this machine.
 // It serves a small site from the JSON files in the directory named by the system property
 // "content.data" (default: stubs/server/data, relative to the working directory), read once at
-// start. Endpoints are those of api/AppRepository.kt and api/ApiService.kt, all under /api/.
+// start. Endpoints are those of api/AppRepository.kt and api/ApiService.kt, all under /api/; the
+// web pages that the app opens (terms, the browser tab, the chat) are the files under web/ there.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -41,14 +42,17 @@ public final class ContentServer {
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final Map<String, JsonElement> data = new HashMap<>();
     private final HttpServer server;
+    private final Path web;
 
     private ContentServer(int port) throws IOException {
         Path dir = Path.of(System.getProperty("content.data", "stubs/server/data"));
+        web = dir.resolve("web").toAbsolutePath().normalize();
         for (String name : List.of("settings", "pages", "posts", "categories", "tags", "attributes", "apps")) {
             data.put(name, JsonParser.parseString(Files.readString(dir.resolve(name + ".json"))));
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/", this::handle);
+        server.createContext("/", this::page);
         server.start();
     }
 
@@ -68,6 +72,11 @@ public final class ContentServer {
         return "http://127.0.0.1:" + port() + "/api/";
     }
 
+    /** The site's web address, where its pages are served. */
+    public String webUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -78,6 +87,17 @@ public final class ContentServer {
     }
 
     // ---- routing ----
+
+    private void page(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring(1);
+        Path file = web.resolve(name.isEmpty() ? "index.html" : name).normalize();
+        byte[] bytes = file.startsWith(web) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            if (bytes != null) out.write(bytes);
+        }
+    }
 
     private void handle(HttpExchange ex) throws IOException {
         try {

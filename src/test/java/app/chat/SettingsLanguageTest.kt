@@ -1,5 +1,6 @@
 package app.chat
 
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.Home.at
@@ -9,6 +10,7 @@ import app.chat.Home.texts
 import app.chat.Home.top
 import app.sob.android.R
 import app.sob.android.ui.activities.EmptyActivity
+import app.sob.android.ui.activities.HomeActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -16,10 +18,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import s5.LanguageAdapter
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsLanguageTest {
@@ -82,6 +86,15 @@ class SettingsLanguageTest {
         assertEquals("de", Home.prefs.getString("langLocal", "0"))
         val empty = shadowOf(home).nextStartedActivity
         assertEquals(EmptyActivity::class.java.name, empty.component!!.className)
+
+        val restart = Robolectric.buildActivity(EmptyActivity::class.java, empty).setup().get()
+        // Robolectric keeps the window GONE, so the device's "now shown" that starts Lottie is sent here.
+        restart.animView.onVisibilityAggregated(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val next = shadowOf(restart).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        val again = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        assertEquals("de", again.resources.configuration.locales[0].language)
     }
 
     @Test

@@ -39,9 +39,9 @@ object Home {
 
     fun JsonObject.at(vararg path: String) = path.fold(this) { o, k -> o.getAsJsonObject(k) }
 
-    fun start(settings: JsonObject = settings()): HomeActivity {
+    fun start(settings: JsonObject = settings(), token: String = "t"): HomeActivity {
         TestServer.start()
-        prefs.edit().clear().putString("masterToken", "t").putString("settingsData", settings.toString()).commit()
+        prefs.edit().clear().putString("masterToken", token).putString("settingsData", settings.toString()).commit()
         ContentCache.instance?.settings = null
         return Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
     }
