@@ -70,7 +70,7 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
                     args.getString("categoryTitle")
 
                 if (fromCategory) {
-                    if (ContentCache.instance == null) {
+                    if (ContentCache.getInstance() == null) {
                         ContentCache.instance =
                             ContentCache()
                     }
@@ -216,7 +216,7 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
         if (childCategories == null || childCategories.isEmpty()) {
             return
         }
-        if (ContentCache.instance == null) {
+        if (ContentCache.getInstance() == null) {
             ContentCache.instance =
                 ContentCache()
         }

@@ -88,12 +88,12 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
             // Both views get the listener, the version and d() whichever one is visible, so
             // switching visibility later needs no extra setup.
             sideMenuView!!.setAMSSideMenuListener(this)
-            val packageInfo: PackageInfo = requireActivity().packageManager
-                .getPackageInfo(requireActivity().packageName, 1)
+            val packageInfo: PackageInfo = requireActivity().getPackageManager()
+                .getPackageInfo(requireActivity().getPackageName(), 1)
             sideMenuView!!.setVersion(packageInfo.versionName + " ")
             sideMenuView!!.setVersionText("Version")
 
-            val bundle = arguments
+            val bundle = getArguments()
             sideMenuView!!.d()
 
             newSliderMenu!!.setAMSSideMenuListener(this)
@@ -114,14 +114,14 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
                 }
             }
             if (settingsResponse?.general1?.title != null && settingsResponse?.general1
-                    ?.title!!.length != 0
+                    ?.getTitle()!!.length != 0
             ) {
                 if (sideMenuView != null) {
                     sideMenuView!!.setTitleName(settingsResponse?.general1?.title!!)
                 }
             } else {
                 if (sideMenuView != null) {
-                    sideMenuView!!.setTitleName(resources.getString(R.string.app_name))
+                    sideMenuView!!.setTitleName(getResources().getString(R.string.app_name))
                 }
             }
         } catch (e: Exception) {
@@ -286,50 +286,50 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
             if (useNewMenu) {
                 val appearance = settingsResponse?.appearance
                 val customerInfo = appearance?.customer_information
-                if (customerInfo?.enable_customer_information_bool == 1) {
+                if (customerInfo?.getEnable_customer_information_bool() == 1) {
                     val mailIconUrlBase = IconPaths.flaticon
                     // A null icon path throws here. That skips all three customer entries, because
                     // the catch sits outside this block.
-                    val emailIconPath = customerInfo?.business_email_icon!!
+                    val emailIconPath = customerInfo?.getBusiness_email_icon()!!
                     // An empty path gives an empty URL rather than the bare base URL. The same
                     // applies to the call and share icons.
                     val emailIconUrl =
                         if (emailIconPath.length > 0) mailIconUrlBase + emailIconPath else ""
                     val callIconUrlBase = IconPaths.flaticon
-                    val callIconPath = customerInfo?.business_phone_icon!!
+                    val callIconPath = customerInfo?.getBusiness_phone_icon()!!
                     val callIconUrl =
                         if (callIconPath.length > 0) callIconUrlBase + callIconPath else ""
                     val shareIconUrlBase = IconPaths.flaticon
-                    val shareIconPath = customerInfo?.share_app_icon!!
+                    val shareIconPath = customerInfo?.getShare_app_icon()!!
                     val shareIconUrl: String =
                         if (shareIconPath.length > 0) shareIconUrlBase + shareIconPath else ""
 
                     // Each entry appears only when its enable flag is 1 and both its title and its
                     // value are non-empty. The last argument is true only for the exact colour
                     // "black".
-                    if (customerInfo?.enable_business_email_bool == 1 && customerInfo.business_email_title != null && customerInfo.business_email_title.length != 0 && customerInfo.business_email_value != null && customerInfo.business_email_value.length != 0) {
-                        val emailIconColor = customerInfo.business_email_iconcolor
+                    if (customerInfo?.getEnable_business_email_bool() == 1 && customerInfo.getBusiness_email_title() != null && customerInfo.getBusiness_email_title().length != 0 && customerInfo.getBusiness_email_value() != null && customerInfo.getBusiness_email_value().length != 0) {
+                        val emailIconColor = customerInfo.getBusiness_email_iconcolor()
                         sideMenuView!!.g(
-                            customerInfo.business_email_title,
+                            customerInfo.getBusiness_email_title(),
                             emailIconUrl,
                             emailIconColor != null && emailIconColor.length > 0 && emailIconColor == "black"
                         )
                     }
 
-                    if (customerInfo?.enable_business_phone_bool == 1 && customerInfo.business_phone_title != null && customerInfo.business_phone_title.length != 0 && customerInfo.business_phone_value != null && customerInfo.business_phone_value.length != 0) {
-                        val callIconColor = customerInfo.business_phone_iconcolor
+                    if (customerInfo?.getEnable_business_phone_bool() == 1 && customerInfo.getBusiness_phone_title() != null && customerInfo.getBusiness_phone_title().length != 0 && customerInfo.getBusiness_phone_value() != null && customerInfo.getBusiness_phone_value().length != 0) {
+                        val callIconColor = customerInfo.getBusiness_phone_iconcolor()
                         sideMenuView!!.e(
-                            customerInfo.business_phone_title,
+                            customerInfo.getBusiness_phone_title(),
                             callIconUrl,
                             callIconColor != null && callIconColor.length > 0 && callIconColor == "black"
                         )
                         SentryLogcatAdapter.d("CallUrl", callIconUrl)
                     }
 
-                    if (customerInfo?.enable_share_app_bool == 1 && customerInfo.share_app_title != null && customerInfo.share_app_title.length != 0 && customerInfo.share_app_value != null && customerInfo.share_app_value.length != 0) {
-                        val shareIconColor = customerInfo.share_app_iconcolor
+                    if (customerInfo?.getEnable_share_app_bool() == 1 && customerInfo.getShare_app_title() != null && customerInfo.getShare_app_title().length != 0 && customerInfo.getShare_app_value() != null && customerInfo.getShare_app_value().length != 0) {
+                        val shareIconColor = customerInfo.getShare_app_iconcolor()
                         sideMenuView!!.h(
-                            customerInfo.share_app_title,
+                            customerInfo.getShare_app_title(),
                             shareIconUrl,
                             shareIconColor != null && shareIconColor.length > 0 && shareIconColor == "black"
                         )
@@ -340,14 +340,14 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
                     val modernMenu = settingsResponse?.appearance?.side_menu?.settings!!
                     menuPresenter.background =
                         ThemeSettings.createGradientFromAppData(
-                            modernMenu.menu_bg_colour_object?.app_data
+                            modernMenu.getMenu_bg_colour_object()?.getApp_data()
                         )
 
                     menuPresenter.caption = modernMenu.menu_bar_type!!
                     menuPresenter.subtitle = modernMenu.menu_text
 
                     var url = ""
-                    if (modernMenu.menu_logo.length > 0) {
+                    if (modernMenu.getMenu_logo().length > 0) {
                         // The parts are joined with '/', except between the flaticon directory and
                         // the logo. With aws url "A", user 12, app 34, flaticon "F/" and logo
                         // "L.png", this gives "A/12/34/F/L.png". A null part is written as "null".
@@ -363,35 +363,35 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
                     MenuState.ensureText(versionText + "1.1.1")
 
                     val menuBorder = ThemeSettings.createGradientFromAppData(
-                        modernMenu.menu_border_colour_object?.app_data
+                        modernMenu.getMenu_border_colour_object()?.getApp_data()
                     )
                     // Only the first colour of each gradient is used. An empty colour list throws,
                     // and the catch then skips the c() call at the end.
                     menuPresenter.secondaryColor = menuBorder.colors?.get(0)
 
                     val menuTextColor = ThemeSettings.createGradientFromAppData(
-                        modernMenu.menu_text_colour_object?.app_data
+                        modernMenu.getMenu_text_colour_object()?.getApp_data()
                     )
                     menuPresenter.titleColor = menuTextColor.colors?.get(0)
 
                     val primaryTextColor = ThemeSettings.createGradientFromAppData(
-                        modernMenu.primary_menu_text_color_object?.app_data
+                        modernMenu.getPrimary_menu_text_color_object()?.getApp_data()
                     )
                     menuPresenter.menuTextColor = primaryTextColor.colors?.get(0)
 
                     val primaryIconColor = ThemeSettings.createGradientFromAppData(
-                        modernMenu.primary_menu_icon_color_object?.app_data
+                        modernMenu.getPrimary_menu_icon_color_object()?.getApp_data()
                     )
                     menuPresenter.menuIconColor = primaryIconColor.colors?.get(0)
 
                     val primaryGridBorder = ThemeSettings.createGradientFromAppData(
-                        modernMenu.primary_menu_grid_border_colour_object?.app_data
+                        modernMenu.getPrimary_menu_grid_border_colour_object()?.getApp_data()
                     )
                     menuPresenter.menuBorderColor = primaryGridBorder.colors?.get(0)
 
                     menuPresenter.menuBackground =
                         ThemeSettings.createGradientFromAppData(
-                            modernMenu.primary_menu_grid_bg_colour_object?.app_data
+                            modernMenu.getPrimary_menu_grid_bg_colour_object()?.getApp_data()
                         )
 
                     menuPresenter.menuShape = modernMenu.primary_menu_icon_shape ?: ""
@@ -401,23 +401,23 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
                     menuPresenter.menuStyle = modernMenu.primary_menu_grid_column
 
                     val secondaryTextColor = ThemeSettings.createGradientFromAppData(
-                        modernMenu.secondary_menu_text_color_object?.app_data
+                        modernMenu.getSecondary_menu_text_color_object()?.getApp_data()
                     )
                     menuPresenter.subMenuTextColor = secondaryTextColor.colors?.get(0)
 
                     val secondaryIconColor = ThemeSettings.createGradientFromAppData(
-                        modernMenu.secondary_menu_icon_color_object?.app_data
+                        modernMenu.getSecondary_menu_icon_color_object()?.getApp_data()
                     )
                     menuPresenter.subMenuIconColor = secondaryIconColor.colors?.get(0)
 
                     val secondaryGridBorder = ThemeSettings.createGradientFromAppData(
-                        modernMenu.secondary_menu_grid_border_color_object?.app_data
+                        modernMenu.getSecondary_menu_grid_border_color_object()?.getApp_data()
                     )
                     menuPresenter.subMenuBorderColor = secondaryGridBorder.colors?.get(0)
 
                     menuPresenter.subMenuBackground =
                         ThemeSettings.createGradientFromAppData(
-                            modernMenu.secondary_menu_grid_bg_color_object?.app_data
+                            modernMenu.getSecondary_menu_grid_bg_color_object()?.getApp_data()
                         )
 
                     menuPresenter.subMenuShape = modernMenu.secondary_menu_icon_shape ?: ""
@@ -458,11 +458,11 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
             // identify the calling package and activity.
             sendIntent.putExtra(
                 "androidx.core.app.EXTRA_CALLING_PACKAGE",
-                context.packageName
+                context.getPackageName()
             )
             sendIntent.putExtra(
                 "android.support.v4.app.EXTRA_CALLING_PACKAGE",
-                context.packageName
+                context.getPackageName()
             )
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
 
@@ -475,10 +475,10 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
                     activity = ctx
                     break
                 }
-                ctx = ctx.baseContext
+                ctx = ctx.getBaseContext()
             }
             if (activity != null) {
-                val componentName = activity.componentName
+                val componentName = activity.getComponentName()
                 sendIntent.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName)
                 sendIntent.putExtra(
                     "android.support.v4.app.EXTRA_CALLING_ACTIVITY",
@@ -513,7 +513,7 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
                     ?.customer_information?.business_email_value!!.length != 0
             ) {
                 val mail = settingsResponse?.appearance?.customer_information
-                    ?.business_email_value // Get email Address
+                    ?.getBusiness_email_value() // Get email Address
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.setData(Uri.parse("mailto:" + mail))  // Build the intent
 
@@ -542,7 +542,7 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
         ) {
             val mailTo =
                 "tel:" + settingsResponse?.appearance?.customer_information
-                    ?.business_phone_value
+                    ?.getBusiness_phone_value()
             val uri = Uri.parse(mailTo)
 
             val intent = Intent(Intent.ACTION_DIAL, uri)
