@@ -17,9 +17,9 @@ class LanguageAdapter(
 ) : RecyclerView.Adapter<LanguageAdapter.SearchViewHolder>() {
 
     class SearchViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val nameText: TextView = itemView.findViewById<TextView>(R.id.txt_language)!!
-        val translationText: TextView = itemView.findViewById<TextView>(R.id.translationText)!!
-        val radioButton: RadioButton = itemView.findViewById<RadioButton>(R.id.btn_radio)!!
+        val nameText: TextView = itemView.findViewById(R.id.txt_language)
+        val translationText: TextView = itemView.findViewById(R.id.translationText)
+        val radioButton: RadioButton = itemView.findViewById(R.id.btn_radio)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchViewHolder {

@@ -16,8 +16,8 @@ class SearchAdapter(
 ) : RecyclerView.Adapter<SearchAdapter.SearchViewHolder?>() {
 
     class SearchViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val nameText: TextView = itemView.findViewById<TextView>(R.id.txt_search)
-        val endIcon: ImageView = itemView.findViewById<ImageView>(R.id.img_search_end)
+        val nameText: TextView = itemView.findViewById(R.id.txt_search)
+        val endIcon: ImageView = itemView.findViewById(R.id.img_search_end)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchViewHolder {

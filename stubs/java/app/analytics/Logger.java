@@ -26,6 +26,10 @@ public class Logger {
             log(message + ": " + value);
         }
 
+        public void logValue(Object value, String message) {
+            log(value, message);
+        }
+
         public void log(Object value, Object value2, String message) {
             log(message + ": " + value + ", " + value2);
         }

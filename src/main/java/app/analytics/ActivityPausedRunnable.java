@@ -20,7 +20,7 @@ public final class ActivityPausedRunnable implements Runnable {
         MeasurementApp measurementApp = owner.app;
         Logger logger = measurementApp.logger;
         MeasurementApp.ensureCreated(logger);
-        logger.verbose.log(Long.valueOf(timestamp), "Activity paused, time");
+        logger.verbose.logValue(Long.valueOf(timestamp), "Activity paused, time");
 
         PauseTracker pauseTracker = owner.pauseTracker;
         ActivityLifecycle lifecycle = pauseTracker.lifecycle;

@@ -62,7 +62,7 @@ public final class AppInstanceIdRunnable implements Runnable {
             } catch (RemoteException e) {
                 logger = app.logger;
                 MeasurementApp.ensureCreated(logger);
-                logger.error.log(e, "Failed to get app instance id");
+                logger.error.logValue(e, "Failed to get app instance id");
             }
 
         } finally {

@@ -53,7 +53,7 @@ public final class BottomSheetDismissClickListener implements View.OnClickListen
                 int titleBarState = AMSTitleBar.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(titleBar, "this$0");
                 try {
-                    TitleBarListener listener = titleBar.getTitleBarListener();
+                    TitleBarListener listener = titleBar.titleBarListener;
                     if (listener != null) {
                         listener.onRightButtonClick(AMSTitleBar.RightButton.WISH);
                         return;

@@ -70,7 +70,7 @@ public final class FilterApplyClickListener implements View.OnClickListener {
                 int titleBarState = AMSTitleBar.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(titleBar, "this$0");
                 try {
-                    TitleBarListener listener = titleBar.getTitleBarListener();
+                    TitleBarListener listener = titleBar.titleBarListener;
                     if (listener != null) {
                         listener.onLeftButtonClick(AMSTitleBar.LeftButton.CLOSE);
                     }

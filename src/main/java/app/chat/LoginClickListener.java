@@ -64,7 +64,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 int titleBarState = AMSTitleBar.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(titleBar, "this$0");
                 try {
-                    TitleBarListener listener = titleBar.getTitleBarListener();
+                    TitleBarListener listener = titleBar.titleBarListener;
                     if (listener != null) {
                         listener.onRightButtonClick(AMSTitleBar.RightButton.SEARCH);
                         return;

@@ -41,15 +41,15 @@ public final class SignInClickListener implements View.OnClickListener {
                 int titleBarState = AMSTitleBar.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(titleBar, "this$0");
                 try {
-                    if (titleBar.getTitleBarListener() != null) {
+                    if (titleBar.titleBarListener != null) {
                         TextView textView = titleBar.getRightButtonText();
                         Intrinsics.checkNotNull(textView);
                         if (Intrinsics.areEqual(textView.getText(), "Sign in")) {
-                            TitleBarListener listener = titleBar.getTitleBarListener();
+                            TitleBarListener listener = titleBar.titleBarListener;
                             Intrinsics.checkNotNull(listener);
                             listener.onRightButtonClick(AMSTitleBar.RightButton.SIGN_IN);
                         } else {
-                            TitleBarListener clearListener = titleBar.getTitleBarListener();
+                            TitleBarListener clearListener = titleBar.titleBarListener;
                             Intrinsics.checkNotNull(clearListener);
                             clearListener.onRightButtonClick(AMSTitleBar.RightButton.CLEAR);
                         }

@@ -66,7 +66,7 @@ class SplashFragment : BaseFragment<PageDetailViewModel, FragmentSplashBinding, 
 
                 val shouldForceUpdate =
                     updateResponseModel?.general1?.force_app_to_update_latest_version != null
-                        && updateResponseModel.general1?.force_app_to_update_latest_version == 1
+                        && updateResponseModel.general1.force_app_to_update_latest_version == 1
 
                 if (shouldForceUpdate) {
                     try {

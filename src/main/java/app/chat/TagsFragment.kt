@@ -50,7 +50,7 @@ class TagsFragment : BaseFragment<PageDetailViewModel, FragmentPostTagsBinding, 
                     (binding as FragmentPostTagsBinding).custAllTagsView.setTitleHeading("Tags")
                     if (requireArguments().containsKey("postTitle")) {
                         if (requireArguments().getString("postTitle") != null) (binding as FragmentPostTagsBinding).custAllTagsView.setTitleHeading(
-                            requireArguments().getString("postTitle")!!
+                            requireArguments().getString("postTitle")
                         )
                     }
                 } catch (e: Exception) {

@@ -19,16 +19,16 @@ class CategoryAdapter(
     var listener: CategoryListener? = null
 
     class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.findViewById<TextView>(R.id.tv_menu_categ_name)
-        val container: LinearLayout = itemView.findViewById<LinearLayout>(R.id.lay_menu_categ_name)
+        val nameView: TextView = itemView.findViewById(R.id.tv_menu_categ_name)
+        val container: LinearLayout = itemView.findViewById(R.id.lay_menu_categ_name)
 
         init {
             // Present in the layout but not used by the holder.
-            val categoryImage: ImageView = itemView.findViewById<ImageView>(R.id.iv_category)
-            val rootLayout: RelativeLayout = itemView.findViewById<RelativeLayout>(R.id.rootMain)
+            val categoryImage: ImageView = itemView.findViewById(R.id.iv_category)
+            val rootLayout: RelativeLayout = itemView.findViewById(R.id.rootMain)
         }
 
-        val arrowView: ImageView = itemView.findViewById<ImageView>(R.id.dataItemArrow)
+        val arrowView: ImageView = itemView.findViewById(R.id.dataItemArrow)
     }
 
     override fun getItemCount(): Int = itemList.size

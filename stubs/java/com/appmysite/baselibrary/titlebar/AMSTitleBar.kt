@@ -22,7 +22,7 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
     enum class RightButton { SEARCH, NONE, CLEAR, WISH, SIGN_IN }
     enum class CenterType { TITLE, SEARCH }
 
-    var titleBarListener: TitleBarListener? = null
+    @JvmField var titleBarListener: TitleBarListener? = null
     private var leftButton = LeftButton.BACK
     private var rightButton = RightButton.NONE
     private val leftButtonText = TextView(context)
