@@ -218,7 +218,7 @@ public final class AndroidCompatUtils implements Provider, h0_2, g0_2 {
 
     @Override // app.analytics.Provider
     public Object get() {
-        List values = Constants.values;
+        List values = Constants.items;
         return sb_2.x.a().d();
     }
 

@@ -1,0 +1,5 @@
+package kotlinx.coroutines.internal;
+
+/** Stand-in for kotlinx.coroutines' LockFreeLinkedListNode, the element of an InlineList, for AndroidCompatUtils. */
+public class i_2 {
+}
