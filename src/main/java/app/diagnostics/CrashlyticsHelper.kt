@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.oa_2
 import app.analytics.Provider
 import app.analytics.Constants
 import app.diagnostics.a_2
-import io.sentry.android.core.q0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.util.ArrayList
@@ -104,7 +104,7 @@ class CrashlyticsHelper() : a_2, Provider, u_2, c_2, a0_2 {
     }
 
     fun logError(msg: String, ex: Exception?) {
-        if (isLoggable(Log.WARN)) q0_2.e(TAG, msg, ex)
+        if (isLoggable(Log.WARN)) SentryLogcatAdapter.w(TAG, msg, ex)
     }
 
     companion object {

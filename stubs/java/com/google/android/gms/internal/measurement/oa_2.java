@@ -1,15 +1,17 @@
 package com.google.android.gms.internal.measurement;
 
-/** Stand-in for a measurement SDK flag holder: x.a() is the flags, H() and i() two flags' defaults. */
+/** Stand-in for a measurement SDK flag holder: x.a() is the flags, H(), i() and G() three flags' defaults. */
 public final class oa_2 {
-    public static final oa_2 x = new oa_2(Boolean.TRUE, Boolean.FALSE);
+    public static final oa_2 x = new oa_2(Boolean.TRUE, Boolean.FALSE, Boolean.TRUE);
 
     private final Object first;
     private final Object second;
+    private final Object third;
 
-    public oa_2(Object first, Object second) {
+    public oa_2(Object first, Object second, Object third) {
         this.first = first;
         this.second = second;
+        this.third = third;
     }
 
     public oa_2 a() {
@@ -22,5 +24,9 @@ public final class oa_2 {
 
     public Object i() {
         return second;
+    }
+
+    public Object G() {
+        return third;
     }
 }
