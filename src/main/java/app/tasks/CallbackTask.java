@@ -4,7 +4,6 @@ import com.onesignal.core.internal.application.impl.b_2;
 
 import app.tasks.s;
 
-import io.sentry.android.core.ActivityLifecycleIntegration;
 import io.sentry.q0_2;
 
 import java.util.List;

@@ -1,6 +1,5 @@
 package app.tasks;
 
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.tasks.v_2;
 

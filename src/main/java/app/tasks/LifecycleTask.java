@@ -5,7 +5,6 @@ import app.tasks.t_2;
 
 import i4.e_2;
 
-import io.sentry.android.core.ActivityLifecycleIntegration;
 import io.sentry.q0_2;
 
 import java.io.Closeable;

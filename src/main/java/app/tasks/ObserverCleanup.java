@@ -4,7 +4,6 @@ import ah.r_2;
 
 import android.app.Activity;
 
-import androidx.core.app.FrameMetricsAggregator;
 
 import app.tasks.i_2;
 import app.tasks.m_2;

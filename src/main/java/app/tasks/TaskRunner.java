@@ -2,7 +2,6 @@ package app.tasks;
 
 import androidx.appcompat.widget.o1_2;
 
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import io.sentry.cache.c_2;
 import io.sentry.cache.m_2;
