@@ -6,7 +6,7 @@ import app.tasks.g_2;
 import app.tasks.i_2;
 import app.tasks.m_2;
 
-import io.sentry.android.core.q0_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import oh.n_2;
 
@@ -36,7 +36,7 @@ public final class MultiInstanceRegistration implements Runnable {
                 }
             }
         } catch (RemoteException e) {
-            q0_2.e("ROOM", "Cannot register multi-instance invalidation callback", e);
+            SentryLogcatAdapter.w("ROOM", "Cannot register multi-instance invalidation callback", e);
         }
     }
 }
