@@ -78,7 +78,7 @@ class ColorHelpersTest {
     @Test
     fun twoTapsInTheWindowAreADoubleClickThatKeepsTheTab() {
         val home = Home.start()
-        val bar = home.findViewById<BottomBarView>(R.id.bottomNav)
+        val bar = home.findViewById<BottomBarView>(R.id.bottomNav)!!
         bar.tabs[1].performClick()
         bar.tabs[1].performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
