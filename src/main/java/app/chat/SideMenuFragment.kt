@@ -14,6 +14,7 @@ import app.sob.android.R
 import app.sob.android.network.response.settingsResponse.BottomMenuItem
 import app.sob.android.network.response.settingsResponse.CustomProMenus
 import app.sob.android.network.response.settingsResponse.SettingsResponse
+import app.sob.android.network.response.settingsResponse.*
 import app.sob.android.ui.activities.AuthActivity
 import app.sob.android.ui.activities.HomeActivity
 import app.sidemenu.MenuEventListener
@@ -69,11 +70,11 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
             newSliderMenu = binding.amsNewSideMenu
             subSideMenuView = binding.amsSideSubMenu
 
-            val sideMenu = settingsResponse?.appearance?.side_menu
+            val sideMenu = settingsResponse?.getAppearance()?.getSide_menu()
             // The flag stays true when the primary menu status is missing, or when primary,
             // secondary and settings are all absent. A status alone with any one of those three
             // present switches to amsNewSideMenu.
-            if (sideMenu?.primary_menu_status == null || (sideMenu?.primary_menu == null && sideMenu.secondary_menu == null && sideMenu.settings == null)) {
+            if (sideMenu?.getPrimary_menu_status() == null || (sideMenu?.getPrimary_menu() == null && sideMenu.getSecondary_menu() == null && sideMenu.getSettings() == null)) {
                 useNewMenu = true
                 binding.sidemenuView.setVisibility(View.VISIBLE)
                 binding.amsNewSideMenu.setVisibility(View.GONE)
@@ -113,11 +114,11 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
                     e.printStackTrace()
                 }
             }
-            if (settingsResponse?.general1?.title != null && settingsResponse?.general1
+            if (settingsResponse?.getGeneral1()?.getTitle() != null && settingsResponse?.getGeneral1()
                     ?.getTitle()!!.length != 0
             ) {
                 if (sideMenuView != null) {
-                    sideMenuView!!.setTitleName(settingsResponse?.general1?.title!!)
+                    sideMenuView!!.setTitleName(settingsResponse?.getGeneral1()?.getTitle()!!)
                 }
             } else {
                 if (sideMenuView != null) {
@@ -132,7 +133,7 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
         try {
             if (useNewMenu) {
                 val menuItemsList =
-                    settingsResponse?.appearance?.side_menu?.custom_cms_items
+                    settingsResponse?.getAppearance()?.getSide_menu()?.getCustom_cms_items()
                 if (menuItemsList != null) {
                     val sideMenuItems: MutableList<BottomMenuItem> =
                         menuItemsList as java.util.ArrayList<BottomMenuItem>
@@ -143,9 +144,9 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
 
                     // Items are only built when menu_type is non-empty. Otherwise sidemenuView
                     // receives no custom items at all.
-                    if (settingsResponse!!.appearance?.side_menu
-                            ?.menu_type != null && settingsResponse!!.appearance
-                            ?.side_menu?.menu_type!!.length > 0
+                    if (settingsResponse!!.getAppearance()?.getSide_menu()
+                            ?.getMenu_type() != null && settingsResponse!!.getAppearance()
+                            ?.getSide_menu()?.getMenu_type()!!.length > 0
                     ) {
                         for (i in sideMenuItems.indices) {
                             val item = sideMenuItems[i]
@@ -182,9 +183,9 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
                 }
             } else {
                 // Slider menu: primary items
-                val menuList = settingsResponse?.appearance?.side_menu?.primary_menu
+                val menuList = settingsResponse?.getAppearance()?.getSide_menu()?.getPrimary_menu()
                 val primaryMenuStatus =
-                    settingsResponse?.appearance?.side_menu?.primary_menu_status == 1
+                    settingsResponse?.getAppearance()?.getSide_menu()?.getPrimary_menu_status() == 1
                 if (primaryMenuStatus && menuList != null && menuList.size > 0) {
                     // true when every active item uses a black icon
                     var allBlack = true
@@ -233,9 +234,9 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
                 // Slider menu: secondary items
                 val secondaryItems = java.util.ArrayList<MenuItem>()
                 val secondaryMenu =
-                    settingsResponse?.appearance?.side_menu?.secondary_menu
+                    settingsResponse?.getAppearance()?.getSide_menu()?.getSecondary_menu()
                 val secondaryMenuStatus =
-                    settingsResponse?.appearance?.side_menu?.secondary_menu_status == 1
+                    settingsResponse?.getAppearance()?.getSide_menu()?.getSecondary_menu_status() == 1
 
                 if (secondaryMenuStatus && secondaryMenu != null && secondaryMenu.size > 0) {
                     var allBlack = true
@@ -284,8 +285,8 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
         // Failures in this block are only logged. Unlike the two blocks above, they do not return.
         try {
             if (useNewMenu) {
-                val appearance = settingsResponse?.appearance
-                val customerInfo = appearance?.customer_information
+                val appearance = settingsResponse?.getAppearance()
+                val customerInfo = appearance?.getCustomer_information()
                 if (customerInfo?.getEnable_customer_information_bool() == 1) {
                     val mailIconUrlBase = IconPaths.flaticon
                     // A null icon path throws here. That skips all three customer entries, because
@@ -336,8 +337,8 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
                     }
                 }
             } else {
-                if (settingsResponse?.appearance?.side_menu?.settings != null) {
-                    val modernMenu = settingsResponse?.appearance?.side_menu?.settings!!
+                if (settingsResponse?.getAppearance()?.getSide_menu()?.getSettings() != null) {
+                    val modernMenu = settingsResponse?.getAppearance()?.getSide_menu()?.getSettings()!!
                     menuPresenter.background =
                         ThemeSettings.createGradientFromAppData(
                             modernMenu.getMenu_bg_colour_object()?.getApp_data()
@@ -351,9 +352,9 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
                         // The parts are joined with '/', except between the flaticon directory and
                         // the logo. With aws url "A", user 12, app 34, flaticon "F/" and logo
                         // "L.png", this gives "A/12/34/F/L.png". A null part is written as "null".
-                        url = (settingsResponse?.aws_url + '/' + settingsResponse?.user_id
-                                + '/' + settingsResponse?.app_id + '/' + settingsResponse?.aws_directory
-                            ?.icons?.flaticon) + modernMenu.menu_logo
+                        url = (settingsResponse?.getAws_url() + '/' + settingsResponse?.getUser_id()
+                                + '/' + settingsResponse?.getApp_id() + '/' + settingsResponse?.getAws_directory()
+                            ?.getIcons()?.getFlaticon()) + modernMenu.getMenu_logo()
                     }
                     menuPresenter.title = url
 
@@ -449,7 +450,7 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
         // Shares the share_app_value as plain text. Nothing happens when the value is null or
         // empty.
         val multistring =
-            settingsResponse?.appearance?.customer_information?.share_app_value
+            settingsResponse?.getAppearance()?.getCustomer_information()?.getShare_app_value()
         if (multistring != null && multistring.length != 0) {
             val context: Context = requireContext()
 
@@ -488,7 +489,7 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
             sendIntent.setType("text/plain")
             sendIntent.putExtra(
                 Intent.EXTRA_TEXT,
-                settingsResponse?.appearance?.customer_information?.share_app_value as CharSequence?
+                settingsResponse?.getAppearance()?.getCustomer_information()?.getShare_app_value() as CharSequence?
             )
 
             sendIntent.setAction(Intent.ACTION_SEND)
@@ -508,11 +509,11 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
         try {
             // Opens a mail client addressed to business_email_value. A missing client or any other
             // failure is only logged.
-            if (settingsResponse?.appearance?.customer_information != null && settingsResponse?.appearance
-                    ?.customer_information?.business_email_value != null && settingsResponse?.appearance
-                    ?.customer_information?.business_email_value!!.length != 0
+            if (settingsResponse?.getAppearance()?.getCustomer_information() != null && settingsResponse?.getAppearance()
+                    ?.getCustomer_information()?.getBusiness_email_value() != null && settingsResponse?.getAppearance()
+                    ?.getCustomer_information()?.getBusiness_email_value()!!.length != 0
             ) {
-                val mail = settingsResponse?.appearance?.customer_information
+                val mail = settingsResponse?.getAppearance()?.getCustomer_information()
                     ?.getBusiness_email_value() // Get email Address
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.setData(Uri.parse("mailto:" + mail))  // Build the intent
@@ -536,12 +537,12 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
     override fun onReset() {
         // ACTION_DIAL only fills in the dialer and places no call. Nothing happens when the phone
         // value is empty.
-        if (settingsResponse?.appearance?.customer_information != null && settingsResponse?.appearance
-                ?.customer_information?.business_phone_value != null && settingsResponse?.appearance
-                ?.customer_information?.business_phone_value!!.length != 0
+        if (settingsResponse?.getAppearance()?.getCustomer_information() != null && settingsResponse?.getAppearance()
+                ?.getCustomer_information()?.getBusiness_phone_value() != null && settingsResponse?.getAppearance()
+                ?.getCustomer_information()?.getBusiness_phone_value()!!.length != 0
         ) {
             val mailTo =
-                "tel:" + settingsResponse?.appearance?.customer_information
+                "tel:" + settingsResponse?.getAppearance()?.getCustomer_information()
                     ?.getBusiness_phone_value()
             val uri = Uri.parse(mailTo)
 
