@@ -1,78 +1,83 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.semantics
 
-import androidx.compose.ui.platform.q3_2
-import j3.o_2
-import s1.k_2
-import s1.p_2
-import s1.r_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat
 import kotlin.math.abs
 
 /**
- * True if either r_2.f_4 or r_2.e_4 is found on the node.
+ * True if either CollectionInfo or SelectableGroup is found on the node.
  */
-fun isScrollable(node: p_2): Boolean =
-    k_2.a(node.g(), r_2.f_4) != null ||
-        k_2.a(node.g(), r_2.e_4) != null
+fun isScrollable(node: SemanticsNode): Boolean =
+    node.config.getOrNull(SemanticsProperties.CollectionInfo) != null ||
+        node.config.getOrNull(SemanticsProperties.SelectableGroup) != null
 
-fun o_2.addScrollActions(node: p_2) {
-    val horizontal = k_2.a(node.g(), r_2.f_4)
-    // A found r_2.f_4 takes precedence, and r_2.e_4 is then never examined.
+fun AccessibilityNodeInfoCompat.addScrollActions(node: SemanticsNode) {
+    val horizontal = node.config.getOrNull(SemanticsProperties.CollectionInfo)
+    // A found CollectionInfo takes precedence, and SelectableGroup is then never examined.
     if (horizontal != null) {
-        k(o_2.b_2.a(horizontal.a, horizontal.b, 0))
+        setCollectionInfo(CollectionInfoCompat.obtain(horizontal.rowCount, horizontal.columnCount, false))
         return
     }
 
-    val children = ArrayList<p_2>()
-    if (k_2.a(node.g(), r_2.e_4) != null) {
-        // Only children carrying r_2.u are counted.
-        node.i().forEach {
-            if (it.g().g(r_2.u)) children += it
+    val children = ArrayList<SemanticsNode>()
+    if (node.config.getOrNull(SemanticsProperties.SelectableGroup) != null) {
+        // Only children carrying Selected are counted.
+        node.replacedChildren.forEach {
+            if (it.config.contains(SemanticsProperties.Selected)) children += it
         }
     }
 
     if (children.isNotEmpty()) {
         val isLinear = isLinear(children)
         // Linear children pass (1, n), otherwise (n, 1); e.g. three children give (1, 3).
-        k(
-            o_2.b_2.a(
+        setCollectionInfo(
+            CollectionInfoCompat.obtain(
                 if (isLinear) 1 else children.size,
                 if (isLinear) children.size else 1,
-                0
+                false
             )
         )
     }
 }
 
-fun o_2.addCollectionSemantics(node: p_2) {
-    k_2.a(node.g(), r_2.g_4)?.let {
+fun AccessibilityNodeInfoCompat.addCollectionSemantics(node: SemanticsNode) {
+    node.config.getOrNull(SemanticsProperties.CollectionItemInfo)?.let {
         val isSelected: () -> Boolean = AlwaysFalseAlt
-        l(
-            o_2.c_2.a(
-                0,
-                0,
-                0,
-                0,
-                (node.g().w[r_2.u] ?: isSelected()) as Boolean
+        setCollectionItemInfo(
+            CollectionItemInfoCompat.obtain(
+                it.rowIndex,
+                it.rowSpan,
+                it.columnIndex,
+                it.columnSpan,
+                false,
+                node.config.getOrElse(SemanticsProperties.Selected, isSelected)
             )
         )
     }
 
-    val parent = node.h() ?: return
-    k_2.a(parent.g(), r_2.e_4) ?: return
-    k_2.a(parent.g(), r_2.f_4)?.let {
-        // A negative a or b on the parent skips this node's item info.
-        if (it.a < 0 || it.b < 0) return
+    val parent = node.parent ?: return
+    parent.config.getOrNull(SemanticsProperties.SelectableGroup) ?: return
+    parent.config.getOrNull(SemanticsProperties.CollectionInfo)?.let {
+        // A negative rowCount or columnCount on the parent skips this node's item info.
+        if (it.rowCount < 0 || it.columnCount < 0) return
     }
 
-    if (!node.g().g(r_2.u)) return
+    if (!node.config.contains(SemanticsProperties.Selected)) return
 
-    val children = ArrayList<p_2>()
+    val children = ArrayList<SemanticsNode>()
     // Number of matching siblings placed before this node
     var thisIndex = 0
-    parent.i().forEach {
-        if (it.g().g(r_2.u)) {
+    parent.replacedChildren.forEach {
+        if (it.config.contains(SemanticsProperties.Selected)) {
             children += it
-            if (it.c_4.O < node.c_4.O) thisIndex += 1
+            if (it.layoutNode.placeOrder < node.layoutNode.placeOrder) thisIndex += 1
         }
     }
 
@@ -81,33 +86,32 @@ fun o_2.addCollectionSemantics(node: p_2) {
     val isLinear = isLinear(children)
     // The index goes in the third slot when linear, else the first; e.g. the third of five linear
     // siblings gives (0, 1, 2, 1).
-    l(
-        o_2.c_2.a(
+    setCollectionItemInfo(
+        CollectionItemInfoCompat.obtain(
             if (isLinear) 0 else thisIndex,
             1,
             if (isLinear) thisIndex else 0,
             1,
-            (node.g().w[r_2.u] ?: AlwaysFalse()) as Boolean
+            false,
+            node.config.getOrElse(SemanticsProperties.Selected, AlwaysFalse)
         )
     )
 }
 
 // True when the summed horizontal distance between neighbouring nodes exceeds the vertical one.
-fun isLinear(nodes: ArrayList<p_2>): Boolean {
+fun isLinear(nodes: ArrayList<SemanticsNode>): Boolean {
     // With fewer than two nodes zipWithNext is empty and reduce would throw, so these count as
     // linear.
     if (nodes.size < 2) return true
     return nodes
         .zipWithNext { lhs, rhs ->
-            val lhsCenter = lhs.d().a()
-            val rhsCenter = rhs.d().a()
-            z0.c_2(
-                q3_2.b(
-                    abs(z0.c_2.c(lhsCenter) - z0.c_2.c(rhsCenter)),
-                    abs(z0.c_2.d(lhsCenter) - z0.c_2.d(rhsCenter))
-                )
+            val lhsCenter = lhs.boundsInRoot.center
+            val rhsCenter = rhs.boundsInRoot.center
+            Offset(
+                abs(lhsCenter.x - rhsCenter.x),
+                abs(lhsCenter.y - rhsCenter.y)
             )
         }
-        .reduce { acc, offset -> z0.c_2(z0.c_2.f(acc.a, offset.a)) }
-        .let { z0.c_2.d(it.a) < z0.c_2.c(it.a) }
+        .reduce { acc, offset -> acc + offset }
+        .let { it.y < it.x }
 }
