@@ -3,16 +3,16 @@ package api
 import app.sob.android.network.response.ErrorBody
 
 sealed class ResultWrapper<out T> {
-	data class Success<out T>(val value: T) : ResultWrapper<T>()
+	data class SuccessResult<out T>(val data: T) : ResultWrapper<T>()
 	/**
-	 * Failure is typed Nothing, so it fits any ResultWrapper<T>.
+	 * ErrorResult carries no value, so it fits any ResultWrapper<T>.
 	 */
-	data class Failure(
+	data class ErrorResult<out T>(
 		val isNetworkError: Boolean,
-		val errorCode: Int?,
-		val errorBody: ErrorBody?
-	) : ResultWrapper<Nothing>() {
+		val code: Int?,
+		val body: ErrorBody?
+	) : ResultWrapper<T>() {
 		// The server answers 419 to a master token it doesn't accept.
-		val isUnauthorized get() = errorCode == 419
+		val isUnauthorized get() = code == 419
 	}
 }

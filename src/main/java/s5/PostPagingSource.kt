@@ -32,15 +32,15 @@ class PostPagingSource(
             val prevKey = if (nextPage == 1) null else nextPage - 1
 
             when (val result = apiService.getAllPosts(baseUrl!!, queryMap)) {
-                is ResultWrapper.Failure -> {
+                is ResultWrapper.ErrorResult -> {
                     if (result.isUnauthorized && nextPage == 1) {
                         listener.onUnauthorized()
                     }
                     LoadResult.Error(Exception("Please try again later"))
                 }
-                is ResultWrapper.Success -> {
+                is ResultWrapper.SuccessResult -> {
                     val gson = Gson()
-                    val pagesValue = gson.toJson(result.value)
+                    val pagesValue = gson.toJson(result.data)
                     val collectionType = PostResponseTypeToken().type
                     val response: GetAllPostResponse = gson.fromJson(pagesValue, collectionType)
                     val postList = ArrayList<PostItem>()

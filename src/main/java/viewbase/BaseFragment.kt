@@ -34,7 +34,7 @@ abstract class BaseFragment<vm : ViewModel, B : ViewBinding, R : BaseRepository?
     /**
      * The result becomes the repository of SplashViewModelFactory.
      */
-    abstract fun createRepository(): ConsentViewModel
+    abstract fun createPresenter(): ConsentViewModel
 
     protected open fun initViews() {}
     protected open fun setupObservers() {}
@@ -76,7 +76,7 @@ abstract class BaseFragment<vm : ViewModel, B : ViewBinding, R : BaseRepository?
         // The binding must exist before initViews runs; the observers get the view model.
         binding = createBinding(inflater, container)
         initViews()
-        val viewModelFactory = SplashViewModelFactory(createRepository())
+        val viewModelFactory = SplashViewModelFactory(createPresenter())
         val viewModelProvider = ViewModelProvider(this, viewModelFactory)
         // ViewModelProvider keeps one instance per fragment, so the factory runs only on the first
         // request for this owner.

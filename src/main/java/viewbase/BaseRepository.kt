@@ -21,7 +21,7 @@ abstract class BaseRepository {
         ): ResultWrapper<T> {
             return withContext(Dispatchers.IO) {
                 try {
-                    ResultWrapper.Success(apiCall.invoke())
+                    ResultWrapper.SuccessResult(apiCall.invoke())
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                     when (throwable) {
@@ -34,7 +34,7 @@ abstract class BaseRepository {
                                     throwable.response()?.errorBody()!!.string(),
                                     ErrorBody::class.java
                                 )
-                                ResultWrapper.Failure(
+                                ResultWrapper.ErrorResult(
                                     false,
                                     throwable.code(),
                                     errorBody
@@ -44,7 +44,7 @@ abstract class BaseRepository {
                                     "----->",
                                     "${throwable.toString()}"
                                 )
-                                ResultWrapper.Failure(
+                                ResultWrapper.ErrorResult(
                                     false,
                                     null,
                                     null
@@ -54,7 +54,7 @@ abstract class BaseRepository {
                         is SocketTimeoutException -> {
                             // Only a timeout sets the first flag to true. Every other failure
                             // passes false.
-                            ResultWrapper.Failure(
+                            ResultWrapper.ErrorResult(
                                 true,
                                 null,
                                 null
@@ -65,7 +65,7 @@ abstract class BaseRepository {
                                 "------->",
                                 "${throwable.toString()}"
                             )
-                            ResultWrapper.Failure(
+                            ResultWrapper.ErrorResult(
                                 false,
                                 null,
                                 null

@@ -31,7 +31,7 @@ class DataLayerTest {
     private val repo = TestServer.start().let { ConsentViewModel(RepositoryProvider.createApi()) }
     private val vm = SplashViewModelFactory(repo).create(PageDetailViewModel::class.java)
 
-    private fun <T> value(result: ResultWrapper<*>) = (result as ResultWrapper.Success<*>).value as T
+    private fun <T> value(result: ResultWrapper<*>) = (result as ResultWrapper.SuccessResult<*>).data as T
 
     private val token: String by lazy {
         vm.fetchMasterToken()
@@ -52,8 +52,8 @@ class DataLayerTest {
     @Test
     fun invalidTokenTakesThe419Path() {
         vm.fetchSettings("not-a-token")
-        val failure = await(vm.settings) as ResultWrapper.Failure
-        assertEquals(ResultWrapper.Failure(false, 419, ErrorBody("Unauthenticated. Invalid Master token.")), failure)
+        val failure = await(vm.settings) as ResultWrapper.ErrorResult<*>
+        assertEquals(ResultWrapper.ErrorResult<Nothing>(false, 419, ErrorBody("Unauthenticated. Invalid Master token.")), failure)
         assertTrue(failure.isUnauthorized)
     }
 
@@ -76,7 +76,7 @@ class DataLayerTest {
     @Test
     fun aMissingPostIsAFailureWithItsCodeAndBody() {
         vm.fetchPostDetails(token, "missing")
-        assertEquals(ResultWrapper.Failure(false, 404, ErrorBody("Not found.")), await(vm.postDetails))
+        assertEquals(ResultWrapper.ErrorResult<Nothing>(false, 404, ErrorBody("Not found.")), await(vm.postDetails))
     }
 
     private class Recorder : PageDetailCallbacks {
@@ -126,9 +126,9 @@ class DataLayerTest {
 
     @Test
     fun aTimeoutIsANetworkErrorAndOtherFailuresAreNot() = runBlocking {
-        assertEquals(ResultWrapper.Failure(true, null, null),
+        assertEquals(ResultWrapper.ErrorResult<Nothing>(true, null, null),
             BaseRepository.safeApiCall { throw SocketTimeoutException() })
-        assertEquals(ResultWrapper.Failure(false, null, null),
+        assertEquals(ResultWrapper.ErrorResult<Nothing>(false, null, null),
             BaseRepository.safeApiCall { throw IllegalStateException() })
     }
 }

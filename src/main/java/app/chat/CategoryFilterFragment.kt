@@ -1,5 +1,6 @@
 package app.chat
 
+import api.AppRepository
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -88,7 +89,7 @@ class CategoryFilterFragment :
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPostFilterCategoryBinding =
         FragmentPostFilterCategoryBinding.inflate(inflater, container, false)
 
-    override fun createRepository(): ConsentViewModel = ConsentViewModel(RepositoryProvider.createApi())
+    override fun createPresenter(): ConsentViewModel = ConsentViewModel(RepositoryProvider.get() as AppRepository)
 
     override fun onSearchQuery(text: String) {}
 

@@ -18,9 +18,9 @@ class CategoryStateObserver(
 
     override fun onChanged(value: Any?) {
         val result = value as ResultWrapper<*>
-        if (result is ResultWrapper.Success<*>) {
+        if (result is ResultWrapper.SuccessResult<*>) {
 
-            val pagesValue: String = Gson().toJson(result.value)
+            val pagesValue: String = Gson().toJson(result.data)
 
             val prefs: SharedPreferences =
                 fragment.requireContext()
@@ -59,7 +59,7 @@ class CategoryStateObserver(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (result is ResultWrapper.Failure) {
+        } else if (result is ResultWrapper.ErrorResult<*>) {
             fragment.binding.custAllPagesView.showError()
         } else {
             fragment.binding.custAllPagesView.showError()

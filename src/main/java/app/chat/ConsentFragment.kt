@@ -37,7 +37,7 @@ class ConsentFragment : BaseFragment<PageDetailViewModel, ConsentBinding, Consen
 		return ConsentBinding.bind(view)
 	}
 
-	override fun createRepository(): ConsentViewModel {
+	override fun createPresenter(): ConsentViewModel {
 		val repository = RepositoryProvider.get() as AppRepository
 		return ConsentViewModel(repository)
 	}

@@ -50,7 +50,7 @@ class CustomWebFragment : BaseFragment<PageDetailViewModel, FragmentCustomWebBin
         return binding
     }
 
-    override fun createRepository(): ConsentViewModel {
+    override fun createPresenter(): ConsentViewModel {
         val repository = RepositoryProvider.getRepository() as AppRepository
         return ConsentViewModel(repository)
     }

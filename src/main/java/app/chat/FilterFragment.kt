@@ -47,7 +47,7 @@ class FilterFragment :
         return FragmentFilterBinding.inflate(inflater, parent, false)
     }
 
-    override fun createRepository(): ConsentViewModel {
+    override fun createPresenter(): ConsentViewModel {
         return ConsentViewModel(
             RepositoryProvider
                 .createApi()

@@ -30,7 +30,7 @@ class GettingStartedFragment : BaseFragment<PageDetailViewModel, FragmentGetting
         return FragmentGettingStartedBinding.inflate(inflater, container, false)
     }
 
-    override fun createRepository(): ConsentViewModel {
+    override fun createPresenter(): ConsentViewModel {
         val repository =
             RepositoryProvider.provide() as AppRepository
         return ConsentViewModel(repository)

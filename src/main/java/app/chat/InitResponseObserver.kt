@@ -15,10 +15,10 @@ class InitResponseObserver internal constructor(
         value: Any?,
     ) {
         val brandData = value as ResultWrapper<InitApiResponse?>
-        if (brandData is ResultWrapper.Success) {
+        if (brandData is ResultWrapper.SuccessResult) {
             val gson = Gson()
             val jsonString = gson
-                .toJson(brandData.value)
+                .toJson(brandData.data)
             try {
                 if (jsonString != null) {
                     val initResponse = gson
@@ -53,10 +53,10 @@ class InitResponseObserver internal constructor(
                 owner.viewModel
                     .load(ApiRequest.SETTINGS)
             }
-        } else if (brandData is ResultWrapper.Failure) {
-            if (brandData.errorCode != null) {
-                if (brandData.errorCode != null && brandData.errorCode == 419) {
-                    val message = brandData.errorBody?.message.toString()
+        } else if (brandData is ResultWrapper.ErrorResult) {
+            if (brandData.code != null) {
+                if (brandData.code != null && brandData.code == 419) {
+                    val message = brandData.body?.message.toString()
                     if (message.equals(
                             "Unauthenticated. Invalid Master token.", ignoreCase = true
                         )

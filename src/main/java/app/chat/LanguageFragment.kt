@@ -56,7 +56,7 @@ class LanguageFragment :
     ): FragmentLanguageBinding =
         FragmentLanguageBinding.inflate(inflater, container, false)
 
-    override fun createRepository(): ConsentViewModel =
+    override fun createPresenter(): ConsentViewModel =
         ConsentViewModel((RepositoryProvider.get() as AppRepository))
 
     fun onRefresh() {}

@@ -46,7 +46,7 @@ class LaunchFragment:BaseFragment<PageDetailViewModel, FragmentLaunchBinding, Co
         return FragmentLaunchBinding.inflate(inflater, container, false)
     }
 
-    override fun createRepository(): ConsentViewModel
+    override fun createPresenter(): ConsentViewModel
     {
         val repo = RepositoryProvider.get() as AppRepository
         return ConsentViewModel(repo)

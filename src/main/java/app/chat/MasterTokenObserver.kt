@@ -5,8 +5,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import api.ContentCache
 import api.ResultWrapper
-import api.ResultWrapper.Failure
-import api.ResultWrapper.Success
+import api.ResultWrapper.ErrorResult
+import api.ResultWrapper.SuccessResult
 import app.sob.android.network.response.MasterTokenResponse
 import dialog.ActivityDialogListener
 import app.viewmodel.PageDetailViewModel
@@ -15,8 +15,8 @@ class MasterTokenObserver(private val fragment: SplashFragment) : Observer<Any?>
 	override fun onChanged(res: Any?) {
 		val response = res as ResultWrapper<*>
 		when (response) {
-			is Success<*> -> {
-				val tokenResponse = response.value as MasterTokenResponse?
+			is SuccessResult<*> -> {
+				val tokenResponse = response.data as MasterTokenResponse?
 				val tokenVal: String = tokenResponse!!.access_token
 				val sPref = fragment.requireContext().getSharedPreferences(
 					"CMS_SHARED_PREFERENCES",
@@ -25,12 +25,12 @@ class MasterTokenObserver(private val fragment: SplashFragment) : Observer<Any?>
 				val ed = sPref.edit()
 				ed.putString("masterToken", tokenVal)
 				ed.apply()
-				val dataVal = (response.value as MasterTokenResponse?)!!
+				val dataVal = (response.data as MasterTokenResponse?)!!
 				ContentCache.instance!!.masterToken = dataVal.access_token
 				(fragment.viewModel() as PageDetailViewModel).saveToken(dataVal.access_token)
 			}
 
-			is Failure -> {
+			is ErrorResult -> {
 				val mContext = fragment.requireActivity()
 				val errorDialog: AlertDialog.Builder = AlertDialog.Builder(mContext)
 				errorDialog.setMessage("Please try again later!")

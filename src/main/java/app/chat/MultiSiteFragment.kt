@@ -118,7 +118,7 @@ class MultiSiteFragment : BaseFragment<PageDetailViewModel, FragmentMultiSiteBin
         return FragmentMultiSiteBinding.inflate(inflater, container, false)
     }
 
-    override fun createRepository(): ConsentViewModel {
+    override fun createPresenter(): ConsentViewModel {
         val repository: AppRepository = RepositoryProvider.get() as AppRepository
         return ConsentViewModel(repository)
     }

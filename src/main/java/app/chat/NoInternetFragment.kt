@@ -1,5 +1,6 @@
 package app.chat
 
+import api.AppRepository
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,7 +45,7 @@ class NoInternetFragment : BaseFragment<PageDetailViewModel, FragmentEmptyBindin
 		throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
 	}
 
-	override fun createRepository() = ConsentViewModel(RepositoryProvider.createApi())
+	override fun createPresenter() = ConsentViewModel((RepositoryProvider.get() as AppRepository))
 
 
 

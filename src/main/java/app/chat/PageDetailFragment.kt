@@ -407,7 +407,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
         )
     }
 
-    override fun createRepository(): ConsentViewModel {
+    override fun createPresenter(): ConsentViewModel {
         val repository = RepositoryProvider.get() as AppRepository
         return ConsentViewModel(repository)
     }

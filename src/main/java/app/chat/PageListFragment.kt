@@ -1,5 +1,6 @@
 package app.chat
 
+import api.AppRepository
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -176,7 +177,7 @@ class PageListFragment : BaseFragment<PageDetailViewModel, FragmentPageListBindi
 		throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
 	}
 
-	override fun createRepository() = ConsentViewModel(RepositoryProvider.createApi())
+	override fun createPresenter() = ConsentViewModel((RepositoryProvider.get() as AppRepository))
 
 	override fun openLink(title: String, url: String?, find: Boolean) {}
 

@@ -12,10 +12,10 @@ import com.google.gson.Gson
 class PagesObserver(val fragment: PageListFragment) : Observer<ResultWrapper<*>> {
     override fun onChanged(value: ResultWrapper<*>) {
         when (value) {
-            is ResultWrapper.Success<*> -> {
+            is ResultWrapper.SuccessResult<*> -> {
                 val gson = Gson()
                 val pages: Collection<GetAllPagesResponseList?>? =
-                    gson.fromJson(gson.toJson(value.value), PagesTypeToken().type)
+                    gson.fromJson(gson.toJson(value.data), PagesTypeToken().type)
                 fragment.pagesById = HashMap()
                 fragment.allPages = ArrayList()
                 fragment.pagesByLevel = HashMap()
@@ -27,7 +27,7 @@ class PagesObserver(val fragment: PageListFragment) : Observer<ResultWrapper<*>>
                 fragment.buildHierarchy()
                 fragment.binding.custAllPagesView.updateList(fragment.pagesByLevel[0] ?: ArrayList())
             }
-            is ResultWrapper.Failure -> fragment.binding.custAllPagesView.showError()
+            is ResultWrapper.ErrorResult -> fragment.binding.custAllPagesView.showError()
         }
         fragment.binding.progressBar.visibility = View.GONE
     }

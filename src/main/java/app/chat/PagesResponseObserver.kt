@@ -9,15 +9,15 @@ import api.ResultWrapper
 class PagesResponseObserver(val fragment: PageDetailFragment): Observer<ResultWrapper<*>> {
     override fun onChanged(value: ResultWrapper<*>) {
         when(value){
-            is ResultWrapper.Success<*> -> {
+            is ResultWrapper.SuccessResult<*> -> {
                 val gson = Gson()
-                val json = gson.toJson(value.value)
+                val json = gson.toJson(value.data)
                 val page: GetAllPagesResponseList = gson.fromJson(json, GetAllPagesResponseList::class.java)
                 fragment.page = page
                 fragment.bindContent(page)
             }
 
-            is ResultWrapper.Failure -> {
+            is ResultWrapper.ErrorResult<*> -> {
                 fragment.showError()
             }
             else -> {

@@ -14,11 +14,11 @@ class PagesResponseObserver2(private val fragment: PageDetailFragment) :
     Observer<ResultWrapper<*>> {
     override fun onChanged(it: ResultWrapper<*>) {
         when (it) {
-            is ResultWrapper.Success<*> -> {
+            is ResultWrapper.SuccessResult<*> -> {
                 // The success value has an unknown type, so it is converted to
                 // GetAllPagesResponseList by writing it to JSON and reading it back.
                 val gson = Gson()
-                val json = gson.toJson(it.value)
+                val json = gson.toJson(it.data)
                 val response = gson.fromJson(
                     json,
                     GetAllPagesResponseList::class.java
@@ -28,7 +28,7 @@ class PagesResponseObserver2(private val fragment: PageDetailFragment) :
                 fragment.bindContent(response)
             }
 
-            is ResultWrapper.Failure -> {
+            is ResultWrapper.ErrorResult<*> -> {
 
                 // The message is skipped when the fragment has no view, but loading is still
                 // hidden.

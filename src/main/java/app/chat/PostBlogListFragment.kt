@@ -91,7 +91,7 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
 
     }
 
-    override fun createRepository(): ConsentViewModel {
+    override fun createPresenter(): ConsentViewModel {
 
         val repo = (RepositoryProvider.buildApi() as AppRepository)
         return ConsentViewModel(repo)

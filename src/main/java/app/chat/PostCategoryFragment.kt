@@ -39,7 +39,7 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
         return FragmentPostCategoryBinding.inflate(inflater, container, false)
     }
 
-    override fun createRepository(): ConsentViewModel {
+    override fun createPresenter(): ConsentViewModel {
         val repository =
             RepositoryProvider.provide() as AppRepository
         return ConsentViewModel(repository)

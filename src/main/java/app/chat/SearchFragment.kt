@@ -98,7 +98,7 @@ class SearchFragment :
     ): FragmentPostSearchBinding =
         FragmentPostSearchBinding.inflate(inflater, container, false)
 
-    override fun createRepository(): ConsentViewModel {
+    override fun createPresenter(): ConsentViewModel {
         val dataSource = (RepositoryProvider.get() as AppRepository)
         return ConsentViewModel(dataSource)
     }

@@ -262,7 +262,7 @@ class SettingsFragment : BaseFragment<PageDetailViewModel, FragmentSettingsBindi
     override fun setupObservers() {
     }
 
-    override fun createRepository(): ConsentViewModel {
+    override fun createPresenter(): ConsentViewModel {
         return ConsentViewModel(RepositoryProvider.createApi())
     }
 

@@ -21,14 +21,14 @@ class SettingsResponseObserver internal constructor(
     ) {
 
         val result = value as ResultWrapper<SettingsResponse?>
-        if (result is ResultWrapper.Success) {
+        if (result is ResultWrapper.SuccessResult) {
             SharedPrefsHelper.removeValue(
                 owner.requireContext(), "settingsData"
             )
             ContentCache.getInstance()
                 .settings = null
             val jsonString = Gson()
-                .toJson(result.value)
+                .toJson(result.data)
             SharedPrefsHelper.putValue(
                 owner.requireContext(), jsonString, "settingsData"
             )
@@ -94,10 +94,10 @@ class SettingsResponseObserver internal constructor(
                 }
             }
             SplashFragment.run { owner.checkForUpdate() }
-        } else if (result is ResultWrapper.Failure) {
-            if (result.errorCode != null) {
-                if (result.errorCode != null && result.errorCode == 419) {
-                    val message = result.errorBody?.message.toString()
+        } else if (result is ResultWrapper.ErrorResult) {
+            if (result.code != null) {
+                if (result.code != null && result.code == 419) {
+                    val message = result.body?.message.toString()
                     if (message.equals(
                             "Unauthenticated. Invalid Master token.", ignoreCase = true
                         )

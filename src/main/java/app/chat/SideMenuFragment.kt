@@ -653,7 +653,7 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
     override fun setupObservers() {
     }
 
-    override fun createRepository(): ConsentViewModel {
+    override fun createPresenter(): ConsentViewModel {
         val remoteDataSource = RepositoryProvider.createApi()
         return ConsentViewModel(remoteDataSource)
     }

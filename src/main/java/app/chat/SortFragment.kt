@@ -27,7 +27,7 @@ class SortFragment : BaseFragment<PageDetailViewModel, SortBinding, ConsentViewM
         return SortBinding.inflate(inflater, container, false)
     }
 
-    override fun createRepository(): ConsentViewModel
+    override fun createPresenter(): ConsentViewModel
     {
         val repo = RepositoryProvider.get() as AppRepository
         return ConsentViewModel(repo)

@@ -43,7 +43,7 @@ class SplashFragment : BaseFragment<PageDetailViewModel, FragmentSplashBinding, 
         return FragmentSplashBinding.inflate(inflater, container, false)
     }
 
-    override fun createRepository(): ConsentViewModel {
+    override fun createPresenter(): ConsentViewModel {
         return ConsentViewModel(RepositoryProvider.createApi())
     }
 

@@ -73,7 +73,7 @@ class TagsFragment : BaseFragment<PageDetailViewModel, FragmentPostTagsBinding, 
         viewModel.tags.observe(viewLifecycleOwner, TagsObserver(this))
     }
 
-    override fun createRepository(): ConsentViewModel {
+    override fun createPresenter(): ConsentViewModel {
         val repository: AppRepository = RepositoryProvider.get() as AppRepository
         return ConsentViewModel(repository)
     }

@@ -15,8 +15,8 @@ import java.util.HashMap
 
 class TagsObserver(val fragment: TagsFragment) : Observer<ResultWrapper<*>?> {
     override fun onChanged(value: ResultWrapper<*>?) {
-        if (value is ResultWrapper.Success<*>) {
-            val _data = Gson().toJson(value.value)
+        if (value is ResultWrapper.SuccessResult) {
+            val _data = Gson().toJson(value.data)
             fragment.requireContext()
                 .getSharedPreferences(
                     "CMS_SHARED_PREFERENCES",
@@ -62,7 +62,7 @@ class TagsObserver(val fragment: TagsFragment) : Observer<ResultWrapper<*>?> {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (value is ResultWrapper.Failure) {
+        } else if (value is ResultWrapper.ErrorResult) {
             fragment.binding.custAllTagsView.showError()
         } else {
             fragment.binding.custAllTagsView.showError()

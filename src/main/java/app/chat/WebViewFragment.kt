@@ -91,7 +91,7 @@ class WebViewFragment : BaseFragment<PageDetailViewModel, FragmentSimpleWebViewB
     override fun setupObservers() {
     }
 
-    override fun createRepository(): ConsentViewModel {
+    override fun createPresenter(): ConsentViewModel {
         return ConsentViewModel(RepositoryProvider.createApi())
     }
 

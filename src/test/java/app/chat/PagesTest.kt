@@ -53,9 +53,9 @@ class PagesTest {
             val vm = SplashViewModelFactory(TestServer.start().let { ConsentViewModel(RepositoryProvider.createApi()) })
                 .create(PageDetailViewModel::class.java)
             vm.fetchMasterToken()
-            val token = ((await(vm.token) as ResultWrapper.Success<*>).value as MasterTokenResponse).access_token!!
+            val token = ((await(vm.token) as ResultWrapper.SuccessResult<*>).data as MasterTokenResponse).access_token!!
             vm.fetchSettings(token)
-            token to Gson().toJson((await(vm.settings) as ResultWrapper.Success<*>).value)
+            token to Gson().toJson((await(vm.settings) as ResultWrapper.SuccessResult<*>).data)
         }
 
         fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -41,9 +41,9 @@ internal fun startHome(edit: (JsonObject) -> Unit = {}): HomeActivity {
     val repo = TestServer.start().let { ConsentViewModel(RepositoryProvider.createApi()) }
     val vm = SplashViewModelFactory(repo).create(PageDetailViewModel::class.java)
     vm.fetchMasterToken()
-    val token = ((await(vm.token) as ResultWrapper.Success<*>).value as MasterTokenResponse).access_token
+    val token = ((await(vm.token) as ResultWrapper.SuccessResult<*>).data as MasterTokenResponse).access_token
     vm.fetchSettings(token)
-    val settings = (await(vm.settings) as ResultWrapper.Success<*>).value as SettingsResponse
+    val settings = (await(vm.settings) as ResultWrapper.SuccessResult<*>).data as SettingsResponse
     val json = Gson().toJsonTree(settings).asJsonObject.also(edit)
     RuntimeEnvironment.getApplication().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit()
         .putString("masterToken", token).putString("settingsData", json.toString()).commit()
@@ -195,7 +195,7 @@ class PostScreensTest {
         home.setCurrentPage(3)
         val tags = home.viewFragment.getFragment(3) as TagsFragment
         val given = listOf(Tags("t4", "tips"), Tags("t9", "Autumn"), Tags("t1", "easy"), Tags("t4", "tips"), Tags("t8", "Zoo"))
-        TagsObserver(tags).onChanged(ResultWrapper.Success(given))
+        TagsObserver(tags).onChanged(ResultWrapper.SuccessResult(given))
         assertEquals(listOf("Autumn", "easy", "tips", "Zoo"), tags.sortedTagItems.map { it.title })
     }
 

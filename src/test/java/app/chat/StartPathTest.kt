@@ -101,7 +101,7 @@ class StartPathTest {
         val activity = start(null, null)
         val vm = activity.splash()
         until("launch") { activity.shown() is LaunchFragment }
-        val fetched = (vm.token.value as ResultWrapper.Success<*>).value as MasterTokenResponse
+        val fetched = (vm.token.value as ResultWrapper.SuccessResult<*>).data as MasterTokenResponse
         assertEquals(fetched.access_token, pref("masterToken"))
         assertEquals(settings()["_id"].asString, ContentCache.instance!!.getSettings(activity)!!._id)
         assertEquals("en", pref("defaultLang"))
@@ -113,7 +113,7 @@ class StartPathTest {
         val activity = start(token, settings())
         val vm = activity.splash()
         until("launch") { activity.shown() is LaunchFragment }
-        assertTrue(vm.initApi.value is ResultWrapper.Success<*>)
+        assertTrue(vm.initApi.value is ResultWrapper.SuccessResult<*>)
         assertNull(vm.settings.value)
         assertNull(vm.token.value)
     }
@@ -123,8 +123,8 @@ class StartPathTest {
         val activity = start(token, settings { addProperty("init_updated_at", "older") })
         val vm = activity.splash()
         until("launch") { activity.shown() is LaunchFragment }
-        assertTrue(vm.initApi.value is ResultWrapper.Success<*>)
-        assertTrue(vm.settings.value is ResultWrapper.Success<*>)
+        assertTrue(vm.initApi.value is ResultWrapper.SuccessResult<*>)
+        assertTrue(vm.settings.value is ResultWrapper.SuccessResult<*>)
         assertEquals(settings()["init_updated_at"].asString, ContentCache.instance!!.getSettings(activity)!!.init_updated_at)
     }
 
@@ -134,7 +134,7 @@ class StartPathTest {
         val vm = activity.splash()
         until("launch") { activity.shown() is LaunchFragment }
         assertNull(vm.initApi.value)
-        assertTrue(vm.settings.value is ResultWrapper.Success<*>)
+        assertTrue(vm.settings.value is ResultWrapper.SuccessResult<*>)
         assertNull(vm.token.value)
     }
 
@@ -144,9 +144,9 @@ class StartPathTest {
             val activity = start("stale", cached)
             val vm = activity.splash()
             until("launch") { activity.shown() is LaunchFragment }
-            assertTrue(vm.token.value is ResultWrapper.Success<*>)
+            assertTrue(vm.token.value is ResultWrapper.SuccessResult<*>)
             assertNotEquals("stale", pref("masterToken"))
-            assertTrue(vm.settings.value is ResultWrapper.Success<*>)
+            assertTrue(vm.settings.value is ResultWrapper.SuccessResult<*>)
         }
     }
 
