@@ -76,7 +76,7 @@ class ContentCache {
      * Returns "" when key or settings is null. Example: aws_url "h", user_id 1, app_id 2, flaticon
      * "f/" and key "a.png" give "h/1/2/f/a.png"; key follows the directory directly.
      */
-    fun getFlaticonUrl(key: String?): String {
+    fun iconUrl(key: String?): String {
         var urlString: String? = ""
         try {
             if (key != null) {
@@ -95,7 +95,7 @@ class ContentCache {
      * Like getFlaticonUrl, but a slash separates directory and key: customCms "c" and key "a" give
      * "h/1/2/c/a".
      */
-    fun getCustomCmsUrl(key: String?): String {
+    fun mediaUrl(key: String?): String {
         var urlString: String? = ""
         try {
             if (key != null) {

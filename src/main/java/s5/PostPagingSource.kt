@@ -57,7 +57,7 @@ class PostPagingSource(
                                     postItem.title = post.title
                                     postItem.id = post.id
                                     postItem.createdAt = post.createdAt
-                                    postItem.imageUrl = ContentCache.instance!!.getCustomCmsUrl(post.sourceFile)
+                                    postItem.imageUrl = ContentCache.instance!!.mediaUrl(post.sourceFile)
                                     postItem.featured = post.isFeatured
                                     postItem.isDefaultLayout = layoutType == 1
                                     posts.add(postItem)

@@ -11,6 +11,6 @@ import api.ContentCache
 fun Context.openApp(clientId: String, clientSecret: String) {
     SharedPrefsHelper.putValue(this, clientId, "client_id")
     SharedPrefsHelper.putValue(this, clientSecret, "client_secret")
-    SharedPrefsHelper.removeValue(this, "masterToken")
+    SharedPrefsHelper.remove(this, "masterToken")
     ContentCache.instance!!.masterToken = null
 }

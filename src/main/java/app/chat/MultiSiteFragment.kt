@@ -156,7 +156,7 @@ class MultiSiteFragment : BaseFragment<PageDetailViewModel, FragmentMultiSiteBin
                 mergeAppName!!,
                 "MergeAppName"
             )
-            SharedPrefsHelper.removeValue(
+            SharedPrefsHelper.remove(
                 requireContext(),
                 "masterToken"
             )

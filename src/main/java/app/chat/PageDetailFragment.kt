@@ -589,11 +589,11 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                             pageState.columns = 11
                             if (ContentCache.instance == null) ContentCache.instance = ContentCache()
                             pageState.imageUrl =
-                                ContentCache.instance!!.getCustomCmsUrl(item.value?.image?.sourceFile)
+                                ContentCache.instance!!.mediaUrl(item.value?.image?.sourceFile)
                             if (ContentCache.instance == null) ContentCache.instance = ContentCache()
                             Log.d(
                                 "CustomApp",
-                                ContentCache.instance!!.getCustomCmsUrl(item.value?.image?.sourceFile)
+                                ContentCache.instance!!.mediaUrl(item.value?.image?.sourceFile)
                             )
                             pageState.aspectRatio = item.style?.aspectRatio
                         } catch (e: Exception) {
@@ -615,14 +615,14 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                             val sourceFile =
                                 item.value?.customVideo?.videoSourceFile?.sourceFile ?: ""
                             if (ContentCache.instance == null) ContentCache.instance = ContentCache()
-                            ContentCache.instance!!.getCustomCmsUrl(sourceFile)
+                            ContentCache.instance!!.mediaUrl(sourceFile)
                         } else {
                             item.value?.customVideo?.videoSourceUrl?.sourceFile ?: ""
                         }
                         pageState.description = videoUrl
                         if (item.value?.customVideo?.imageThumbNail?.sourceFile != null) {
                             if (ContentCache.instance == null) ContentCache.instance = ContentCache()
-                            pageState.imageUrl = ContentCache.instance!!.getCustomCmsUrl(
+                            pageState.imageUrl = ContentCache.instance!!.mediaUrl(
                                 item.value?.customVideo?.imageThumbNail?.sourceFile ?: ""
                             )
                         } else {
@@ -639,14 +639,14 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                         }
                         if (ContentCache.instance == null) ContentCache.instance = ContentCache()
                         Log.d(
-                            "CustomApp", ContentCache.instance!!.getCustomCmsUrl(
+                            "CustomApp", ContentCache.instance!!.mediaUrl(
                                 item.value?.customVideo?.imageThumbNail?.sourceFile ?: ""
                             )
                         )
                         if (ContentCache.instance == null) ContentCache.instance = ContentCache()
                         Log.d(
                             "CustomApp",
-                            ContentCache.instance!!.getCustomCmsUrl(
+                            ContentCache.instance!!.mediaUrl(
                                 item.value?.customVideo?.videoSourceFile?.sourceFile ?: ""
                             )
                         )
@@ -660,7 +660,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                                 if (gallery[j].sourceFile != null) {
                                     if (ContentCache.instance == null) ContentCache.instance = ContentCache()
                                     galleryList.add(
-                                        ContentCache.instance!!.getCustomCmsUrl(gallery[j].sourceFile!!)
+                                        ContentCache.instance!!.mediaUrl(gallery[j].sourceFile!!)
                                     )
                                 }
                             }
@@ -730,11 +730,11 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                                         current.id = null
                                     } else {
                                         if (ContentCache.instance == null) ContentCache.instance = ContentCache()
-                                        current.id = ContentCache.instance!!.getFlaticonUrl(current.id)
+                                        current.id = ContentCache.instance!!.iconUrl(current.id)
                                         if (ContentCache.instance == null) ContentCache.instance = ContentCache()
                                         Log.d(
                                             "CustomApp",
-                                            "----- " + ContentCache.instance!!.getFlaticonUrl(
+                                            "----- " + ContentCache.instance!!.iconUrl(
                                                 data[j].attributeIconName
                                             )
                                         )
@@ -751,13 +751,13 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                                     } else {
                                         if (ContentCache.instance == null) ContentCache.instance = ContentCache()
                                         attribute.id =
-                                            ContentCache.instance!!.getFlaticonUrl(
+                                            ContentCache.instance!!.iconUrl(
                                                 data[j].attributeIconName
                                             )
                                         if (ContentCache.instance == null) ContentCache.instance = ContentCache()
                                         Log.d(
                                             "CustomApp",
-                                            "----- " + ContentCache.instance!!.getFlaticonUrl(
+                                            "----- " + ContentCache.instance!!.iconUrl(
                                                 data[j].attributeIconName
                                             )
                                         )

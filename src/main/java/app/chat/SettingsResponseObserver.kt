@@ -22,7 +22,7 @@ class SettingsResponseObserver internal constructor(
 
         val result = value as ResultWrapper<SettingsResponse?>
         if (result is ResultWrapper.SuccessResult) {
-            SharedPrefsHelper.removeValue(
+            SharedPrefsHelper.remove(
                 owner.requireContext(), "settingsData"
             )
             ContentCache.getInstance()
@@ -61,12 +61,12 @@ class SettingsResponseObserver internal constructor(
                                 io.sentry.android.core.SentryLogcatAdapter.d(
                                     "CustomApp", "Default Language set -- " + defLang[0]
                                 )
-                                SharedPrefsHelper.removeValue(
+                                SharedPrefsHelper.remove(
                                     owner
                                         .requireContext(),
                                     "defaultLang"
                                 )
-                                SharedPrefsHelper.removeValue(
+                                SharedPrefsHelper.remove(
                                     owner
                                         .requireContext(),
                                     "defLanguageName"

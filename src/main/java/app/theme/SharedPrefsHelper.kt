@@ -15,7 +15,7 @@ object SharedPrefsHelper {
         context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putString(key, value).apply()
     }
 
-    fun removeValue(context: Context, key: String) {
+    fun remove(context: Context, key: String) {
         context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().remove(key).apply()
     }
 }

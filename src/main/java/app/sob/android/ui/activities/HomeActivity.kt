@@ -767,7 +767,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                     try {
                         floatingChatIcon = FloatingChatIcon()
 
-                        floatingChatIcon.icon = ContentCache.instance!!.getFlaticonUrl(chatSetting.floatingChatIconName)
+                        floatingChatIcon.icon = ContentCache.instance!!.iconUrl(chatSetting.floatingChatIconName)
                         val iconBgColor = ThemeSettings.createGradientFromAppData(
                             chatSetting.floatingChatIconBgColorObject?.app_data
                         )
