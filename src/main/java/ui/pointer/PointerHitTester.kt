@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package ui.pointer
 
+import androidx.compose.ui.input.pointer.PointerType
 import p1.a1_2
 import p1.o_2
 
@@ -31,7 +34,7 @@ class PointerHitTester(val root: androidx.compose.ui.node.e_2) {
             before.values.forEach {
                 if (dispatch || c2.b_2.b(it)) {
                     // Hit test at the pointer's position
-                    val isOutside = it.type == 1
+                    val isOutside = it.type == PointerType.Touch
                     root.K(it.position, eventResult, isOutside, true)
 
                     // Record the hits for this pointer
