@@ -6,7 +6,7 @@ public final class AbbreviatedSimpleType extends ConcreteType {
     public final ConcreteType abbreviation;
 
     public AbbreviatedSimpleType(ConcreteType delegate, ConcreteType abbreviation) {
-        super(delegate.getConstructor(), delegate.isMarkedNullable());
+        super(delegate.getConstructor(), delegate.isMarkedNullable(), delegate.getArguments());
         this.delegate = delegate;
         this.abbreviation = abbreviation;
     }
