@@ -30,8 +30,7 @@ class BottomBarView @JvmOverloads constructor(context: Context, attrs: Attribute
     var config: TileConfig? = null
     var moreConfig: TileConfig? = null
     var selectedIndex = 0
-    // The "more" page's Compose content is not in the build yet: its tab shows an empty page.
-    val moreBottomSheet = Fragment()
+    val moreBottomSheet = MoreBottomSheetFragment().also { it.moreProvider = this; it.itemClickListener = this }
     val tabs = ArrayList<View>()
 
     init {

@@ -1,0 +1,51 @@
+// Stand-in for Compose's graphics types and helpers (Brush, ShaderBrush, Shape, SolidColor, RectangleShape, ColorFilter, Color/toArgb, Font, the blend-mode colour filter and PorterDuff mode), under their shrunk names, for GridContentBuilder, GridItemContent, ListItemContent and MoreBottomSheetFragment.
+package app.compat
+
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.asAndroidColorFilter
+import androidx.compose.ui.graphics.asComposeColorFilter
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontWeight
+
+// The callers hold brushes in a Ref.ObjectRef<Any?>.
+typealias n1_2 = Any
+typealias m2_2 = androidx.compose.ui.graphics.Brush
+typealias o2_2 = androidx.compose.ui.graphics.Shape
+typealias w1 = ColorFilter
+
+fun w1(filter: android.graphics.ColorFilter?): w1 = filter!!.asComposeColorFilter()
+
+fun r2_2(color: Long) = SolidColor(Color(color.toULong()))
+
+object j2_2 {
+    val a = RectangleShape
+}
+
+object x1_2 {
+    fun k(color: Long) = Color(color.toULong()).toArgb()
+    fun e(resId: Int, weight: FontWeight) = Font(resId, weight)
+}
+
+// BlendMode's constructor is internal; its boxing method makes the value.
+private fun blendMode(value: Int) =
+    BlendMode::class.java.getMethod("box-impl", Int::class.javaPrimitiveType).invoke(null, value) as BlendMode
+
+class l1_2 {
+    fun a(color: Long, mode: Int): android.graphics.ColorFilter =
+        ColorFilter.tint(Color(color.toULong()), blendMode(mode)).asAndroidColorFilter()
+
+    companion object {
+        @JvmField val a = l1_2()
+    }
+}
+
+// Compose's toPorterDuffMode is internal; its compiled entry point takes the blend mode's value.
+object d0_2 {
+    fun b(mode: Int) = Class.forName("androidx.compose.ui.graphics.AndroidBlendMode_androidKt")
+        .getMethod("toPorterDuffMode-s9anfk8", Int::class.javaPrimitiveType).invoke(null, mode) as android.graphics.PorterDuff.Mode
+}
