@@ -126,14 +126,16 @@ class BottomBarView @JvmOverloads constructor(context: Context, attrs: Attribute
         return BottomSheetMoreItemBuilder().apply {
             moreViewBackgroundColor = more.selectedGradient
             labelGradient = more.gradient
-            iconGradient = more.unselectedGradient
-            selectedIconGradient = more.moreSelectedTileBackgroundColor
-            labelColor = more.moreSelectedTextColor
-            unSelectedLabelColor = more.selectedColor
+            // The page gives the selected item unSelectedLabelColor, iconColor (border) and iconGradient, the others
+            // labelColor, selectedIconColor and selectedIconGradient; the tint pair goes by its names.
+            iconGradient = more.moreSelectedTileBackgroundColor
+            selectedIconGradient = more.unselectedGradient
+            labelColor = more.selectedColor
+            unSelectedLabelColor = more.moreSelectedTextColor
             iconTint = more.moreSelectedIconColor
             unSelectedIconColor = more.unselectedColor
-            selectedIconColor = more.moreSelectedTileBorderColor
-            iconColor = more.borderColor
+            selectedIconColor = more.borderColor
+            iconColor = more.moreSelectedTileBorderColor
             gridColumns = more.rowCount
             isGrid = more.enabled
             tileShape = when (more.tileShape) {
