@@ -64,12 +64,13 @@ class StartRun {
     /**
      * The screens behind the home screen: the side menu from MENU and an item that switches the tab,
      * settings, a language change through EmptyActivity, the terms page, the browser tab and the chat
-     * icon, each against the content stand-in. Run with -Dtest=StartRun#screens.
+     * icon, and the more tab in grid and list style, each against the content stand-in. Run with -Dtest=StartRun#screens.
      */
     @Test
     fun screens() {
         val server = TestServer.start()
         val url = server.webUrl()
+        val token = JsonParser.parseString(java.net.URL(server.baseUrl() + "master-token").readText()).asJsonObject["access_token"].asString
         val home = Home.start(Home.settings { with(Home) {
             val modules = at("billing", "subscription_add_ons", "customer_support_modules")
             modules.addProperty("status", 1)
@@ -77,9 +78,14 @@ class StartRun {
             modules.getAsJsonObject("chatSetting").addProperty("showFloatingChatIcon", 1)
             modules.add("data", JsonParser.parseString(
                 """[{"module_status":1,"module":"custom","module_data":{"chat_url":"${url}chat.html"}}]"""))
-        } }, JsonParser.parseString(java.net.URL(server.baseUrl() + "master-token").readText()).asJsonObject["access_token"].asString)
+        } }, token)
         fun step(name: String, activity: Activity = home) { runLooper(1000); show(activity, name) }
         step("10-home")
+        val bar = home.findViewById<BottomBarView>(R.id.bottomNav)
+        bar.tabs[4].performClick()
+        step("20-more-grid")
+        bar.tabs[0].performClick()
+        runLooper(300)
         with(Home) {
             home.viewFragment.getFragment(home.viewFragment.currentItem)!!.click("MENU")
             step("11-side-menu")
@@ -110,6 +116,11 @@ class StartRun {
         runLooper(2000)
         val again = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(empty).nextStartedActivity).setup().get()
         step("19-home-de", again)
+        val list = Home.start(Home.settings { with(Home) {
+            at("appearance", "bottom_menu", "bottom_menu_style").addProperty("bottom_menu_show_grid_view", 0)
+        } }, token)
+        list.findViewById<BottomBarView>(R.id.bottomNav).tabs[4].performClick()
+        step("21-more-list", list)
     }
 
     /** On the home screen, taps each bottom-bar tab in turn and shows what it opens. */
