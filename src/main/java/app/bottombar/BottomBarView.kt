@@ -30,8 +30,7 @@ class BottomBarView @JvmOverloads constructor(context: Context, attrs: Attribute
     var config: TileConfig? = null
     var moreConfig: TileConfig? = null
     var selectedIndex = 0
-    // The "more" page's Compose content is not in the build yet: its tab shows an empty page.
-    val moreBottomSheet = Fragment()
+    val moreBottomSheet = MoreBottomSheetFragment().also { it.moreProvider = this; it.itemClickListener = this }
     val tabs = ArrayList<View>()
 
     init {
@@ -127,14 +126,16 @@ class BottomBarView @JvmOverloads constructor(context: Context, attrs: Attribute
         return BottomSheetMoreItemBuilder().apply {
             moreViewBackgroundColor = more.selectedGradient
             labelGradient = more.gradient
-            iconGradient = more.unselectedGradient
-            selectedIconGradient = more.moreSelectedTileBackgroundColor
-            labelColor = more.moreSelectedTextColor
-            unSelectedLabelColor = more.selectedColor
+            // The page gives the selected item unSelectedLabelColor, iconColor (border) and iconGradient, the others
+            // labelColor, selectedIconColor and selectedIconGradient; the tint pair goes by its names.
+            iconGradient = more.moreSelectedTileBackgroundColor
+            selectedIconGradient = more.unselectedGradient
+            labelColor = more.selectedColor
+            unSelectedLabelColor = more.moreSelectedTextColor
             iconTint = more.moreSelectedIconColor
             unSelectedIconColor = more.unselectedColor
-            selectedIconColor = more.moreSelectedTileBorderColor
-            iconColor = more.borderColor
+            selectedIconColor = more.borderColor
+            iconColor = more.moreSelectedTileBorderColor
             gridColumns = more.rowCount
             isGrid = more.enabled
             tileShape = when (more.tileShape) {
