@@ -31,6 +31,10 @@ public final class Name {
         return true;
     }
 
+    public boolean isSpecial() {
+        return special;
+    }
+
     public String getIdentifier() {
         if (special) {
             throw new IllegalStateException("not identifier: " + this);

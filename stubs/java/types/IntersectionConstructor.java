@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-/** Stand-in for kotlin-reflect's IntersectionTypeConstructor, for AndroidCompatUtils: the members of A & B, and a type that may stand for them. */
+/** Stand-in for kotlin-reflect's IntersectionTypeConstructor, for AndroidCompatUtils and ColorUtils: the members of A & B, and a type that may stand for them. */
 public final class IntersectionConstructor extends TypeConstructorRef {
     public final Collection<TypeModel> members;
     public final TypeModel alternativeType;
@@ -14,6 +14,10 @@ public final class IntersectionConstructor extends TypeConstructorRef {
         super(join(members), Kind.CLASS);
         this.members = new LinkedHashSet<>(members);
         this.alternativeType = alternativeType;
+    }
+
+    public Collection<TypeModel> getIntersectedTypes() {
+        return members;
     }
 
     public ConcreteType createType() {

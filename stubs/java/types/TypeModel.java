@@ -1,10 +1,20 @@
 package types;
 
-/** Stand-in for kotlin-reflect's KotlinType, for AndroidCompatUtils: a type on a constructor, marked nullable or not. */
+/** Stand-in for kotlin-reflect's KotlinType, for AndroidCompatUtils and ColorUtils (as types.KotlinType): a type on a constructor, marked nullable or not. */
 public abstract class TypeModel {
     public abstract TypeConstructorRef getConstructor();
 
     public abstract boolean isMarkedNullable();
 
     public abstract ResolvedType unwrap();
+
+    /** The type's arguments, in order (ColorUtils maps them). */
+    public abstract java.util.List<TypeProjection> getArguments();
+
+    /** The names of the annotations on the type. */
+    public abstract java.util.List<names.FqName> getAnnotations();
+
+    public ResolvedType makeNullableAsSpecified(boolean nullable) {
+        return unwrap().withNullability(nullable);
+    }
 }

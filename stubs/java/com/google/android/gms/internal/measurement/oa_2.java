@@ -1,17 +1,19 @@
 package com.google.android.gms.internal.measurement;
 
-/** Stand-in for a measurement SDK flag holder: x.a() is the flags, H(), i() and G() three flags' defaults. */
+/** Stand-in for a measurement SDK flag holder: x.a() is the flags, H(), i() and G() three flags' defaults, h() a numeric flag's. */
 public final class oa_2 {
-    public static final oa_2 x = new oa_2(Boolean.TRUE, Boolean.FALSE, Boolean.TRUE);
+    public static final oa_2 x = new oa_2(Boolean.TRUE, Boolean.FALSE, Boolean.TRUE, 100L);
 
     private final Object first;
     private final Object second;
     private final Object third;
+    private final Long number;
 
-    public oa_2(Object first, Object second, Object third) {
+    public oa_2(Object first, Object second, Object third, Long number) {
         this.first = first;
         this.second = second;
         this.third = third;
+        this.number = number;
     }
 
     public oa_2 a() {
@@ -28,5 +30,9 @@ public final class oa_2 {
 
     public Object G() {
         return third;
+    }
+
+    public Long h() {
+        return number;
     }
 }
