@@ -8,7 +8,7 @@ class FqName(private val name: String) : QualifiedName {
 
     fun asString() = name
 
-    fun child(child: Name) = FqName(if (isRoot()) child.identifier else "$name.${child.identifier}")
+    fun child(child: Name) = FqName(if (isRoot()) child.toString() else "$name.$child")
 
     override fun equals(other: Any?) = other is FqName && other.name == name
 
