@@ -547,10 +547,10 @@ class ColorUtils : Provider, o4_2 {
         }
 
         // Bit 2 of defaultsMask selects the default shape, bit 4 the default alpha.
-        fun backgroundBrush(modifier: Modifier, brush: Brush?, shape: Shape?, defaultsMask: Int): Modifier {
+        fun backgroundBrush(modifier: Modifier, brush: Brush?, shape: Shape?, alpha: Float, defaultsMask: Int): Modifier {
             // When bit 2 is clear, shape must be non-null or !! throws.
             val resolvedShape: Shape = if (defaultsMask and 2 != 0) Shapes.rectangle else shape!!
-            val alpha = if (defaultsMask and 4 != 0) 1.0f else 0.0f
+            val alpha = if (defaultsMask and 4 != 0) 1.0f else alpha
             a2_2.a_5
             return modifier.then(BackgroundElement(brush = brush, alpha = alpha, shape = resolvedShape))
         }

@@ -49,8 +49,8 @@ class ColorUtilsTest {
     private fun cls(pkg: String, name: String, kind: Int = 1, inline: KotlinType? = null, error: Boolean = false, container: DeclarationDescriptor? = null) =
         ClassDescriptor(Name.identifier(name), container ?: PackageFragmentDescriptor(FqName(pkg)), kind, inline, error)
 
-    private fun type(d: ClassifierDescriptor, nullable: Boolean = false, vararg args: TypeProjection, annotations: List<FqName> = emptyList()) =
-        ConcreteType(d.typeConstructor, nullable, args.toList(), annotations)
+    private fun type(d: ClassifierDescriptor, nullable: Boolean = false, vararg args: TypeProjection) =
+        ConcreteType(d.typeConstructor, nullable, args.toList(), emptyList())
 
     private fun arg(t: KotlinType, v: Variance = Variance.INVARIANT) = TypeProjection(v, t)
 
@@ -132,8 +132,9 @@ class ColorUtilsTest {
         val red = androidx.compose.ui.graphics.Color.Red
         assertEquals(Modifier.background(red, CircleShape), ColorUtils.backgroundColor(Modifier, red.value.toLong(), CircleShape))
         val brush = SolidColor(red)
-        assertEquals(Modifier.background(brush, RectangleShape, 1f), ColorUtils.backgroundBrush(Modifier, brush, null, 6))
-        assertThrows(NullPointerException::class.java) { ColorUtils.backgroundBrush(Modifier, brush, null, 4) }
+        assertEquals(Modifier.background(brush, RectangleShape, 1f), ColorUtils.backgroundBrush(Modifier, brush, null, 0.5f, 6))
+        assertEquals(Modifier.background(brush, CircleShape, 0.5f), ColorUtils.backgroundBrush(Modifier, brush, CircleShape, 0.5f, 0))
+        assertThrows(NullPointerException::class.java) { ColorUtils.backgroundBrush(Modifier, brush, null, 0.5f, 4) }
     }
 
     @Test
