@@ -2,6 +2,7 @@ package app.analytics
 
 import android.graphics.Color
 import android.view.View
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.Modifier
@@ -189,6 +190,14 @@ class ColorUtilsTest {
         val second = ColorUtils.claimContinuation(dispatched)
         assertNotSame(reusable, second)
         assertEquals(2, mode(second))
+    }
+
+    @Test
+    fun remembersAnImagePainterOfTheContextsLoader() {
+        var painter: coil.compose.AsyncImagePainter? = null
+        testing.ComposeHost.show { painter = ColorUtils.rememberImagePainter("file:///missing.png", runtime.Composer(currentComposer)) }
+        assertEquals("file:///missing.png", painter!!.request.data)
+        assertSame(coil.Coil.imageLoader(RuntimeEnvironment.getApplication()), painter!!.imageLoader)
     }
 
     @Test
