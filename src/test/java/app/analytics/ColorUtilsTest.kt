@@ -8,12 +8,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
-import descriptors.ClassDescriptor
-import descriptors.ClassifierDescriptor
-import descriptors.DeclarationDescriptor
-import descriptors.PackageFragmentDescriptor
-import descriptors.TypeAliasDescriptor
-import descriptors.TypeParameterDescriptor
+import descriptors.*
 import io.sentry.NoOpTransaction
 import io.sentry.TransactionPerformanceCollector
 import kotlin.coroutines.Continuation
@@ -24,20 +19,12 @@ import mapping.JvmType
 import mapping.TypeMappingMode
 import names.FqName
 import names.Name
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import types.ConcreteType
-import types.KotlinType
-import types.TypeProjection
-import types.Variance
+import types.*
 import utils.NoOpFunctions
 
 @RunWith(RobolectricTestRunner::class)
@@ -179,7 +166,7 @@ class ColorUtilsTest {
             override val context = EmptyCoroutineContext
             override fun resumeWith(result: Result<Any?>) {}
         }
-        val mode = { c: Any -> c.javaClass.getField("resumeMode").getInt(c) }
+        val mode = { c: Any -> c.javaClass.getField("resumeMode").getInt(c) } // DispatchedTask's
         val fresh = ColorUtils.claimContinuation(plain)
         assertEquals(1, mode(fresh))
         // A reusable continuation is reset only once it has been resumed.
