@@ -22,7 +22,7 @@ public class j_2 {
     public TypeModel g(TypeModel arrayType) {
         String name = arrayType.getConstructor().name;
         if (name.equals("kotlin.Array") && arrayType.getArguments().size() == 1) {
-            return arrayType.getArguments().get(0);
+            return arrayType.getArguments().get(0).getType();
         }
         String primitive = PRIMITIVE_ARRAYS.get(name);
         if (primitive == null) {

@@ -4,25 +4,23 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-/** Stand-in for kotlin-reflect's SimpleType, for AndroidCompatUtils and androidx/activity/p_2.kt: a constructor with a nullability and arguments; equal when all are. */
+/** Stand-in for kotlin-reflect's SimpleType, for AndroidCompatUtils, ColorUtils and androidx/activity/p_2.kt: a constructor with a nullability; equal when both are. */
 public class ConcreteType extends ResolvedType {
     private final TypeConstructorRef constructor;
     private final boolean nullable;
-    private final List<TypeModel> arguments;
+    private final List<TypeProjection> arguments;
+    private final List<names.FqName> annotations;
 
     public ConcreteType(TypeConstructorRef constructor, boolean nullable) {
-        this(constructor, nullable, Collections.emptyList());
+        this(constructor, nullable, Collections.emptyList(), Collections.emptyList());
     }
 
-    public ConcreteType(TypeConstructorRef constructor, boolean nullable, List<TypeModel> arguments) {
+    public ConcreteType(TypeConstructorRef constructor, boolean nullable, List<TypeProjection> arguments,
+            List<names.FqName> annotations) {
         this.constructor = constructor;
         this.nullable = nullable;
         this.arguments = arguments;
-    }
-
-    @Override
-    public List<TypeModel> getArguments() {
-        return arguments;
+        this.annotations = annotations;
     }
 
     @Override
@@ -36,8 +34,18 @@ public class ConcreteType extends ResolvedType {
     }
 
     @Override
+    public List<TypeProjection> getArguments() {
+        return arguments;
+    }
+
+    @Override
+    public List<names.FqName> getAnnotations() {
+        return annotations;
+    }
+
+    @Override
     public ConcreteType withNullability(boolean nullable) {
-        return nullable == this.nullable ? this : new ConcreteType(constructor, nullable, arguments);
+        return nullable == this.nullable ? this : new ConcreteType(constructor, nullable, arguments, annotations);
     }
 
     @Override
@@ -48,13 +56,11 @@ public class ConcreteType extends ResolvedType {
 
     @Override
     public int hashCode() {
-        return Objects.hash(constructor, nullable, arguments);
+        return Objects.hash(constructor, nullable);
     }
 
     @Override
     public String toString() {
-        String name = arguments.isEmpty() ? constructor.toString() : constructor + "<" + arguments.stream()
-                .map(String::valueOf).collect(java.util.stream.Collectors.joining(", ")) + ">";
-        return nullable ? name + "?" : name;
+        return nullable ? constructor + "?" : constructor.toString();
     }
 }

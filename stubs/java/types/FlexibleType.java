@@ -24,8 +24,13 @@ public class FlexibleType extends ResolvedType {
     }
 
     @Override
-    public List<TypeModel> getArguments() {
+    public List<TypeProjection> getArguments() {
         return lowerBound.getArguments();
+    }
+
+    @Override
+    public List<names.FqName> getAnnotations() {
+        return lowerBound.getAnnotations();
     }
 
     @Override

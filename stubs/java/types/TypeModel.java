@@ -1,9 +1,6 @@
 package types;
 
-import java.util.Collections;
-import java.util.List;
-
-/** Stand-in for kotlin-reflect's KotlinType, for AndroidCompatUtils and androidx/activity/p_2.kt: a type on a constructor, marked nullable or not. */
+/** Stand-in for kotlin-reflect's KotlinType, for AndroidCompatUtils, ColorUtils (as types.KotlinType) and androidx/activity/p_2.kt: a type on a constructor, marked nullable or not. */
 public abstract class TypeModel {
     public abstract TypeConstructorRef getConstructor();
 
@@ -11,13 +8,18 @@ public abstract class TypeModel {
 
     public abstract ResolvedType unwrap();
 
-    /** The type's arguments, as in Array<String>; none unless given. */
-    public List<TypeModel> getArguments() {
-        return Collections.emptyList();
-    }
+    /** The type's arguments, in order (ColorUtils maps them). */
+    public abstract java.util.List<TypeProjection> getArguments();
+
+    /** The names of the annotations on the type. */
+    public abstract java.util.List<names.FqName> getAnnotations();
 
     /** The constructor, under its shrunk name (androidx/activity/p_2.kt). */
     public TypeConstructorRef V0() {
         return getConstructor();
+    }
+
+    public ResolvedType makeNullableAsSpecified(boolean nullable) {
+        return unwrap().withNullability(nullable);
     }
 }

@@ -112,6 +112,12 @@ class StartRun {
         val empty = Robolectric.buildActivity(EmptyActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         step("18-restart", empty)
         // Robolectric keeps the window GONE, so the device's "now shown" that starts Lottie is sent here.
+        // Lottie reads the animation on a worker thread and hands it to the main looper: wait for it first.
+        val loadBy = System.currentTimeMillis() + 10_000
+        while (empty.animView.composition == null && System.currentTimeMillis() < loadBy) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         empty.animView.onVisibilityAggregated(true)
         runLooper(2000)
         val again = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(empty).nextStartedActivity).setup().get()

@@ -1,4 +1,4 @@
-// Stand-in for Compose's graphics types and helpers (Brush, ShaderBrush, Shape, SolidColor, RectangleShape, ColorFilter, Color/toArgb, Font, the blend-mode colour filter and PorterDuff mode), under their shrunk names, for GridContentBuilder, GridItemContent, ListItemContent and MoreBottomSheetFragment.
+// Stand-in for Compose's graphics types and helpers (Brush, ShaderBrush, Shape, SolidColor, RectangleShape, ColorFilter, Color/toArgb, Font, the blend-mode colour filter and PorterDuff mode), under their shrunk names, for GridContentBuilder, GridItemContent, ListItemContent and MoreBottomSheetFragment; and Brush, Shape, RectangleShape and SolidColor under the names ColorUtils uses.
 package app.compat
 
 import androidx.compose.ui.graphics.BlendMode
@@ -49,3 +49,14 @@ object d0_2 {
     fun b(mode: Int) = Class.forName("androidx.compose.ui.graphics.AndroidBlendMode_androidKt")
         .getMethod("toPorterDuffMode-s9anfk8", Int::class.javaPrimitiveType).invoke(null, mode) as android.graphics.PorterDuff.Mode
 }
+
+typealias Brush = androidx.compose.ui.graphics.Brush
+
+typealias Shape = androidx.compose.ui.graphics.Shape
+
+object Shapes {
+    val rectangle: Shape = RectangleShape
+}
+
+/** A solid brush of a packed Compose colour (Color's ULong bits, as a Long). */
+fun SolidColor(color: Long) = androidx.compose.ui.graphics.SolidColor(Color(color.toULong()))

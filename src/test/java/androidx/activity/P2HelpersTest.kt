@@ -23,13 +23,15 @@ import org.robolectric.RuntimeEnvironment
 import types.ConcreteType
 import types.FlexibleType
 import types.TypeConstructorRef
+import types.TypeProjection
+import types.Variance
 import u1.h_2
 import kotlin.coroutines.EmptyCoroutineContext
 
 @RunWith(RobolectricTestRunner::class)
 class P2HelpersTest {
     private fun type(name: String, vararg args: types.TypeModel) =
-        ConcreteType(TypeConstructorRef(name, TypeConstructorRef.Kind.CLASS), false, args.toList())
+        ConcreteType(TypeConstructorRef(name, TypeConstructorRef.Kind.CLASS), false, args.map { TypeProjection(Variance.INVARIANT, it) }, emptyList())
 
     @Test
     fun backPressedOwnerSetOnTheRootIsFoundFromItsChildren() {

@@ -89,6 +89,12 @@ class SettingsLanguageTest {
 
         val restart = Robolectric.buildActivity(EmptyActivity::class.java, empty).setup().get()
         // Robolectric keeps the window GONE, so the device's "now shown" that starts Lottie is sent here.
+        // Lottie reads the animation on a worker thread and hands it to the main looper: wait for it first.
+        val loadBy = System.currentTimeMillis() + 10_000
+        while (restart.animView.composition == null && System.currentTimeMillis() < loadBy) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         restart.animView.onVisibilityAggregated(true)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val next = shadowOf(restart).nextStartedActivity
