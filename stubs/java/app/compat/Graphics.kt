@@ -1,4 +1,6 @@
 // Stand-in for Compose's graphics types and helpers (Brush, ShaderBrush, Shape, SolidColor, RectangleShape, ColorFilter, Color/toArgb, Font, the blend-mode colour filter and PorterDuff mode), under their shrunk names, for GridContentBuilder, GridItemContent, ListItemContent and MoreBottomSheetFragment; and Brush, Shape, RectangleShape and SolidColor under the names ColorUtils uses.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compat
 
 import androidx.compose.ui.graphics.BlendMode
@@ -9,6 +11,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.asAndroidColorFilter
 import androidx.compose.ui.graphics.asComposeColorFilter
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.toPorterDuffMode
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontWeight
 
@@ -31,23 +34,18 @@ object x1_2 {
     fun e(resId: Int, weight: FontWeight) = Font(resId, weight)
 }
 
-// BlendMode's constructor is internal; its boxing method makes the value.
-private fun blendMode(value: Int) =
-    BlendMode::class.java.getMethod("box-impl", Int::class.javaPrimitiveType).invoke(null, value) as BlendMode
-
 class l1_2 {
     fun a(color: Long, mode: Int): android.graphics.ColorFilter =
-        ColorFilter.tint(Color(color.toULong()), blendMode(mode)).asAndroidColorFilter()
+        ColorFilter.tint(Color(color.toULong()), BlendMode(mode)).asAndroidColorFilter()
 
     companion object {
         @JvmField val a = l1_2()
     }
 }
 
-// Compose's toPorterDuffMode is internal; its compiled entry point takes the blend mode's value.
+// BlendMode's constructor and toPorterDuffMode are internal to Compose.
 object d0_2 {
-    fun b(mode: Int) = Class.forName("androidx.compose.ui.graphics.AndroidBlendMode_androidKt")
-        .getMethod("toPorterDuffMode-s9anfk8", Int::class.javaPrimitiveType).invoke(null, mode) as android.graphics.PorterDuff.Mode
+    fun b(mode: Int) = BlendMode(mode).toPorterDuffMode()
 }
 
 typealias Brush = androidx.compose.ui.graphics.Brush
