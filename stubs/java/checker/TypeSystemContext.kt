@@ -7,7 +7,7 @@ import types.KotlinType
 import types.TypeChecks
 import types.TypeConstructorRef
 
-/** Stand-in for kotlin-reflect's SimpleClassicTypeSystemContext, for ColorUtils: what a type's constructor is and says. */
+/** Stand-in for kotlin-reflect's SimpleClassicTypeSystemContext, for ColorUtils and (as app.analytics.c0_2) androidx/activity/p_2.kt: what a type's constructor is and says. */
 class TypeSystemContext private constructor() {
     fun typeConstructor(context: TypeSystemContext, type: KotlinType): TypeConstructorRef = type.constructor
 
@@ -32,5 +32,8 @@ class TypeSystemContext private constructor() {
 
     companion object {
         val instance = TypeSystemContext()
+
+        /** The one instance, under its shrunk name (androidx/activity/p_2.kt). */
+        val x get() = instance
     }
 }

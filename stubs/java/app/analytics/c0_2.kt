@@ -1,9 +1,4 @@
 package app.analytics
 
-/** Stand-in for kotlin-reflect's SimpleClassicTypeSystemContext, under its shrunk name, for androidx/activity/p_2.kt: x is the one instance. */
-class c0_2 private constructor() {
-    companion object {
-        @JvmField
-        val x = c0_2()
-    }
-}
+/** kotlin-reflect's SimpleClassicTypeSystemContext under its shrunk name, for androidx/activity/p_2.kt: the same stand-in as ColorUtils' TypeContext. */
+typealias c0_2 = checker.TypeSystemContext
