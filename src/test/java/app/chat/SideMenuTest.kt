@@ -104,6 +104,7 @@ class SideMenuTest {
             val texts = view.texts()
             assertEquals(listOf("Blog", "Settings", "Home", "Email us", "Call us", "Share app"),
                 texts.subList(texts.indexOf("Blog"), texts.indexOf("Share app") + 1))
+            assertEquals("Version 1.0", texts.last().trim())
         }
     }
 
@@ -199,6 +200,7 @@ class SideMenuTest {
             val side = settings.at("appearance", "side_menu")
             val active = { name: String -> side.getAsJsonArray(name).count { it.asJsonObject["status"].asInt == 1 } }
             assertEquals(listOf(active("primary_menu"), active("secondary_menu")), lists.map { it.adapter!!.itemCount })
+            assertEquals("Version 1.0", slider.texts().last().trim())
         }
     }
 }
