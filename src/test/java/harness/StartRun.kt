@@ -71,14 +71,14 @@ class StartRun {
         val server = TestServer.start()
         val url = server.webUrl()
         val token = JsonParser.parseString(java.net.URL(server.baseUrl() + "master-token").readText()).asJsonObject["access_token"].asString
-        val home = Home.start(Home.settings { with(Home) {
+        val home = Home.start(served(Home.settings { with(Home) {
             val modules = at("billing", "subscription_add_ons", "customer_support_modules")
             modules.addProperty("status", 1)
             at("appearance", "side_menu").remove("primary_menu_status") // the classic menu, with its text rows
             modules.getAsJsonObject("chatSetting").addProperty("showFloatingChatIcon", 1)
             modules.add("data", JsonParser.parseString(
                 """[{"module_status":1,"module":"custom","module_data":{"chat_url":"${url}chat.html"}}]"""))
-        } }, token)
+        } }), token)
         fun step(name: String, activity: Activity = home) { runLooper(1000); show(activity, name) }
         step("10-home")
         val bar = home.findViewById<BottomBarView>(R.id.bottomNav)
@@ -122,12 +122,16 @@ class StartRun {
         runLooper(2000)
         val again = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(empty).nextStartedActivity).setup().get()
         step("19-home-de", again)
-        val list = Home.start(Home.settings { with(Home) {
+        val list = Home.start(served(Home.settings { with(Home) {
             at("appearance", "bottom_menu", "bottom_menu_style").addProperty("bottom_menu_show_grid_view", 0)
-        } }, token)
+        } }), token)
         list.findViewById<BottomBarView>(R.id.bottomNav).tabs[4].performClick()
         step("21-more-list", list)
     }
+
+    /** The settings as the stand-in serves them: at its own address. */
+    private fun served(settings: com.google.gson.JsonObject) =
+        JsonParser.parseString(settings.toString().replace("http://127.0.0.1:8089/", TestServer.server.webUrl())).asJsonObject
 
     /** On the home screen, taps each bottom-bar tab in turn and shows what it opens. */
     private fun showTabs(activity: Activity, screen: Int) {
@@ -151,11 +155,15 @@ class StartRun {
         val root = activity.window.decorView
         println("== $name")
         dump(root, "")
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 720, 1440)
         val bitmap = Bitmap.createBitmap(720, 1440, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        // Compose's images start loading when they are first drawn; the second draw shows them.
+        for (pass in 1..2) {
+            if (pass == 2) runLooper(500)
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 720, 1440)
+            root.draw(Canvas(bitmap))
+        }
         File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 

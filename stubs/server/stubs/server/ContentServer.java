@@ -2,7 +2,8 @@
 // It serves a small site from the JSON files in the directory named by the system property
 // "content.data" (default: stubs/server/data, relative to the working directory), read once at
 // start. Endpoints are those of api/AppRepository.kt and api/ApiService.kt, all under /api/; the
-// web pages that the app opens (terms, the browser tab, the chat) are the files under web/ there.
+// web pages that the app opens (terms, the browser tab, the chat) are the files under web/ there,
+// and the images that the data names are the files under media/.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -43,15 +44,20 @@ public final class ContentServer {
     private final Map<String, JsonElement> data = new HashMap<>();
     private final HttpServer server;
     private final Path web;
+    private final Path media;
 
     private ContentServer(int port) throws IOException {
         Path dir = Path.of(System.getProperty("content.data", "stubs/server/data"));
         web = dir.resolve("web").toAbsolutePath().normalize();
-        for (String name : List.of("settings", "pages", "posts", "categories", "tags", "attributes", "apps")) {
-            data.put(name, JsonParser.parseString(Files.readString(dir.resolve(name + ".json"))));
-        }
+        media = dir.resolve("media").toAbsolutePath().normalize();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // The data names this stand-in by its default address; each URL in it gets the one it has now.
+        for (String name : List.of("settings", "pages", "posts", "categories", "tags", "attributes", "apps")) {
+            String text = Files.readString(dir.resolve(name + ".json")).replace("http://127.0.0.1:8089/", webUrl());
+            data.put(name, JsonParser.parseString(text));
+        }
         server.createContext("/api/", this::handle);
+        server.createContext("/media/", this::media);
         server.createContext("/", this::page);
         server.start();
     }
@@ -90,9 +96,20 @@ public final class ContentServer {
 
     private void page(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring(1);
-        Path file = web.resolve(name.isEmpty() ? "index.html" : name).normalize();
-        byte[] bytes = file.startsWith(web) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
-        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        serve(ex, web, name.isEmpty() ? "index.html" : name, "text/html; charset=utf-8");
+    }
+
+    // The images under media/. The app puts the site's user and app ids before most of their
+    // paths; all sites share these files, so the two ids are dropped.
+    private void media(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/media/".length());
+        serve(ex, media, name.replaceFirst("^\\d+/\\d+/", ""), "image/png");
+    }
+
+    private static void serve(HttpExchange ex, Path root, String name, String type) throws IOException {
+        Path file = root.resolve(name).normalize();
+        byte[] bytes = file.startsWith(root) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             if (bytes != null) out.write(bytes);

@@ -187,7 +187,7 @@ class PagesTest {
 
         val contact = detail("pageId" to "pg104")
         contact.requireView().click("Website")
-        assertEquals("http://127.0.0.1:8089/", (shown() as CustomWebFragment).arguments!!.getString("url"))
+        assertEquals(TestServer.start().webUrl(), (shown() as CustomWebFragment).arguments!!.getString("url"))
         contact.requireView().click("Email us")
         val mail = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO to "mailto:hello@example.com", mail.action to mail.dataString)

@@ -262,4 +262,13 @@ class StartPathTest {
         assertSame(bar.getMoreFragment(), activity.viewFragment.getFragment(4))
         assertEquals(0, activity.viewFragment.currentItem)
     }
+
+    @Test
+    fun theBarsIconsLoadFromTheAddressesThatTheAppBuildsFromTheServedSettings() {
+        val splash = start(null, null)
+        until("launch") { splash.shown() is LaunchFragment }
+        val home = home(JsonParser.parseString(pref("settingsData")).asJsonObject)
+        val icon = ((home.bottomBar as BottomBarView).tabs[0] as LinearLayout).getChildAt(0) as android.widget.ImageView
+        until("home icon") { icon.drawable != null }
+    }
 }

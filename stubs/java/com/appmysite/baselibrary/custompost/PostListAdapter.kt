@@ -1,19 +1,22 @@
 /*
  * Stand-in for the maker's view library (com.appmysite.baselibrary), which can't be had here:
  * the paged adapter of AMSPostListView's list and grid, its tap callbacks and its load-state
- * listeners. A row shows the post's title and date; a tap goes to the view's listener.
+ * listeners. A row shows the post's picture, title and date; a tap goes to the view's listener.
  */
 package com.appmysite.baselibrary.custompost
 
 import android.content.Context
 import android.graphics.Color
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.paging.CombinedLoadStates
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 
 fun interface PostItemCallback {
     fun onItemClick(item: PostItem)
@@ -41,7 +44,7 @@ class PostListAdapter(
     private val callback: PostItemCallback,
 ) : PagingDataAdapter<PostItem, PostListAdapter.PostViewHolder>(PostDiff) {
 
-    class PostViewHolder(val row: LinearLayout, val title: TextView, val date: TextView) :
+    class PostViewHolder(val row: LinearLayout, val image: ImageView, val title: TextView, val date: TextView) :
         RecyclerView.ViewHolder(row)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PostViewHolder {
@@ -52,6 +55,9 @@ class PostListAdapter(
         row.layoutParams = RecyclerView.LayoutParams(
             RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT
         )
+        val image = ImageView(context)
+        image.scaleType = ImageView.ScaleType.CENTER_CROP
+        row.addView(image, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, pad * 8))
         val title = TextView(context)
         title.textSize = if (isGrid) 15f else 17f
         title.setTextColor(Color.BLACK)
@@ -59,11 +65,13 @@ class PostListAdapter(
         date.setTextColor(Color.DKGRAY)
         row.addView(title)
         row.addView(date)
-        return PostViewHolder(row, title, date)
+        return PostViewHolder(row, image, title, date)
     }
 
     override fun onBindViewHolder(holder: PostViewHolder, position: Int) {
         val item = getItem(position) ?: return
+        holder.image.visibility = if (item.imageUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
+        Glide.with(holder.image).load(item.imageUrl).into(holder.image)
         holder.title.text = item.title
         holder.date.text = item.createdAt?.take(10)
         holder.row.setOnClickListener { callback.onItemClick(item) }
