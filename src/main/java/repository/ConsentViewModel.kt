@@ -1,6 +1,7 @@
 package repository
 
 import api.AppRepository
+import app.config.ApiCredentials
 import viewbase.BaseRepository
 
 /**
@@ -14,7 +15,13 @@ class ConsentViewModel(private val api: AppRepository) : BaseRepository() {
         this["X-App-Device-Type"] = "android"
     }
 
-    suspend fun getToken() = safeApiCall { api.getMasterToken(headers()) }
+    /** The master token for the client app of ApiCredentials, whose id and secret go as two headers. */
+    suspend fun getToken() = safeApiCall {
+        api.getMasterToken(headers().apply {
+            this["X-Client-Id"] = ApiCredentials.clientId
+            this["X-Client-Secret"] = ApiCredentials.clientSecret
+        })
+    }
     suspend fun getSettings(key: String) = safeApiCall { api.getSettings(headers(key)) }
     suspend fun getInitApi(key: String) = safeApiCall { api.getLatestTimestamp(headers(key)) }
     suspend fun getAllPages(key: String) = safeApiCall { api.getPages(headers(key)) }

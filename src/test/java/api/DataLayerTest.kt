@@ -1,6 +1,7 @@
 package api
 
 import androidx.paging.PagingSource
+import app.config.ApiCredentials
 import app.sob.android.network.models.ValueListFilter
 import app.sob.android.network.response.Categories
 import app.sob.android.network.response.ErrorBody
@@ -55,6 +56,14 @@ class DataLayerTest {
         val failure = await(vm.settings) as ResultWrapper.ErrorResult<*>
         assertEquals(ResultWrapper.ErrorResult<Nothing>(false, 419, ErrorBody("Unauthenticated. Invalid Master token.")), failure)
         assertTrue(failure.isUnauthorized)
+    }
+
+    @Test
+    fun aWrongClientSecretIsRefusedAMasterToken() {
+        ApiCredentials.clientId = "302"
+        ApiCredentials.clientSecret = "wrong"
+        vm.fetchMasterToken()
+        assertEquals(419, (await(vm.token) as ResultWrapper.ErrorResult<*>).code)
     }
 
     @Test

@@ -22,13 +22,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonParser
 import org.robolectric.shadows.ShadowDialog
 import s5.LanguageAdapter
-import app.sob.android.MainActivity
 import app.sob.android.R
 import app.sob.android.ui.activities.HomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -36,7 +36,8 @@ import testing.TestServer
 import java.io.File
 
 /**
- * Starts the app as Android would, against the content stand-in: the Application, MainActivity,
+ * Starts the app as Android would, against the content stand-in: the Application, MainActivity
+ * (or the launcher entry that -Dstart.activity names),
  * then each activity it starts. Prints each screen's view tree and writes a PNG of it under
  * target/screens. Run with the README's start command; it is not part of the test run.
  */
@@ -49,7 +50,13 @@ class StartRun {
     @Test
     fun start() {
         TestServer.start()
-        var activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The launcher entry that -Dstart.activity names (MainActivity by default), started as the launcher does.
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val entry = app.packageManager.queryIntentActivities(launcher, 0).map { it.activityInfo.name }
+            .single { it.endsWith("." + System.getProperty("start.activity", "MainActivity")) }
+        @Suppress("UNCHECKED_CAST")
+        var activity: Activity = Robolectric.buildActivity(Class.forName(entry) as Class<Activity>, launcher.setClassName(app, entry)).setup().get()
         var screen = 0
         repeat(Integer.getInteger("start.screens", 3)) {
             runLooper(java.lang.Long.getLong("start.millis", 3000))

@@ -2,6 +2,7 @@ package testing
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import app.config.ApiCredentials
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ContentServer
 
@@ -11,7 +12,8 @@ object TestServer {
         ContentServer.start(0).also { System.setProperty("app.baseUrl", it.baseUrl()) }
     }
 
-    fun start() = server
+    /** The stand-in, with the app asking for the build's own site. */
+    fun start() = server.also { ApiCredentials.clientId = "0"; ApiCredentials.clientSecret = "0" }
 
     /** Runs the main looper until the LiveData holds a value (the calls run on other threads). */
     fun <T> await(live: LiveData<T>, ms: Long = 10_000): T {

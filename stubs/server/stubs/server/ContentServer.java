@@ -40,7 +40,7 @@ public final class ContentServer {
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
-    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>(); // token -> its site's settings
     private final Map<String, JsonElement> data = new HashMap<>();
     private final HttpServer server;
     private final Path web;
@@ -133,18 +133,23 @@ public final class ContentServer {
                 return;
             }
             if (path.equals("master-token")) {
+                JsonObject site = site(ex.getRequestHeaders().getFirst("X-Client-Id"), ex.getRequestHeaders().getFirst("X-Client-Secret"));
+                if (site == null) {
+                    send(ex, 419, message(INVALID_TOKEN));
+                    return;
+                }
                 String token = newToken();
-                tokens.add(token);
+                tokens.put(token, site);
                 JsonObject o = new JsonObject();
                 o.addProperty("access_token", token);
                 send(ex, 200, o);
                 return;
             }
-            if (!tokens.contains(bearer(ex))) {
+            JsonObject settings = tokens.get(bearer(ex));
+            if (settings == null) {
                 send(ex, 419, message(INVALID_TOKEN));
                 return;
             }
-            JsonObject settings = data.get("settings").getAsJsonObject();
             if (path.equals("get-latest-timestamp")) {
                 JsonObject o = new JsonObject();
                 o.add("_id", settings.get("_id"));
@@ -170,6 +175,27 @@ public final class ContentServer {
         } catch (RuntimeException e) {
             send(ex, 500, message(String.valueOf(e)));
         }
+    }
+
+    // The site whose master token a client's credentials get: none, or "0" and "0", is the build's
+    // own app; the client id and secret of an app in apps.json give the same content under that
+    // app's name (title and menu heading) and ids. Any other credentials get none.
+    private JsonObject site(String clientId, String secret) {
+        JsonObject own = data.get("settings").getAsJsonObject();
+        if (clientId == null || clientId.equals("0") && "0".equals(secret)) return own;
+        for (JsonElement e : data.get("apps").getAsJsonObject().getAsJsonArray("apps")) {
+            JsonObject app = e.getAsJsonObject();
+            if (!clientId.equals(str(app, "client_id"))) continue;
+            if (!str(app, "client_secret").equals(secret)) return null;
+            JsonObject site = own.deepCopy();
+            site.getAsJsonObject("general").add("title", app.get("app_name"));
+            site.getAsJsonObject("appearance").getAsJsonObject("side_menu").getAsJsonObject("settings")
+                .add("menu_text", app.get("app_name")); // the slider menu's heading
+            site.addProperty("app_id", app.get("id").getAsInt());
+            site.addProperty("client_id", app.get("client_id").getAsInt());
+            return site;
+        }
+        return null;
     }
 
     // ---- admin calls (POST user/user-app, POST user/logout) ----

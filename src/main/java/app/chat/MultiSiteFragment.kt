@@ -2,6 +2,7 @@ package app.chat
 
 import android.content.Intent
 import api.AppRepository
+import app.config.ApiCredentials
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -160,6 +161,8 @@ class MultiSiteFragment : BaseFragment<PageDetailViewModel, FragmentMultiSiteBin
                 requireContext(),
                 "masterToken"
             )
+            ApiCredentials.clientId = item.clientId!!
+            ApiCredentials.clientSecret = item.secret!!
             val intent = Intent(requireContext(), MainActivity::class.java)
             startActivity(intent)
         } catch (e: Exception) {

@@ -13,6 +13,7 @@ import app.ads.AdExecutor
 import viewbase.BaseFragment
 import api.RepositoryProvider
 import api.ContentCache
+import app.config.ApiCredentials
 import api.AdPositionComparator
 import repository.ConsentViewModel
 import android.widget.Toast
@@ -102,6 +103,8 @@ class SplashFragment : BaseFragment<PageDetailViewModel, FragmentSplashBinding, 
             .getString("client_id", "0")
         val clientSecret = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
             .getString("client_secret", "0")
+        ApiCredentials.clientId = clientId!!
+        ApiCredentials.clientSecret = clientSecret!!
         val token = SharedPrefsHelper.getString(requireContext(), "masterToken")
         ContentCache.instance!!.masterToken = token
         ContentCache.instance!!.settings = null

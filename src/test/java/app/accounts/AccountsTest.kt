@@ -120,7 +120,10 @@ class AccountsTest {
         (shown(activity) as MyAppsFragment).onAppClick(cafe)
         idle()
         assertEquals("302" to "corner-cafe-secret", prefs.getString("client_id", null) to prefs.getString("client_secret", null))
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val restart = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
+        Robolectric.buildActivity(MainActivity::class.java, restart).setup()
+        until { "\"title\":\"Corner Cafe\"" in prefs.getString("settingsData", "")!! }
     }
 
     @Test
