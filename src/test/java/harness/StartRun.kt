@@ -138,7 +138,7 @@ class StartRun {
 
     /** The settings as the stand-in serves them: at its own address. */
     private fun served(settings: com.google.gson.JsonObject) =
-        JsonParser.parseString(settings.toString().replace("http://127.0.0.1:8089/", TestServer.server.webUrl())).asJsonObject
+        JsonParser.parseString(TestServer.server.withOwnAddress(settings.toString())).asJsonObject
 
     /** On the home screen, taps each bottom-bar tab in turn and shows what it opens. */
     private fun showTabs(activity: Activity, screen: Int) {

@@ -51,10 +51,8 @@ public final class ContentServer {
         web = dir.resolve("web").toAbsolutePath().normalize();
         media = dir.resolve("media").toAbsolutePath().normalize();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        // The data names this stand-in by its default address; each URL in it gets the one it has now.
         for (String name : List.of("settings", "pages", "posts", "categories", "tags", "attributes", "apps")) {
-            String text = Files.readString(dir.resolve(name + ".json")).replace("http://127.0.0.1:8089/", webUrl());
-            data.put(name, JsonParser.parseString(text));
+            data.put(name, JsonParser.parseString(withOwnAddress(Files.readString(dir.resolve(name + ".json")))));
         }
         server.createContext("/api/", this::handle);
         server.createContext("/media/", this::media);
@@ -81,6 +79,11 @@ public final class ContentServer {
     /** The site's web address, where its pages are served. */
     public String webUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The data names this stand-in by its default address; in the text, each URL gets the one it has now. */
+    public String withOwnAddress(String text) {
+        return text.replace("http://127.0.0.1:8089/", webUrl());
     }
 
     public void stop() {
