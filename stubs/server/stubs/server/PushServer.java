@@ -121,6 +121,12 @@ public class PushServer extends WebSocketServer {
         for (Set<WebSocket> subscribers : channels.values()) subscribers.remove(conn);
     }
 
+    /** A socket whose closing handshake has begun gets no more events (the wss close itself can lag). */
+    @Override
+    public void onClosing(WebSocket conn, int code, String reason, boolean remote) {
+        onClose(conn, code, reason, remote);
+    }
+
     @Override
     public void onError(WebSocket conn, Exception ex) {
         ex.printStackTrace();
