@@ -6,32 +6,45 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import app.gradient.ColorHelper
+import com.bumptech.glide.Glide
 
 class AMSFloatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    TextView(context, attrs) {
+    FrameLayout(context, attrs) {
+
+    private val label = TextView(context)
+    private val image = ImageView(context)
 
     init {
-        gravity = Gravity.CENTER
-        text = "Chat"
-        setTextColor(Color.WHITE)
+        label.gravity = Gravity.CENTER
+        label.text = "Chat"
+        label.setTextColor(Color.WHITE)
+        addView(label, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        val pad = (14 * resources.displayMetrics.density).toInt()
+        addView(image, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {
+            setMargins(pad, pad, pad, pad)
+        })
         background = GradientDrawable().apply { shape = GradientDrawable.OVAL; setColor(Color.parseColor("#3064F9")) }
     }
 
-    /** Shows the icon's name as its label, its background colour and its tint (black when isBlackIcon). */
+    /** Shows the icon (the word "Chat" where none is given) on its background colour, in its tint (black when isBlackIcon). */
     fun setFloatingIcon(floatingIcon: FloatingChatIcon) {
-        floatingIcon.icon?.takeIf { it.isNotEmpty() }?.let { text = it }
         floatingIcon.bgColor?.takeIf { !it.colors.isNullOrEmpty() }?.let {
             (background as GradientDrawable).setColor(ColorHelper.getFirstColor(it))
         }
         val tint = floatingIcon.iconColor?.takeIf { it.hex != null && it.alpha != null }
-        setTextColor(
-            when {
-                floatingIcon.isBlackIcon -> Color.BLACK
-                tint != null -> ColorHelper.getColorFromEntry(tint)
-                else -> Color.WHITE
-            }
-        )
+        val color = when {
+            floatingIcon.isBlackIcon -> Color.BLACK
+            tint != null -> ColorHelper.getColorFromEntry(tint)
+            else -> Color.WHITE
+        }
+        label.setTextColor(color)
+        image.setColorFilter(color)
+        val icon = floatingIcon.icon?.takeIf { it.isNotEmpty() }
+        label.visibility = if (icon == null) VISIBLE else GONE
+        if (icon != null) Glide.with(this).load(icon).into(image)
     }
 }
