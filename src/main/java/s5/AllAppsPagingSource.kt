@@ -75,7 +75,7 @@ class AllAppsPagingSource(
                 }
                 LoadResult.Error(Exception("Null Pointer"))
             } else {
-                listener.onUnauthorized()
+                if (response.code() == 401) listener.onUnauthorized()
                 LoadResult.Error(Exception("Null Pointer"))
             }
         } catch (e: Exception) {

@@ -28,8 +28,8 @@ abstract class BaseRepository {
                         is HttpException -> {
                             try {
                                 // Parses the HTTP error body as ErrorBody. A missing response or
-                                // body, or unparsable JSON, falls into the catch below, and the
-                                // status code is then lost.
+                                // body, or unparsable JSON, falls into the catch below, which
+                                // keeps the status code.
                                 val errorBody = Gson().fromJson(
                                     throwable.response()?.errorBody()!!.string(),
                                     ErrorBody::class.java
@@ -46,7 +46,7 @@ abstract class BaseRepository {
                                 )
                                 ResultWrapper.ErrorResult(
                                     false,
-                                    null,
+                                    throwable.code(),
                                     null
                                 )
                             }

@@ -40,12 +40,17 @@ class MiscInternalsTest {
         out.writeKey(2)
         out.writeString("two")
         out.writeByteArray(null)
+        out.writeKey(10)
+        out.writeInt(7)
         out.closeEntry()
         parcel.setDataPosition(0)
         val input = ParcelStream(parcel)
         assertTrue(input.seekKey(2))
         assertEquals("two", input.readString())
         assertEquals(null, input.readByteArray())
+        // Keys compare as numbers: 10 follows 2.
+        assertTrue(input.seekKey(10))
+        assertEquals(7, input.readInt())
         // A key past the last entry is not found.
         assertFalse(ParcelStream(parcel.also { it.setDataPosition(0) }).seekKey(3))
         parcel.recycle()

@@ -97,8 +97,8 @@ public final class ParcelStream extends ParcelBase {
                 return true;
             }
 
-            if (String.valueOf(headKey)
-                    .compareTo(String.valueOf(key))
+            if (Integer.valueOf(headKey)
+                    .compareTo(Integer.valueOf(key))
                     > 0) {
                 return false;
             }

@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.paging.PagingSource
+import api.ApiService
 import api.ContentCache
 import app.chat.GettingStartedFragment
 import app.chat.MyAppsFragment
@@ -165,5 +166,10 @@ class AccountsTest {
         assertEquals(1, second.prevKey)
         assertTrue(second.data.isEmpty())
         assertEquals(listOf("Bike Store"), load("BIKE", 1).data.map { it.name })
+        // A failure other than 401 (here a 404) is no sign-out.
+        val missing = Retrofit.Builder().baseUrl(AppData.apiUrl + "missing/").addConverterFactory(GsonConverterFactory.create())
+            .build().create(ApiService::class.java)
+        assertTrue(AllAppsPagingSource(missing, "", none).load(PagingSource.LoadParams.Refresh(1, 20, false))
+            is PagingSource.LoadResult.Error)
     }
 }

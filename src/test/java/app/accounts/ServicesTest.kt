@@ -1,5 +1,6 @@
 package app.accounts
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
@@ -159,6 +160,25 @@ class ServicesTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idle()
         return activity
+    }
+
+    @Test
+    fun anItemWithoutAPageLeavesNoGapInTheTabs() {
+        val activity = home { s ->
+            s.getAsJsonObject("appearance").getAsJsonObject("bottom_menu").getAsJsonArray("bottom_menu_items")[1]
+                .asJsonObject.addProperty("item_type", "chat")
+        }
+        assertEquals(listOf(0, 1, 2, 3), activity.viewAdapter.fragments.keys.toList())
+    }
+
+    @Test
+    fun eachPermissionFollowsItsOwnFlagAlsoWithTheBottomMenuOff() {
+        val activity = home { s ->
+            s.getAsJsonObject("appearance").getAsJsonObject("bottom_menu").addProperty("enable_bottom_menu", 0)
+            s.add("android_permissions", JsonParser.parseString("""{"isEnableCameraPermission":0,"isEnableAudioPermission":1}"""))
+        }
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO),
+            shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
 
     @Test

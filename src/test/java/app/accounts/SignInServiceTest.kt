@@ -58,6 +58,14 @@ class SignInServiceTest {
     }
 
     @Test
+    fun stoppingTheServiceClosesItsConnection() = withPush { push ->
+        val service = Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1)
+        until { push.isSubscribed("DemoStudiodevice1") }
+        service.destroy()
+        until { !push.isSubscribed("DemoStudiodevice1") }
+    }
+
+    @Test
     fun theWorkerListensOnTheSharedChannel() = withPush { push ->
         val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(),
             0, 0, Executor { it.run() }, unset(), unset(), unset(), unset())

@@ -19,7 +19,8 @@ class GalleryActivityTest {
     fun showsTheTappedImageADotJumpsToItsImageAndCloseFinishes() {
         val intent = Intent(RuntimeEnvironment.getApplication(), GalleryActivity::class.java)
             .putExtra("viewPosition", 2).putStringArrayListExtra("imageList", arrayListOf("a.jpg", "b.jpg", "c.jpg"))
-        val gallery = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup()
+        val gallery = controller.get()
         fun selected() = gallery.ivArrayDotsPager.indexOfFirst {
             shadowOf(it.drawable).createdFromResId == R.drawable.page_indicator_selected
         }
@@ -27,6 +28,9 @@ class GalleryActivityTest {
         assertEquals(2 to 2, gallery.viewPagerImage.currentItem to selected())
 
         gallery.pagerDots!!.getChildAt(0).performClick()
+        assertEquals(0 to 0, gallery.viewPagerImage.currentItem to selected())
+        // Leaving and coming back keeps the page that the user went to.
+        controller.pause().resume()
         assertEquals(0 to 0, gallery.viewPagerImage.currentItem to selected())
 
         gallery.findViewById<View>(R.id.imageCross).performClick()

@@ -26,6 +26,7 @@ import realtime.SubscriptionListener
 
 class LoginService : Service() {
     private val binder: LocalBinder = LocalBinder()
+    private var pusher: Pusher? = null
 
     inner class LocalBinder : Binder()
     override fun onBind(intent: Intent?): IBinder {
@@ -47,6 +48,8 @@ class LoginService : Service() {
         val key =
             if (AppConfig.ENVIRONMENT == "live") "YOUR_PUSHER_LIVE_KEY" else "YOUR_PUSHER_TEST_KEY"
         val pusher = Pusher(key, options)
+        this.pusher?.disconnect()
+        this.pusher = pusher
         pusher.connect(
             ConnectionStateLogger(pusher),
             ConnectionState.ALL
@@ -98,6 +101,11 @@ class LoginService : Service() {
         }
 
         return super.onStartCommand(intent, flags, startId)
+    }
+
+    override fun onDestroy() {
+        pusher?.disconnect()
+        super.onDestroy()
     }
 
     companion object {

@@ -85,6 +85,7 @@ class GalleryActivity : AppCompatActivity(), ImageListener {
 
     private inner class PageChangeCallback : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
+            this@GalleryActivity.position = position
             for (i in imageList!!.indices) {
                 ivArrayDotsPager!![i].setImageResource(R.drawable.page_indicator_unselected)
             }

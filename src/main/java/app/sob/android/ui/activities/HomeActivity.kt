@@ -225,19 +225,18 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                     if (fragment != null) {
                         menuIcons.add(menuIcon)
                         viewAdapter.addFragment(fragmentPosition, fragment)
+                        if (item.is_default == 1) defaultTabIndex = fragmentPosition
+                        fragmentPosition++
                     }
-
-                    if (item.is_default == 1) defaultTabIndex = fragmentPosition
-                    fragmentPosition++
                 } else {
                     if (position < 4) {
                         val fragment = createFragmentForItem(true, item)
                         if (fragment != null) {
                             menuIcons.add(menuIcon)
                             viewAdapter.addFragment(fragmentPosition, fragment)
+                            if (item.is_default == 1) defaultTabIndex = fragmentPosition
+                            fragmentPosition++
                         }
-
-                        if (item.is_default == 1) defaultTabIndex = fragmentPosition
 
                         // With more than five items, the "more" tab follows the fourth item
                         if (position == 3 && this.bottomMenuItems.size > 5) {
@@ -254,12 +253,11 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                                     moreMenuIcon.title = bottomStyle.bottom_menu_text_for_menu
                                 }
 
-                                fragmentPosition++
                                 menuIcons.add(moreMenuIcon)
                                 viewAdapter.addFragment(fragmentPosition, fragment2)
+                                fragmentPosition++
                             }
                         }
-                        fragmentPosition++
                     } else {
                         val fragment = createFragmentForItem(false, item)
                         if (fragment != null) {
@@ -647,6 +645,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
 
         val contentCache = ContentCache.getInstance()
         val settingsRes = contentCache.getSettings(this)
+        settingsResponse = settingsRes
 
         setupSystemBars()
         if (settingsRes
@@ -808,7 +807,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
 
         if (androidPermission != null) {
             enableCamera = androidPermission.isEnableCameraPermission == 1
-            enableAudio = androidPermission.isEnableCameraPermission == 1
+            enableAudio = androidPermission.isEnableAudioPermission == 1
             enableContact = androidPermission.isEnableContactsPermission == 1
             enableFgLocation =
                 androidPermission.isEnableForgroundLocationPermission == 1

@@ -5,6 +5,7 @@ public class AndroidPermissions {
     private Integer isEnablePhotoPermission;
     private Integer isEnableVideoPermission;
     private Integer isEnableContactsPermission;
+    private Integer isEnableAudioPermission;
     private Integer isEnableForgroundLocationPermission;
     private Integer isEnableBackgroundLocationPermission;
 
@@ -22,6 +23,10 @@ public class AndroidPermissions {
 
     public Integer isEnableContactsPermission() {
         return isEnableContactsPermission;
+    }
+
+    public Integer isEnableAudioPermission() {
+        return isEnableAudioPermission;
     }
 
     public Integer isEnableForgroundLocationPermission() {
