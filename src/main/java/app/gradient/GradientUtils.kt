@@ -155,6 +155,7 @@ object GradientUtils {
         stop: ArrayList<String>,
         type: Int,
         opacity: ArrayList<Float>,
+        angle: Float,
         height: Float
     ) {
         val listColorStops = ArrayList<ComposeColor>()
@@ -196,7 +197,7 @@ object GradientUtils {
 
             when (type) {
                 2 -> composeView.setContent {
-                    val brush = AngledGradientBrush(listStops.toList(), listGradients.toList(), width)
+                    val brush = AngledGradientBrush(listStops.toList(), listGradients.toList(), angle)
                     Box(
                         modifier = Modifier
                             .clip(RoundedCornerShape(height.dp))

@@ -205,7 +205,7 @@ public final class ThemeSettings implements StringResolver, Provider {
             }
         }
 
-        ColorValue color = headerSecondaryColor;
+        ColorValue color = headerSecondaryColor == null ? createSolidColor("#000000", "1") : headerSecondaryColor;
         Intrinsics.checkNotNull(color);
         return color;
     }
@@ -648,6 +648,10 @@ public final class ThemeSettings implements StringResolver, Provider {
                                 }
                             }
                         }
+                    } else if (response.getAppearance().getBottom_menu().getBottom_menu_style()
+                            .getBottom_menu_icon_and_text_colour() != null) {
+                        return response.getAppearance().getBottom_menu().getBottom_menu_style()
+                                .getBottom_menu_icon_and_text_colour();
                     }
                 }
             }
@@ -826,7 +830,7 @@ public final class ThemeSettings implements StringResolver, Provider {
             }
         }
 
-        ColorValue color = buttonColor;
+        ColorValue color = buttonColor == null ? createSolidColor("#FFFFFF", "1") : buttonColor;
         Intrinsics.checkNotNull(color);
         return color;
     }
@@ -875,7 +879,7 @@ public final class ThemeSettings implements StringResolver, Provider {
             return result;
         }
 
-        ColorValue color = buttonTextColor;
+        ColorValue color = buttonTextColor == null ? createSolidColor("#000000", "1") : buttonTextColor;
         Intrinsics.checkNotNull(color);
         return color;
     }

@@ -1,6 +1,8 @@
 package app.tiles
 
-class ColorSpec {
+import java.io.Serializable
+
+class ColorSpec : Serializable {
     @JvmField var name: String? = null
     @JvmField var hex: String? = null
     @JvmField var alpha: Float? = null

@@ -1,6 +1,8 @@
 package app.tiles
 
-class ColorValue {
+import java.io.Serializable
+
+class ColorValue : Serializable {
     var angle: Float = 0.0f
     var colorType: Int = 0
     var colors: List<ColorSpec>? = null

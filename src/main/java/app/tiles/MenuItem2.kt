@@ -1,6 +1,8 @@
 package app.tiles
 
-class MenuItem2 {
+import java.io.Serializable
+
+class MenuItem2 : Serializable {
     var title: String? = null
     var iconName: String? = null
     var badgeCount : Int = 0

@@ -1,7 +1,10 @@
 package app.gradient
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.compose.ui.graphics.toArgb
@@ -12,6 +15,7 @@ import app.chat.Home
 import app.sob.android.R
 import app.tiles.ColorSpec
 import app.tiles.ColorValue
+import app.tiles.TileConfig
 import com.facebook.shimmer.ShimmerDrawable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,6 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import testing.ComposeHost
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +66,30 @@ class ColorHelpersTest {
         assertEquals(Color.argb(64, 0x11, 0x22, 0x33), ColorHelper.getColorFromEntry(stop("#801122", 0.5f).apply { hex = "#80112233" }))
         assertEquals(Color.WHITE, ColorHelper.getColorFromEntry(stop("112233", 1f)))
         assertEquals(Color.WHITE, ColorHelper.getFirstColor(ColorValue().apply { colors = emptyList() }))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun angledGradientContentRunsAlongItsAngle() {
+        val view = ComposeHost.show {}
+        GradientUtils.setGradientContent(
+            view, 90f, arrayListOf("#000000", "#FFFFFF"), arrayListOf("0", "100"), 2, arrayListOf(1f, 1f), 0f, 0f
+        )
+        ComposeHost.idle()
+        val spec = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY)
+        view.measure(spec, spec)
+        view.layout(0, 0, 100, 100)
+        val bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        // Angle 0 runs left to right, whatever the width.
+        assertTrue(Color.red(bitmap.getPixel(5, 50)) < 64 && Color.red(bitmap.getPixel(95, 50)) > 192)
+    }
+
+    @Test
+    fun tileConfigsFromTheDefaultsSerialize() {
+        ObjectOutputStream(ByteArrayOutputStream()).use {
+            it.writeObject(TileConfig.TileDefaults.createConfig())
+            it.writeObject(TileConfig.GlobalDefaults.createConfig())
+        }
     }
 
     @Test

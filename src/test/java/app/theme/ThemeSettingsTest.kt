@@ -63,6 +63,22 @@ class ThemeSettingsTest {
     }
 
     @Test
+    fun coloursWithoutSettingsOrAfterAFailedBuildAreTheDefaults() {
+        ThemeSettings.settingsResponse = null
+        ThemeSettings.headerSecondaryColor = null
+        ThemeSettings.buttonColor = null
+        ThemeSettings.buttonTextColor = null
+        assertEquals(listOf("#000000"), ThemeSettings.getHeaderSecondaryColor().hexes())
+        assertEquals(listOf("#FFFFFF"), ThemeSettings.getButtonColor().hexes())
+        assertEquals(listOf("#000000"), ThemeSettings.getButtonTextColor().hexes())
+        // A colour object without colours fails to build: the header falls back and the rest still applies.
+        ThemeSettings.applySettings(settings("""{"appearance":{"base_style":{
+            "header_secondary_color_object":{"app_data":{}},"button_text_color":"#123456"}}}"""))
+        assertEquals(listOf("#000000"), AppStyle.headerSecondaryColor.hexes())
+        assertEquals(listOf("#123456"), AppStyle.buttonTextColor.hexes())
+    }
+
+    @Test
     fun colourBuilders() {
         val solid = ThemeSettings.createSolidColor("#abc", "0.5")
         assertEquals(listOf("#aabbcc"), solid.hexes())
