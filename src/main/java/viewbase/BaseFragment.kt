@@ -106,10 +106,7 @@ abstract class BaseFragment<vm : ViewModel, B : ViewBinding, R : BaseRepository?
             if (defaultLanguageSetting != null) {
                 // Underscores are dropped, so "en_us" becomes "enus".
                 var languageDes = defaultLanguageSetting.replace("_","")
-                // 0..59 covers exactly the 60 entries of getLanguages(). A shorter table throws,
-                // and that exception is caught below. A longer table leaves its extra entries
-                // unchecked.
-                for (i in 0..59) {
+                for (i in languageArray.indices) {
                     val contentDataItemModel = languageArray[i]
                     val languageCode = contentDataItemModel.code.split("-")[0]
                     val code = contentDataItemModel.code

@@ -91,6 +91,8 @@ class CustomWebFragment : BaseFragment<PageDetailViewModel, FragmentCustomWebBin
                                 }
                             } else if (dataString != null) {
                                 results = arrayOf(Uri.parse(dataString))
+                            } else {
+                                results = arrayOf(Uri.parse("${browser.cameraPhotoPath}"))
                             }
                         }
                     }
@@ -372,10 +374,10 @@ class CustomWebFragment : BaseFragment<PageDetailViewModel, FragmentCustomWebBin
 
                     // Android-specific settings
                     it.androidPermissions?.let { androidPerms ->
-                        this.cameraPermission = androidPerms.isEnableCameraPermission()!! == 1
+                        this.cameraPermission = androidPerms.isEnableCameraPermission() == 1
 
                         // Contacts permission
-                        this.contactsPermission = androidPerms.isEnableContactsPermission()!! == 1
+                        this.contactsPermission = androidPerms.isEnableContactsPermission() == 1
                     }
 
                     // Colors

@@ -91,7 +91,7 @@ class LanguageFragment :
         }
         if (currentLanguage.isNotEmpty()) {
             var index = DEFAULT_INDEX
-            while (index < 60) {
+            while (index < languageModels.size) {
                 val model = languageModels[index]
                 model.setChecked(model.name == currentLanguage)
                 index += 1

@@ -19,6 +19,7 @@ import app.sob.android.network.response.settingsResponse.SettingsResponse
 import app.theme.SharedPrefsHelper
 import app.theme.ThemeSettings
 import com.google.gson.Gson
+import utils.openApp
 
 class LaunchFragment:BaseFragment<PageDetailViewModel, FragmentLaunchBinding, ConsentViewModel>()
 {
@@ -88,6 +89,7 @@ class LaunchFragment:BaseFragment<PageDetailViewModel, FragmentLaunchBinding, Co
                                 val list = multisite.multisite_connected_stores!!.toMutableList()
                                 var count = 0
                                 var clientId: String? = null
+                                var secret: String? = null
 
                                 val locale = context?.resources?.configuration?.locale
 
@@ -101,6 +103,7 @@ class LaunchFragment:BaseFragment<PageDetailViewModel, FragmentLaunchBinding, Co
                                         {
                                             count++
                                             clientId = list[i].client_id
+                                            secret = list[i].secret
                                         }
                                     }
                                 }
@@ -108,10 +111,12 @@ class LaunchFragment:BaseFragment<PageDetailViewModel, FragmentLaunchBinding, Co
                                 {
                                     count = 1
                                     clientId = list[0].client_id
+                                    secret = list[0].secret
                                 }
 
                                 if(count == 1 && clientId != null)
                                 {
+                                    requireContext().openApp(clientId, secret!!)
                                     showMultisiteFragment()
                                 }
                                 else

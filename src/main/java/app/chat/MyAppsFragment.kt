@@ -19,8 +19,10 @@ import app.sob.android.MainActivity
 import app.sob.android.R
 import com.appmysite.baselibrary.myapp.AMSMyAppsView
 import com.google.gson.Gson
+import config.AppConfig
 import config.AppData
 import viewbase.RepositoryViewModelFactory
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import listener.Repository
 import com.appmysite.baselibrary.myapp.AppItem
@@ -38,6 +40,7 @@ class MyAppsFragment : Fragment(),
 
     lateinit var amsApp: AMSMyAppsView
     lateinit var viewModel: AdminViewModel
+    private var appsJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -69,7 +72,7 @@ class MyAppsFragment : Fragment(),
             .client(
                 OkHttpClient.Builder()
                     .addInterceptor(HttpLoggingInterceptor().apply {
-                        level = HttpLoggingInterceptor.Level.BODY
+                        level = if (AppConfig.ENVIRONMENT == "live") HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY
                     })
                     .build()
             )
@@ -93,7 +96,8 @@ class MyAppsFragment : Fragment(),
     }
 
     override fun setupListView() {
-        lifecycleScope.launch {
+        appsJob?.cancel()
+        appsJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.pagingFlow.collect { pagingData ->
                 amsApp.mainListAdapter.submitData(pagingData)
             }
@@ -102,7 +106,8 @@ class MyAppsFragment : Fragment(),
 
 
     override fun setupGridView() {
-        lifecycleScope.launch {
+        appsJob?.cancel()
+        appsJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.pagingFlow.collect { pagingData ->
                 amsApp.mainGridAdapter.submitData(pagingData)
             }
@@ -131,7 +136,7 @@ class MyAppsFragment : Fragment(),
                 Context.MODE_PRIVATE
             )
                 .getString("client_secret", "0").toString() == "0") {
-            requireContext().openApp(AppData.amsBaseUrl, AppData.amsAppUrl)
+            requireContext().openApp("0", "0")
         }
         startActivity(Intent(context, MainActivity::class.java))
     }

@@ -162,7 +162,7 @@ class SplashFragment : BaseFragment<PageDetailViewModel, FragmentSplashBinding, 
                 val adsList: MutableList<AppMonetizationData> =
                     mutableListOf<AppMonetizationData>()
 
-                settingRes.appMonetizationData?.let {
+                sortedData.let {
                     if (it.isNotEmpty()) {
 
                         for (i in it.indices) {

@@ -15,6 +15,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.appmysite.chatlibrary.AMSChatWebView
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import java.io.File
 
 class ChatWebChromeClient(private val webView: AMSChatWebView) : WebChromeClient() {
@@ -90,7 +91,7 @@ class ChatWebChromeClient(private val webView: AMSChatWebView) : WebChromeClient
             )
             // Kept on the web view because a capture with EXTRA_OUTPUT writes the photo to this
             // URI and leaves it out of the result data.
-            webView.cameraImageUri = Uri.fromFile(f)
+            webView.cameraImageUri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", f)
 
             val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, webView.cameraImageUri)

@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingSource
 import api.ContentCache
 import app.chat.GettingStartedFragment
@@ -20,8 +21,10 @@ import com.appmysite.baselibrary.myapp.AMSMyAppsView
 import com.appmysite.baselibrary.myapp.AppItem
 import config.AppConfig
 import config.AppData
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import listener.Repository
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -35,6 +38,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import s5.AllAppsPagingSource
 import testing.TestServer
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest {
@@ -124,6 +130,46 @@ class AccountsTest {
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
         Robolectric.buildActivity(MainActivity::class.java, restart).setup()
         until { "\"title\":\"Corner Cafe\"" in prefs.getString("settingsData", "")!! }
+    }
+
+    @Test
+    fun myAppsCollectsIntoOneAdapterWhileItsViewLivesAndLogsNoToken() {
+        val okHttpLog = Logger.getLogger(OkHttpClient::class.java.name)
+        val logged = ArrayList<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged.add(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        okHttpLog.addHandler(handler)
+        val (activity, view) = myApps("local-admin-token")
+        until { view.mainListAdapter.itemCount == 4 }
+        okHttpLog.removeHandler(handler)
+        assertTrue(logged.none { "local-admin-token" in it })
+        val fragment = shown(activity) as MyAppsFragment
+        val toggle = ArrayList<android.view.View>().also { view.findViewsWithText(it, "Grid", android.view.View.FIND_VIEWS_WITH_TEXT) }.single()
+        toggle.performClick()
+        toggle.performClick()
+        idle()
+        val collectors = fragment.viewLifecycleOwner.lifecycleScope.coroutineContext.job
+        assertEquals(1, collectors.children.count { it.isActive })
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        assertEquals(0, collectors.children.count { it.isActive } + fragment.lifecycleScope.coroutineContext.job.children.count { it.isActive })
+    }
+
+    @Test
+    fun backWithNoStoredAppOpensTheDefaultApp() {
+        AppData.amsBaseUrl = "https://www.sitebuilder.example/"
+        AppData.amsAppUrl = "https://app.sitebuilder.example/"
+        try {
+            val (activity, view) = myApps("local-admin-token")
+            ArrayList<android.view.View>().also { view.findViewsWithText(it, "Back", android.view.View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+            assertEquals("0" to "0", prefs.getString("client_id", null) to prefs.getString("client_secret", null))
+            assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        } finally {
+            AppData.amsBaseUrl = "0"
+            AppData.amsAppUrl = "0"
+        }
     }
 
     @Test

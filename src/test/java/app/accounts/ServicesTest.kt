@@ -1,10 +1,16 @@
 package app.accounts
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -37,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
 import testing.TestServer
 import java.io.File
@@ -178,6 +185,15 @@ class ServicesTest {
         idle()
         val chat = activity.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
         assertEquals(url, shadowOf(chat.chatView!!.chatWebView.webView).lastLoadedUrl)
+        // A file upload offers the camera, whose photo goes to a content URI (a file URI throws on Android 7+).
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        // As on a device, the public Pictures folder sits in external storage.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
+        val web = chat.chatView!!.chatWebView.webView
+        assertTrue(shadowOf(web).webChromeClient.onShowFileChooser(web, ValueCallback {}, null))
+        val chooser = shadowOf(activity).nextStartedActivityForResult.intent
+        val capture = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!![0] as Intent
+        assertEquals("content", capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.scheme)
     }
 
     @Test

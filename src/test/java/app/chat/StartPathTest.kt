@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.TestServer
 import java.io.File
 import java.net.URL
@@ -215,9 +216,20 @@ class StartPathTest {
 
     @Test
     fun oneStoreForTheDeviceCountryRestartsTheSplashWithoutThePicker() {
-        val activity = start(token, multisite("FR", RuntimeEnvironment.getApplication().resources.configuration.locales[0].country))
+        val country = RuntimeEnvironment.getApplication().resources.configuration.locales[0].country
+        start(token, multisite("FR", country))
         until("a new splash") { splashes.size == 2 }
         assertEquals("1", pref("multiSite"))
+        assertEquals("id-$country" to "secret-$country", pref("client_id") to pref("client_secret"))
+    }
+
+    @Test
+    fun activeAppOpenAdsShowInPositionOrder() {
+        start(token, settings { add("app_monetization_data", JsonParser.parseString(
+            """[{"ad_status":"active","type":"app_open","android_ad_unit_id":"unit-2","ad_position":"2","custom_ad_size":""},
+                {"ad_status":"active","type":"app_open","android_ad_unit_id":"unit-1","ad_position":"1","custom_ad_size":""}]""")) })
+        until("an ad") { ShadowDialog.getLatestDialog() != null }
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.withText("Ad\nunit-1") != null)
     }
 
     // ---- home: the bottom bar ----

@@ -18,6 +18,7 @@ import app.chat.Home.at
 import app.chat.Home.open
 import app.sob.android.R
 import app.sob.android.ui.activities.HomeActivity
+import com.google.gson.JsonObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,10 +57,11 @@ class WebScreensTest {
     }
 
     /** Home with four tabs, the fourth the browser. */
-    private fun browserTab(): Pair<HomeActivity, CustomWebFragment> {
+    private fun browserTab(edit: JsonObject.() -> Unit = {}): Pair<HomeActivity, CustomWebFragment> {
         val home = Home.start(Home.settings {
             val items = at("appearance", "bottom_menu").getAsJsonArray("bottom_menu_items")
             items.remove(3); items.remove(2)
+            edit()
         })
         home.setCurrentPage(3)
         Home.idle()
@@ -74,6 +76,12 @@ class WebScreensTest {
         assertTrue(browser.settings.userAgentString.endsWith("APICodeVersion/1.1.1"))
         assertFalse(browser.settings.supportZoom())
         assertTrue(web.requireView().findViewById<View>(R.id.customWebview).let { (it as View).visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun browserTabLoadsItsUrlWhenTheSettingsGiveNoPermissionFlags() {
+        val (_, web) = browserTab { add("android_permissions", JsonObject()) }
+        assertEquals("http://127.0.0.1:8089/", shadowOf(web.webViewCus.browser).lastLoadedUrl)
     }
 
     @Test
@@ -122,8 +130,10 @@ class WebScreensTest {
         answer(Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", a).apply { addItem(ClipData.Item(b)) } })
         browser.cameraPhotoPath = "content://media/photo"
         answer(Activity.RESULT_OK, null)
+        answer(Activity.RESULT_OK, Intent())
         answer(Activity.RESULT_CANCELED, null)
-        assertArrayEquals(arrayOf(arrayOf(a), arrayOf(a, b), arrayOf(Uri.parse("content://media/photo")), emptyArray<Uri>()), got.toTypedArray())
+        val photo = arrayOf(Uri.parse("content://media/photo"))
+        assertArrayEquals(arrayOf(arrayOf(a), arrayOf(a, b), photo, photo, emptyArray<Uri>()), got.toTypedArray())
         assertEquals(null, browser.filePathCallback)
     }
 
