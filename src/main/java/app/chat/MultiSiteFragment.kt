@@ -88,7 +88,6 @@ class MultiSiteFragment : BaseFragment<PageDetailViewModel, FragmentMultiSiteBin
                 items.showSiteUrl = mergeAppList[i].show_site_url
                 if (mergeAppList[i].site_url!!.isNotEmpty() && mergeAppList[i].site_url!!.startsWith("http")) {
                     items.siteUrl = mergeAppList[i].site_url!!.replace("https://", "").replace("http://", "")
-                    items.siteUrl = mergeAppList[i].site_url
                 }
                 if (mergeAppList[i].show_country_flag == 1) {
                     items.imageUrl = settings?.aws_directory?.countriesFlagUrl?.flag_url + mergeAppList[i].country_iso!!.lowercase(Locale.getDefault()) + ".png"

@@ -289,19 +289,18 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
                 val customerInfo = appearance?.getCustomer_information()
                 if (customerInfo?.getEnable_customer_information_bool() == 1) {
                     val mailIconUrlBase = IconPaths.flaticon
-                    // A null icon path throws here. That skips all three customer entries, because
-                    // the catch sits outside this block.
-                    val emailIconPath = customerInfo?.getBusiness_email_icon()!!
+                    // A null icon path counts as an empty one.
+                    val emailIconPath = customerInfo?.getBusiness_email_icon() ?: ""
                     // An empty path gives an empty URL rather than the bare base URL. The same
                     // applies to the call and share icons.
                     val emailIconUrl =
                         if (emailIconPath.length > 0) mailIconUrlBase + emailIconPath else ""
                     val callIconUrlBase = IconPaths.flaticon
-                    val callIconPath = customerInfo?.getBusiness_phone_icon()!!
+                    val callIconPath = customerInfo?.getBusiness_phone_icon() ?: ""
                     val callIconUrl =
                         if (callIconPath.length > 0) callIconUrlBase + callIconPath else ""
                     val shareIconUrlBase = IconPaths.flaticon
-                    val shareIconPath = customerInfo?.getShare_app_icon()!!
+                    val shareIconPath = customerInfo?.getShare_app_icon() ?: ""
                     val shareIconUrl: String =
                         if (shareIconPath.length > 0) shareIconUrlBase + shareIconPath else ""
 
