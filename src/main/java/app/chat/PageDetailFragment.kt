@@ -34,6 +34,7 @@ import app.sob.android.databinding.FragmentPageDetailBinding
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.listing.CategoryNode
 import app.listing.ListingCallbacks
@@ -74,6 +75,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
 
     var sortOrder = ContentCache.SortOrder.DESC
     val queryParams = HashMap<String, String>()
+    private var relatedPostsJob: Job? = null
 
     override fun showPageDetail(item: PageState) {
 
@@ -900,7 +902,8 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                 queryParams
             if (ContentCache.instance == null) ContentCache.instance = ContentCache()
             ContentCache.instance!!.excludedPostId = postId
-            lifecycleScope.launch {
+            relatedPostsJob?.cancel()
+            relatedPostsJob = viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.postsFlow.collect(ContentListCollector(this@PageDetailFragment))
             }
         }

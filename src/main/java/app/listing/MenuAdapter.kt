@@ -51,6 +51,8 @@ class MenuAdapter(
                 subAdapter!!.listener = this@MenuAdapter.listener
                 adapter = subAdapter
             }
+        } else {
+            holder.subRecycler.visibility = View.GONE
         }
         holder.rootLayout.setOnClickListener { v ->
             onItemClicked(items[position])

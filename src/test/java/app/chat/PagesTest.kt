@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
@@ -30,6 +31,7 @@ import app.sob.android.ui.activities.HomeActivity
 import app.viewmodel.PageDetailViewModel
 import com.appmysite.baselibrary.custompost.PostItem
 import com.google.gson.Gson
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -127,6 +129,12 @@ class PagesTest {
         assertEquals(listOf("Home", "About us", "Contact"), top.map { it.title })
         assertEquals(listOf("Our team"), top[1].children!!.map { it.title })
         assertEquals(View.GONE, list.binding.progressBar.visibility)
+        // a row that showed its children, bound again to a page without any, shows none
+        val adapter = recycler.adapter as MenuAdapter
+        val row = adapter.onCreateViewHolder(recycler, 0)
+        adapter.onBindViewHolder(row, 1)
+        adapter.onBindViewHolder(row, 0)
+        assertEquals(View.GONE, row.subRecycler.visibility)
 
         list.binding.custAllPagesView.click("About us")
         val page = shown() as PageDetailFragment
@@ -173,6 +181,11 @@ class PagesTest {
 
         post.showSubCategories(related.snapshot().items[0])
         assertEquals(related.snapshot().items[0].id, shown().arguments!!.getString("postId"))
+
+        // the post delivered once more feeds its related posts from one collector, which ends with the view
+        post.bindContent(post.page)
+        val feeds = listOf(post.lifecycleScope, post.viewLifecycleOwner.lifecycleScope)
+        assertEquals(listOf(0, 1), feeds.map { s -> s.coroutineContext[Job]!!.children.count { it.isActive } })
     }
 
     @Test
