@@ -58,6 +58,7 @@ class CategoryStateObserver(
                 fragment.binding.custAllPagesView.setPageListener(fragment)
             } catch (e: Exception) {
                 e.printStackTrace()
+                fragment.binding.custAllPagesView.showError()
             }
         } else if (result is ResultWrapper.ErrorResult<*>) {
             fragment.binding.custAllPagesView.showError()

@@ -394,11 +394,11 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
                 contentCache.excludedPostId = null
 
                 // The same post flow feeds both the grid and the list adapter
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.postsFlow.collect(GridSubmitCollector(this@PostBlogListFragment))
                 }
 
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.postsFlow.collect(ListSubmitCollector(this@PostBlogListFragment))
                 }
             }
