@@ -31,9 +31,9 @@ internal class ModifierLocalManager(private val owner: Owner) {
             check(startNode.node.isAttached)
 
             val visitedNodes = MutableVector<Modifier.Node>(arrayOfNulls(16), 0)
-            val focusModifier = startNode.node.child
-            if (focusModifier == null) NodeTraversal.addChildren(visitedNodes, startNode.node)
-            else visitedNodes.add(focusModifier)
+            val childNode = startNode.node.child
+            if (childNode == null) NodeTraversal.addChildren(visitedNodes, startNode.node)
+            else visitedNodes.add(childNode)
             while (visitedNodes.isNotEmpty()) {
                 val child = visitedNodes.removeAt(visitedNodes.size - 1)
                 if (child.aggregateChildKindSet and (1 shl 5) != 0) {

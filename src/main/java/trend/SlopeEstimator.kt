@@ -115,9 +115,9 @@ class SlopeEstimator {
                         }
                         // Turns the accumulated energy back into a slope. For example, energy 8
                         // gives 4 and energy -8 gives -4.
-                        val fitX = sign(slope) * sqrt(2 * abs(slope).toDouble()).toFloat()
+                        val previousSlope = sign(slope) * sqrt(2 * abs(slope).toDouble()).toFloat()
                         val current = (if (inverted) -y[i - 1] else y[i] - y[i - 1]) / (x[i] - x[i - 1])
-                        slope += abs(current) * (current - fitX)
+                        slope += abs(current) * (current - previousSlope)
                         if (i == lastNonZeroIndex) {
                             // The loop runs from the oldest pair to the newest, so the oldest
                             // segment counts half.

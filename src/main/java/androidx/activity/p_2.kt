@@ -20,8 +20,12 @@ import app.analytics.u0_2
 
 import java.util.Collections
 
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 import kotlin.math.pow
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.internal.r_2
 
 import pj.v_2
@@ -260,22 +264,22 @@ open class p_2 : s0_2, v_2 {
         }
 
         @JvmStatic
-        fun n(context: fh.f_2, exception: Throwable) {
+        fun n(context: CoroutineContext, exception: Throwable) {
             var finalException = exception
             try {
                 // If the context has no handler, or its handler throws, the exception goes to
                 // e0_2.a.
-                val handler = context.d(ek.c0_2.a_2.w)
+                val handler = context[CoroutineExceptionHandler]
                 if (handler != null) {
-                    handler.S(context, finalException)
+                    handler.handleException(context, finalException)
                     return
                 }
             } catch (t: Throwable) {
                 // If the handler rethrows the same exception, it is passed on unwrapped. Any other
-                // throwable is wrapped, with the original handed to o_2.d.
+                // throwable is wrapped, with the original added to it as suppressed.
                 if (finalException !== t) {
                     val wrapped = RuntimeException("Exception while trying to handle coroutine exception", t)
-                    androidx.appcompat.widget.o_2.d(wrapped, finalException)
+                    wrapped.addSuppressed(finalException)
                     finalException = wrapped
                 }
                 e0_2.a(context, finalException)
@@ -311,7 +315,7 @@ open class p_2 : s0_2, v_2 {
         @JvmStatic
         fun q(
             root: View,
-            onBackPressedDispatcherOwner: n_2
+            onBackPressedDispatcherOwner: OnBackPressedDispatcherOwner
         ) {
             // Storing the owner as a view tag lets it be looked up from this view.
             root.setTag(
@@ -351,9 +355,9 @@ open class p_2 : s0_2, v_2 {
                 // normal result.
                 u_2(e, false)
             }
-            if (result === gh.a_2.COROUTINE_SUSPENDED) return gh.a_2.COROUTINE_SUSPENDED
+            if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             val state = coroutine.X(result)
-            if (state === c2.k_2.x) return gh.a_2.COROUTINE_SUSPENDED
+            if (state === c2.k_2.x) return COROUTINE_SUSPENDED
             if (state is u_2) throw state.a
             return c2.k_2.p(state)
         }

@@ -3,8 +3,8 @@ package app.analytics
 import android.content.Context
 import android.graphics.Color
 import android.view.View
-import androidx.compose.ui.platform.a2_2
-import androidx.compose.ui.platform.u0_2
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.NoInspectorInfo
 import app.compat.Brush
 import app.compat.Shape
 import app.compat.Shapes
@@ -98,8 +98,8 @@ class ColorUtils : Provider, o4_2 {
          * color is converted from sRGB to CIE XYZ and counts as light when relative luminance Y
          * exceeds 0.5. White gives Y = 100, and gray 0x808080 gives about 21.6.
          */
-        fun isColorLight(whiteColor: Int): Boolean {
-            if (whiteColor != Color.TRANSPARENT) {
+        fun isColorLight(color: Int): Boolean {
+            if (color != Color.TRANSPARENT) {
                 val XYZ_SCRATCH = ColorBlending.xyzScratch
                 // Reuses the cached 3-element scratch array, creating and storing one on first
                 // use.
@@ -109,9 +109,9 @@ class ColorUtils : Provider, o4_2 {
                     XYZ_SCRATCH.set(outXyz)
                 }
 
-                val r = Color.red(whiteColor)
-                val g = Color.green(whiteColor)
-                val b = Color.blue(whiteColor)
+                val r = Color.red(color)
+                val g = Color.green(color)
+                val b = Color.blue(color)
 
                 if (outXyz.size != 3) {
                     throw IllegalArgumentException("outXyz must have a length of 3.")
@@ -501,7 +501,7 @@ class ColorUtils : Provider, o4_2 {
 
         fun backgroundColor(modifier: Modifier, color: Long, shape: Shape): Modifier {
             val solidColor = SolidColor(color)
-            a2_2.a_5
+            NoInspectorInfo
             return modifier.then(BackgroundElement(color = solidColor, shape = shape))
         }
 
@@ -551,7 +551,7 @@ class ColorUtils : Provider, o4_2 {
             // When bit 2 is clear, shape must be non-null or !! throws.
             val resolvedShape: Shape = if (defaultsMask and 2 != 0) Shapes.rectangle else shape!!
             val alpha = if (defaultsMask and 4 != 0) 1.0f else alpha
-            a2_2.a_5
+            NoInspectorInfo
             return modifier.then(BackgroundElement(brush = brush, alpha = alpha, shape = resolvedShape))
         }
 
@@ -636,7 +636,7 @@ class ColorUtils : Provider, o4_2 {
             val imageLoader = composer.consume(ImageLoaderLocals.localImageLoader) as ImageLoader?
             val painter = ImagePainters.remember(
                 data,
-                imageLoader ?: SharedHelpers.imageLoader(composer.consume(u0_2.b_4) as Context),
+                imageLoader ?: SharedHelpers.imageLoader(composer.consume(LocalContext)),
                 transform,
                 null,
                 contentScale,

@@ -89,8 +89,8 @@ public final class EventFilterTask implements Runnable
 					mappedName = eventName;
 				}
 
-				b_2 event2 = new b_2(mappedName, event.timestampMillis, params);
-				if (!configValues.b(event2))
+				b_2 eesEvent = new b_2(mappedName, event.timestampMillis, params);
+				if (!configValues.b(eesEvent))
 				{
 					app.logger().debug.log(eventName, "EES was not applied to event");
 					dispatcher.dispatchEvent(event, appInfo);

@@ -11,8 +11,8 @@ import com.google.android.gms.common.internal.GmsClientSupervisor;
 
 public final class MeasurementClient extends BaseGmsClient<IInterface> {
 
-public MeasurementClient(Context context, Looper looper, ConnectionRequest connectionRequest, ConnectionRequest connectionRequest2) {
-    super(context, looper, GmsClientSupervisor.getInstance(context), GoogleApiAvailabilityLight.getInstance(), 93, connectionRequest, connectionRequest2, null);
+public MeasurementClient(Context context, Looper looper, ConnectionRequest connectionCallbacks, ConnectionRequest connectionFailedListener) {
+    super(context, looper, GmsClientSupervisor.getInstance(context), GoogleApiAvailabilityLight.getInstance(), 93, connectionCallbacks, connectionFailedListener, null);
 }
 
 @Override

@@ -61,11 +61,11 @@ public final class UserPropertiesFetchTask implements Runnable
 					while (it.hasNext())
 					{
 						UserProperty property = it.next();
-						String type = property.stringValue;
+						String stringValue = property.stringValue;
 						String name = property.name;
-						if (type != null)
+						if (stringValue != null)
 						{
-							properties.putString(name, type);
+							properties.putString(name, stringValue);
 						}
 						else
 						{

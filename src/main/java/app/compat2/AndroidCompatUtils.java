@@ -92,7 +92,7 @@ public final class AndroidCompatUtils implements Provider, h0_2, g0_2 {
         }
     }
 
-    public static synchronized boolean isInstantApp2(Context context) {
+    public static synchronized boolean isInstantApp(Context context) {
         Class cls;
         Context applicationContext = context.getApplicationContext();
         Context cachedContext = appContext;

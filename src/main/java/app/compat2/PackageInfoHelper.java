@@ -16,18 +16,18 @@ public final class PackageInfoHelper {
         this.context = context;
     }
 
-    public final ApplicationInfo getApplicationInfo2(int i, String str) throws PackageManager.NameNotFoundException {
+    public final ApplicationInfo getApplicationInfo(int i, String str) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getApplicationInfo(str, i);
     }
 
-    public final PackageInfo getPackageInfo2(int i, String str) throws PackageManager.NameNotFoundException {
+    public final PackageInfo getPackageInfo(int i, String str) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getPackageInfo(str, i);
     }
 
     public final boolean isCallerInstantApp() {
         Context context = this.context;
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return AndroidCompatUtils.isInstantApp2(context);
+            return AndroidCompatUtils.isInstantApp(context);
         }
         if (PlatformVersion.isAtLeastO()) {
             String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());

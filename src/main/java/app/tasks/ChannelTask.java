@@ -25,7 +25,7 @@ public final class ChannelTask implements Runnable {
                 throw null;
             default:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) owner;
-                com.google.firebase.messaging.a_2 army = FirebaseMessaging.m;
+                com.google.firebase.messaging.a_2 store = FirebaseMessaging.m;
                 FirebaseMessaging.a_2 state = firebaseMessaging.g;
                 boolean booleanValue;
                 synchronized (state) {

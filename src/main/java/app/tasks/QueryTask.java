@@ -31,16 +31,16 @@ public final class QueryTask implements Runnable {
     public final void run() {
         int kind = this.kind;
         Comparable comparable = this.value;
-        Object obj = this.owner;
+        Object owner = this.owner;
         switch (kind) {
             case 0:
-                s this$0 = (s) obj;
+                s this$0 = (s) owner;
                 String query = (String) comparable;
                 n_2.f(this$0, "this$0");
                 n_2.f(query, "$query");
                 throw null;
             default:
-                d_2 subscriber = (d_2) obj;
+                d_2 subscriber = (d_2) owner;
                 e_2 subscription = (e_2) comparable;
                 a_2 subscriptionStore = subscriber.c;
                 String payload = subscription.n();

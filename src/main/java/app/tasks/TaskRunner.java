@@ -38,7 +38,7 @@ public final class TaskRunner implements Runnable {
             case 1:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) owner;
                 j_2 taskCompletionSource = (j_2) data;
-                com.google.firebase.messaging.a_2 army = FirebaseMessaging.m;
+                com.google.firebase.messaging.a_2 store = FirebaseMessaging.m;
                 firebaseMessaging.getClass();
                 try {
                     taskCompletionSource.a(firebaseMessaging.a());

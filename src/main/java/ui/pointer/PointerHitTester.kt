@@ -2,15 +2,18 @@
 
 package ui.pointer
 
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerType
-import p1.a1_2
-import p1.o_2
+import androidx.compose.ui.input.pointer.changedToDownIgnoreConsumed
+import androidx.compose.ui.input.pointer.positionChangeIgnoreConsumed
+import androidx.compose.ui.node.HitTestResult
+import androidx.compose.ui.node.LayoutNode
 
-class PointerHitTester(val root: androidx.compose.ui.node.e_2) {
+class PointerHitTester(val root: LayoutNode) {
 
-    val helper = HitTestHelper(root.W.b)
+    val helper = HitTestHelper(root.nodes.innerCoordinator)
     val session = HitTestSession()
-    val pendingHits = o_2<a1_2>()
+    val pendingHits = HitTestResult()
     var isRunning = false
 
     fun hitTest(
@@ -18,7 +21,7 @@ class PointerHitTester(val root: androidx.compose.ui.node.e_2) {
         positionCalculator: PositionCalculator,
         isInLayoutBounds: Boolean
     ): Int {
-        val eventResult = pendingHits // reused hit list
+        val hitResult = pendingHits // reused hit list
 
         if (isRunning) return 0
 
@@ -32,15 +35,15 @@ class PointerHitTester(val root: androidx.compose.ui.node.e_2) {
             }.not()
 
             before.values.forEach {
-                if (dispatch || c2.b_2.b(it)) {
+                if (dispatch || it.changedToDownIgnoreConsumed()) {
                     // Hit test at the pointer's position
-                    val isOutside = it.type == PointerType.Touch
-                    root.K(it.position, eventResult, isOutside, true)
+                    val isTouchEvent = it.type == PointerType.Touch
+                    root.hitTest(it.position, hitResult, isTouchEvent, true)
 
                     // Record the hits for this pointer
-                    if (!eventResult.isEmpty()) {
-                        helper.addHits(it.id, eventResult)
-                        eventResult.clear()
+                    if (!hitResult.isEmpty()) {
+                        helper.addHits(it.id, hitResult)
+                        hitResult.clear()
                     }
                 }
             }
@@ -48,10 +51,10 @@ class PointerHitTester(val root: androidx.compose.ui.node.e_2) {
             (helper.listener as HitPathRoot).cleanUp()
 
             val listener = helper.listener as HitPathRoot
-            val state = helper.state as n1.k_2
-            val noDispatchReason = listener.prepare(before, state, result, isInLayoutBounds)
+            val state = helper.state
+            val hasChangesToDispatch = listener.prepare(before, state, result, isInLayoutBounds)
 
-            val dispatchReason = if (noDispatchReason) {
+            val dispatchedToSomething = if (hasChangesToDispatch) {
                 val dispatched = listener.dispatch(before, state, result, isInLayoutBounds)
                 listener.finish(result) || dispatched
             } else {
@@ -59,18 +62,18 @@ class PointerHitTester(val root: androidx.compose.ui.node.e_2) {
             }
 
             // whether any pointer moved and was consumed
-            val isHovering = before.values.any { !z0.c_2.a(c2.b_2.h(it, true), z0.c_2.b) && it.isConsumed }
+            val anyMovementConsumed = before.values.any { it.positionChangeIgnoreConsumed() != Offset.Zero && it.isConsumed }
 
-            return dispatchReason.combine(isHovering)
+            return dispatchedToSomething.combine(anyMovementConsumed)
         }finally {
             isRunning = false
         }
     }
 
-    private fun Boolean.combine(isHovering:Boolean):Int{
+    private fun Boolean.combine(anyMovementConsumed:Boolean):Int{
         var flag = 0
         if(this) flag = flag or 1
-        if(isHovering) flag = flag or 2
+        if(anyMovementConsumed) flag = flag or 2
         return flag
     }
 }

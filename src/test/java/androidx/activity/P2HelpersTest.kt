@@ -27,6 +27,7 @@ import types.TypeProjection
 import types.Variance
 import u1.h_2
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 @RunWith(RobolectricTestRunner::class)
 class P2HelpersTest {
@@ -106,12 +107,12 @@ class P2HelpersTest {
         })
 
         val suspended = r_2(EmptyCoroutineContext)
-        assertSame(gh.a_2.COROUTINE_SUSPENDED, p_2.s(suspended, suspended) { _, _ -> gh.a_2.COROUTINE_SUSPENDED })
+        assertSame(COROUTINE_SUSPENDED, p_2.s(suspended, suspended) { _, _ -> COROUTINE_SUSPENDED })
         assertTrue(suspended.isActive)
 
         val waiting = r_2(EmptyCoroutineContext)
         val child = Job(waiting)
-        assertSame(gh.a_2.COROUTINE_SUSPENDED, p_2.s(waiting, waiting) { _, _ -> "later" })
+        assertSame(COROUTINE_SUSPENDED, p_2.s(waiting, waiting) { _, _ -> "later" })
         assertFalse(waiting.isCompleted)
         child.complete()
         assertTrue(waiting.isCompleted)

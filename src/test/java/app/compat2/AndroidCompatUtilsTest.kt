@@ -37,12 +37,12 @@ class AndroidCompatUtilsTest {
     fun instantAppFlagIsCachedForTheApplicationContext() {
         AndroidCompatUtils.appContext = null
         val app = RuntimeEnvironment.getApplication()
-        assertFalse(AndroidCompatUtils.isInstantApp2(app))
+        assertFalse(AndroidCompatUtils.isInstantApp(app))
         assertSame(app, AndroidCompatUtils.appContext)
         AndroidCompatUtils.instantAppResult = true
-        assertTrue(AndroidCompatUtils.isInstantApp2(app))
+        assertTrue(AndroidCompatUtils.isInstantApp(app))
         AndroidCompatUtils.appContext = Application()
-        assertFalse(AndroidCompatUtils.isInstantApp2(app))
+        assertFalse(AndroidCompatUtils.isInstantApp(app))
     }
 
     @Test

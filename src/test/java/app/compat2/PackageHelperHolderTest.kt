@@ -33,10 +33,10 @@ class PackageHelperHolderTest {
         val helper = PackageHelperHolder.getHelper(app.baseContext)
         assertSame(helper, PackageHelperHolder.getHelper(app))
         assertSame(app, helper.context)
-        assertEquals(app.packageName, helper.getPackageInfo2(0, app.packageName).packageName)
-        assertEquals(app.packageName, helper.getApplicationInfo2(0, app.packageName).packageName)
-        assertThrows(PackageManager.NameNotFoundException::class.java) { helper.getPackageInfo2(0, "no.such.app") }
-        assertThrows(PackageManager.NameNotFoundException::class.java) { helper.getApplicationInfo2(0, "no.such.app") }
+        assertEquals(app.packageName, helper.getPackageInfo(0, app.packageName).packageName)
+        assertEquals(app.packageName, helper.getApplicationInfo(0, app.packageName).packageName)
+        assertThrows(PackageManager.NameNotFoundException::class.java) { helper.getPackageInfo(0, "no.such.app") }
+        assertThrows(PackageManager.NameNotFoundException::class.java) { helper.getApplicationInfo(0, "no.such.app") }
     }
 
     @Test
