@@ -1,4 +1,4 @@
 package menu
 
 /** The more page's actions' name for a bottom-menu item. */
-typealias MenuItem = app.tiles.MenuItem2
+typealias MenuItem = app.tiles.BottomBarItem

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import app.gradient.ColorHelper
 import app.tiles.ColorSpec
 import app.tiles.ColorValue
-import app.tiles.MenuItem2
+import app.tiles.BottomBarItem
 import app.tiles.TileConfig
 import com.bumptech.glide.Glide
 import menu.ShapeValue
@@ -59,7 +59,7 @@ class BottomBarView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun getMoreFragment(): Fragment? = moreBottomSheet
 
-    val items: List<MenuItem2> get() = config?.menuItems ?: emptyList()
+    val items: List<BottomBarItem> get() = config?.menuItems ?: emptyList()
 
     override fun updateBottomBar() {
         removeAllViews()
@@ -119,7 +119,7 @@ class BottomBarView @JvmOverloads constructor(context: Context, attrs: Attribute
         listener?.onBottomBarDoubleClick(item)
     }
 
-    override fun getMoreList(): List<MenuItem2>? = if (items.size > MAX_TABS) items.drop(MAX_TABS) else emptyList()
+    override fun getMoreList(): List<BottomBarItem>? = if (items.size > MAX_TABS) items.drop(MAX_TABS) else emptyList()
 
     override fun getMoreBottomBar(): BottomSheetMoreItemBuilder? {
         val more = moreConfig ?: return null
@@ -148,7 +148,7 @@ class BottomBarView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     }
 
-    override fun onItemClick(item: MenuItem2, position: Int) {
+    override fun onItemClick(item: BottomBarItem, position: Int) {
         listener?.onBottomBarItemSelected(item, position)
     }
 

@@ -1,7 +1,7 @@
 package app.bottombar
 
-import app.tiles.MenuItem2
+import app.tiles.BottomBarItem
 
 interface ItemClickListener {
-    fun onItemClick(item: MenuItem2, position: Int)
+    fun onItemClick(item: BottomBarItem, position: Int)
 }

@@ -43,15 +43,15 @@ class MoreBottomSheetContent(
                 val iconTint = ColorUtils.toColor(fragment.bottomBarValue?.iconTint!!)
 
                 val unSelectedLabelColor = ColorUtils.toColor(fragment.bottomBarValue?.unSelectedLabelColor!!)
-                val selectedColorRef = Ref.ObjectRef<a1.w1>()
+                val tintFilterRef = Ref.ObjectRef<a1.w1>()
                 val labelColor = ColorUtils.toColor(fragment.bottomBarValue?.labelColor!!)
                 val unSelectedIconColor = ColorUtils.toColor(fragment.bottomBarValue?.unSelectedIconColor!!)
                 val selectedIconColor = ColorUtils.toColor(fragment.bottomBarValue?.selectedIconColor!!)
                 val selectedIconBrush = ColorUtils.toBrush(fragment.bottomBarValue?.selectedIconGradient!!)
 
-                val selectedBrushRef = Ref.ObjectRef<Any?>()
-                val gridColorRef = Ref.LongRef()
-                val itemColorRef = Ref.LongRef()
+                val iconPainterRef = Ref.ObjectRef<Any?>()
+                val borderColorRef = Ref.LongRef()
+                val tintColorRef = Ref.LongRef()
                 val textColorRef = Ref.LongRef()
 
                 textColorRef.element = labelColor
@@ -70,8 +70,8 @@ class MoreBottomSheetContent(
                     f0.c_2(zeroDp)
                 )
 
-                var textMoreSearch = g.d_2.d(modifier, topRoundedShape)
-                textMoreSearch = ia.d0_2.e(textMoreSearch, labelGradient!!, null, 6)
+                var sheetModifier = g.d_2.d(modifier, topRoundedShape)
+                sheetModifier = ia.d0_2.e(sheetModifier, labelGradient!!, null, 6)
 
                 composer.f(733328855)
                 val topStartAlignment = v0.a_2.a_3.a
@@ -84,7 +84,7 @@ class MoreBottomSheetContent(
                 val localViewConfiguration = n1_2.p_3
                 val viewConfiguration = composer.D(localViewConfiguration) as s3_2
                 val nodeConstructor = p1.e_2.a_2.b_4
-                val composeUiNode = n1.o_2.a(textMoreSearch)
+                val composeUiNode = n1.o_2.a(sheetModifier)
 
                 if (composer.t() !is k0.d_2<*>) {
                     c2.k_2.l()
@@ -118,11 +118,11 @@ class MoreBottomSheetContent(
                     a0.o_2.a(a0.d_2.b, v0.a_2.a_3.e, composer)
 
                 composer.f(-1323940314)
-                val density2 = composer.D(localDensity) as i2.c_2
-                val layoutDirection2 = composer.D(localLayoutDirection) as i2.k_2
-                val viewConfiguration2 = composer.D(localViewConfiguration) as s3_2
+                val columnDensity = composer.D(localDensity) as i2.c_2
+                val columnLayoutDirection = composer.D(localLayoutDirection) as i2.k_2
+                val columnViewConfiguration = composer.D(localViewConfiguration) as s3_2
 
-                val composeUiNode2 = n1.o_2.a(modifier)
+                val columnContent = n1.o_2.a(modifier)
 
                 if (composer.t() !is k0.d_2<*>) {
                     c2.k_2.l()
@@ -137,27 +137,27 @@ class MoreBottomSheetContent(
                 composer.r()
 
                 g.c_2.h(composer, columnMeasurePolicy, setMeasurePolicy)
-                g.c_2.h(composer, density2, setDensity)
-                g.c_2.h(composer, layoutDirection2, setLayoutDirection)
-                g.c_2.h(composer, viewConfiguration2, setViewConfiguration)
+                g.c_2.h(composer, columnDensity, setDensity)
+                g.c_2.h(composer, columnLayoutDirection, setLayoutDirection)
+                g.c_2.h(composer, columnViewConfiguration, setViewConfiguration)
                 composer.h()
 
-                composeUiNode2.K(k0.p2_2<Any?>(composer), composer, 0)
+                columnContent.K(k0.p2_2<Any?>(composer), composer, 0)
 
                 composer.f(2058660585)
 
-                var sliceModifier = a0.n0_2.f(g.f_2.H(modifier, 20f, 10f, 8f, 8f), 40f)
-                sliceModifier = a0.n0_2.d(sliceModifier, 4f)
+                var handleModifier = a0.n0_2.f(g.f_2.H(modifier, 20f, 10f, 8f, 8f), 40f)
+                handleModifier = a0.n0_2.d(handleModifier, 4f)
 
                 val selectedAlignment = v0.a_2.a_3.f
-                sliceModifier = sliceModifier.A(
+                handleModifier = handleModifier.A(
                     a0.t_2(selectedAlignment)
                 )
 
-                sliceModifier = ia.d0_2.f(g.d_2.d(sliceModifier, f0.f_2.a(7f)), colorDivider, a1.j2_2.a)
+                handleModifier = ia.d0_2.f(g.d_2.d(handleModifier, f0.f_2.a(7f)), colorDivider, a1.j2_2.a)
 
                 composer.f(733328855)
-                val boxMeasurePolicy1 =
+                val handleMeasurePolicy =
                     a0.i_2.c(
                         topStartAlignment,
                         false,
@@ -165,11 +165,11 @@ class MoreBottomSheetContent(
                     )
                 composer.f(-1323940314)
 
-                val density3 = composer.D(localDensity) as i2.c_2
-                val layoutDirection3 = composer.D(localLayoutDirection) as i2.k_2
-                val viewConfiguration3 = composer.D(localViewConfiguration) as s3_2
+                val handleDensity = composer.D(localDensity) as i2.c_2
+                val handleLayoutDirection = composer.D(localLayoutDirection) as i2.k_2
+                val handleViewConfiguration = composer.D(localViewConfiguration) as s3_2
 
-                val composeUiNode3 = n1.o_2.a(sliceModifier)
+                val handleContent = n1.o_2.a(handleModifier)
 
                 if (composer.t() !is k0.d_2<*>) {
                     c2.k_2.l()
@@ -183,13 +183,13 @@ class MoreBottomSheetContent(
                 }
                 composer.r()
 
-                g.c_2.h(composer, boxMeasurePolicy1, setMeasurePolicy)
-                g.c_2.h(composer, density3, setDensity)
-                g.c_2.h(composer, layoutDirection3, setLayoutDirection)
-                g.c_2.h(composer, viewConfiguration3, setViewConfiguration)
+                g.c_2.h(composer, handleMeasurePolicy, setMeasurePolicy)
+                g.c_2.h(composer, handleDensity, setDensity)
+                g.c_2.h(composer, handleLayoutDirection, setLayoutDirection)
+                g.c_2.h(composer, handleViewConfiguration, setViewConfiguration)
                 composer.h()
 
-                composeUiNode3.K(k0.p2_2<Any?>(composer), composer, 0)
+                handleContent.K(k0.p2_2<Any?>(composer), composer, 0)
 
                 composer.f(2058660585)
 
@@ -240,7 +240,7 @@ class MoreBottomSheetContent(
                         itemSizeRef.element = 37
                     }
 
-                    val more_grid_padding = if (
+                    val bottomPadding = if (
                         fragment.moreList!!.size > 15 && gridColumns == 3) {
                         50.0f
                     } else if (fragment.moreList!!.size > 6 && gridColumns == 2) {
@@ -251,7 +251,7 @@ class MoreBottomSheetContent(
 
                     val columns = c0.b_2.a_2(gridColumns)
                     val contentPadding = a0.z_2(
-                        0f, 0f, 0f, more_grid_padding
+                        0f, 0f, 0f, bottomPadding
                     )
 
                     val innerPadding = 8f
@@ -275,16 +275,16 @@ class MoreBottomSheetContent(
                         textColorRef,
                         unSelectedLabelColor,
                         labelColor,
-                        gridColorRef,
+                        borderColorRef,
                         iconColor,
                         selectedIconColor,
-                        selectedBrushRef,
+                        iconPainterRef,
                         iconBrush,
                         selectedIconBrush,
-                        itemColorRef,
+                        tintColorRef,
                         iconTint,
                         unSelectedIconColor,
-                        selectedColorRef,
+                        tintFilterRef,
                         itemSizeRef,
                         textStyleRef
                     )
@@ -308,13 +308,13 @@ class MoreBottomSheetContent(
                     composer.z()
                 } else {
                     composer.f(-1883732956)
-                    val more_grid_padding = if (fragment.moreList!!.size > 15) {
+                    val bottomPadding = if (fragment.moreList!!.size > 15) {
                         50.0f
                     } else {
                         10.0f
                     }
 
-                    val modifier8 = g.f_2.H(
+                    val listModifier = g.f_2.H(
                         modifier,
                         8f,
                         8f,
@@ -323,7 +323,7 @@ class MoreBottomSheetContent(
                     )
 
                     val contentPadding = a0.z_2(
-                        0f, 0f, 0f, more_grid_padding
+                        0f, 0f, 0f, bottomPadding
                     )
 
                     val centerAlignment = a0.e_2.w
@@ -334,14 +334,14 @@ class MoreBottomSheetContent(
                         textColorRef,
                         unSelectedLabelColor,
                         labelColor,
-                        itemColorRef,
+                        tintColorRef,
                         iconTint,
                         unSelectedIconColor,
-                        selectedColorRef
+                        tintFilterRef
                     )
 
                     b0.e_2.a(
-                        modifier8,
+                        listModifier,
                         null,
                         contentPadding,
                         false,

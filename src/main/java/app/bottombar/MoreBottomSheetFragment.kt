@@ -14,7 +14,7 @@ import androidx.fragment.app.p_2
 import app.sob.android.R
 
 import model.BottomSheetMoreItemBuilder
-import model.ResponseMoreItem
+import app.tiles.BottomBarItem
 
 import u1.u_2
 
@@ -27,7 +27,7 @@ class MoreBottomSheetFragment : p_2() {
     var languageRoot: RelativeLayout? = null
     var moreProvider: MoreProvider? = null
     var itemClickListener: ItemClickListener? = null
-    var moreList: List<ResponseMoreItem>? = null
+    var moreList: List<BottomBarItem>? = null
     var bottomBarValue: BottomSheetMoreItemBuilder? = null
     var composeView: ComposeView? = null
     val mediumTextStyle: u_2
@@ -62,7 +62,7 @@ class MoreBottomSheetFragment : p_2() {
         )
     }
 
-    override fun L0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -3,7 +3,7 @@ package app.bottombar
 import app.compat.m2_2
 import app.compat.n1_2
 import app.compat.w1
-import app.tiles.MenuItem2
+import app.tiles.BottomBarItem
 import kotlin.jvm.internal.Ref
 import u1.u_2
 
@@ -11,9 +11,9 @@ import u1.u_2
 typealias MoreMenuFragment = MoreBottomSheetFragment
 typealias MoreItemClickListener = ItemClickListener
 
-val MenuItem2.iconUrl get() = iconName
-val MenuItem2.applyTint get() = enabled
-val MenuItem2.defaultState get() = badgeCount
+val BottomBarItem.iconUrl get() = iconName
+val BottomBarItem.applyTint get() = enabled
+val BottomBarItem.defaultState get() = badgeCount
 
 /** The grid builder as MoreBottomSheetContent calls it, with the icon size in an IntRef. */
 fun GridContentBuilder(

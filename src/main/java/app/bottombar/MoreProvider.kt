@@ -1,9 +1,9 @@
 package app.bottombar
 
 import model.BottomSheetMoreItemBuilder
-import app.tiles.MenuItem2
+import app.tiles.BottomBarItem
 
 interface MoreProvider {
     fun getMoreBottomBar() : BottomSheetMoreItemBuilder?
-    fun getMoreList() : List<MenuItem2>?
+    fun getMoreList() : List<BottomBarItem>?
 }

@@ -24,7 +24,7 @@ class FocusTargetModifierNode :
 
     /** The focus state associated with this focus target. */
     @JvmField
-    var G: FocusStateImpl = FocusStateImpl.Inactive
+    var focusStateImpl: FocusStateImpl = FocusStateImpl.Inactive
 
     /**
      * Clears focus if this node holds it; otherwise invalidates the focus event nodes above it.
@@ -32,23 +32,23 @@ class FocusTargetModifierNode :
     override fun onReset() {
         // Active and Captured drop focus through the owner. ActiveParent invalidates the event
         // nodes, then resets to Inactive. Other states do nothing.
-        when (G) {
+        when (focusStateImpl) {
             FocusStateImpl.Active,
             FocusStateImpl.Captured -> requireOwner().focusOwner.clearFocus(true)
 
             FocusStateImpl.ActiveParent -> {
-                I()
-                G = FocusStateImpl.Inactive
+                scheduleInvalidationForFocusEvents()
+                focusStateImpl = FocusStateImpl.Inactive
             }
 
-            FocusStateImpl.Inactive -> I()
+            FocusStateImpl.Inactive -> scheduleInvalidationForFocusEvents()
 
             else -> {}
         }
     }
 
     /** Collects the focus properties of the ancestor property nodes up to the nearest focus target. */
-    fun G(): FocusPropertiesImpl {
+    fun fetchFocusProperties(): FocusPropertiesImpl {
         val properties = FocusPropertiesImpl()
         val start = node
         // The node must be attached before the ancestor chain is walked.
@@ -79,14 +79,14 @@ class FocusTargetModifierNode :
     }
 
     /** Re-reads the focus properties under read observation and clears focus if they report false. */
-    fun H() {
-        val state = G
+    fun invalidateFocus() {
+        val state = focusStateImpl
         if (state == FocusStateImpl.Active || state == FocusStateImpl.Captured) {
             // The read after the block relies on observeReads running it before returning. Otherwise the
             // lateinit would be unset.
             lateinit var focusProperties: FocusProperties
             observeReads {
-                focusProperties = G()
+                focusProperties = fetchFocusProperties()
             }
             if (!focusProperties.canFocus) {
                 requireOwner()
@@ -97,7 +97,7 @@ class FocusTargetModifierNode :
     }
 
     /** Schedules invalidation of the ancestor focus event nodes that are not focus targets. */
-    fun I() {
+    fun scheduleInvalidationForFocusEvents() {
         val start = node
         check(start.isAttached)
         var node: Modifier.Node? = start.parent
@@ -106,7 +106,7 @@ class FocusTargetModifierNode :
             if ((layoutNode.nodes.head.aggregateChildKindSet and 0x1400) != 0) {
                 while (node != null) {
                     val kindSet = node.kindSet
-                    // Nodes with bit 0x400 are passed over without stopping the walk, unlike in G.
+                    // Nodes with bit 0x400 are passed over without stopping the walk, unlike in fetchFocusProperties.
                     if ((kindSet and 0x1400) != 0 && (kindSet and 0x400) == 0) {
                         check(node is FocusEventModifierNode)
                         requireOwner()
@@ -123,10 +123,10 @@ class FocusTargetModifierNode :
 
     /** Re-reads the focus properties and refreshes the focus event nodes if the state changed. */
     override fun onObservedReadsChanged() {
-        val previousFocusState = G
-        H()
-        // Event nodes are refreshed only when H actually changed the state.
-        if (previousFocusState != G) I()
+        val previousFocusState = focusStateImpl
+        invalidateFocus()
+        // Event nodes are refreshed only when invalidateFocus actually changed the state.
+        if (previousFocusState != focusStateImpl) scheduleInvalidationForFocusEvents()
     }
 
     object FocusTargetModifierElement : ModifierNodeElement<FocusTargetModifierNode>() {

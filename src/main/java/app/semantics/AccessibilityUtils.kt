@@ -19,10 +19,10 @@ fun isScrollable(node: SemanticsNode): Boolean =
         node.config.getOrNull(SemanticsProperties.SelectableGroup) != null
 
 fun AccessibilityNodeInfoCompat.addScrollActions(node: SemanticsNode) {
-    val horizontal = node.config.getOrNull(SemanticsProperties.CollectionInfo)
+    val collectionInfo = node.config.getOrNull(SemanticsProperties.CollectionInfo)
     // A found CollectionInfo takes precedence, and SelectableGroup is then never examined.
-    if (horizontal != null) {
-        setCollectionInfo(CollectionInfoCompat.obtain(horizontal.rowCount, horizontal.columnCount, false))
+    if (collectionInfo != null) {
+        setCollectionInfo(CollectionInfoCompat.obtain(collectionInfo.rowCount, collectionInfo.columnCount, false))
         return
     }
 
@@ -49,7 +49,7 @@ fun AccessibilityNodeInfoCompat.addScrollActions(node: SemanticsNode) {
 
 fun AccessibilityNodeInfoCompat.addCollectionSemantics(node: SemanticsNode) {
     node.config.getOrNull(SemanticsProperties.CollectionItemInfo)?.let {
-        val isSelected: () -> Boolean = AlwaysFalseAlt
+        val isSelected: () -> Boolean = AlwaysFalse
         setCollectionItemInfo(
             CollectionItemInfoCompat.obtain(
                 it.rowIndex,

@@ -87,7 +87,7 @@ public final class ThemeSettings implements StringResolver, Provider {
     public static ColorValue bottomMenuBgColor;
     public static final ThemeSettings INSTANCE = new ThemeSettings();
     public static final ThemeSettings SHARED = new ThemeSettings();
-    public static int baseSize;
+    public static int statusBarHeight;
 
     public static final Job getJob(CoroutineContext context) {
         Job job = context.get(Job.Key);

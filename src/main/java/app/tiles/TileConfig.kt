@@ -12,7 +12,7 @@ class TileConfig : Serializable {
     var rowCount: Int = 2
     var tileShape: Int = 3
 
-    var menuItems: List<MenuItem2>? = null
+    var menuItems: List<BottomBarItem>? = null
     var primaryColor: ColorSpec? = null
     var secondaryColor: ColorSpec? = null
     var tertiaryColor: ColorSpec? = null
@@ -47,7 +47,7 @@ class TileConfig : Serializable {
     var moreSelectedTileBorderColor: ColorSpec? = null
 
     constructor(
-        itemOptions: List<MenuItem2>?,
+        itemOptions: List<BottomBarItem>?,
         primaryColor: ColorSpec?,
         secondaryColor: ColorSpec?,
         tertiaryColor: ColorSpec?,
@@ -73,7 +73,7 @@ class TileConfig : Serializable {
         showBadge: Boolean,
         rowCount: Int,
         tileShape: Int,
-        defaultMenuItem: MenuItem2?,
+        defaultMenuItem: BottomBarItem?,
         moreSelectedTextColor: ColorSpec,
         moreSelectedIconColor: ColorSpec,
         moreSelectedTileBackgroundColor: ColorValue,
@@ -97,7 +97,7 @@ class TileConfig : Serializable {
     }
 
     object GlobalDefaults{
-        var menuItems: List<MenuItem2>? = ArrayList()
+        var menuItems: List<BottomBarItem>? = ArrayList()
             private set
         var primaryColor: ColorSpec? = ColorSpec()
         var secondaryColor: ColorSpec? = ColorSpec()
@@ -107,7 +107,7 @@ class TileConfig : Serializable {
         var showTitles: Boolean = true
         var showIcons: Boolean = true
 
-        fun setMenuItems(bottomMenuList: ArrayList<MenuItem2>) {
+        fun setMenuItems(bottomMenuList: ArrayList<BottomBarItem>) {
             menuItems = bottomMenuList
         }
 
@@ -131,7 +131,7 @@ class TileConfig : Serializable {
             field = shapeTile
         }
 
-        var defaultMenuItem:MenuItem2? = MenuItem2()
+        var defaultMenuItem:BottomBarItem? = BottomBarItem()
         var moreSelectedTextColor: ColorSpec = ColorSpec()
         var moreSelectedIconColor: ColorSpec = ColorSpec()
         var moreSelectedTileBackgroundColor: ColorValue = ColorValue()

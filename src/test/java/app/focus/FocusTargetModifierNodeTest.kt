@@ -30,7 +30,7 @@ class FocusTargetModifierNodeTest {
 
     @Test
     fun collectsTheFocusPropertiesOfItsAncestors() {
-        assertTrue(attachedUnder(Modifier).G().canFocus)
-        assertFalse(attachedUnder(Modifier.focusProperties { canFocus = false }).G().canFocus)
+        assertTrue(attachedUnder(Modifier).fetchFocusProperties().canFocus)
+        assertFalse(attachedUnder(Modifier.focusProperties { canFocus = false }).fetchFocusProperties().canFocus)
     }
 }

@@ -30,7 +30,6 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) target;
-                int i = HomeActivity.START_INDEX;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Intent intent = new Intent(homeActivity, AuthActivity.class);
                 Bundle bundle = new Bundle();

@@ -29,7 +29,6 @@ public final class PostListClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 HomeActivity activity = (HomeActivity)target;
-                int i = HomeActivity.START_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SentryLogcatAdapter.d("CustomApp", "Inside Click chat");
                 activity.showFragment(new ChatFragment());

@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.sob.android.ui.activities.HomeActivity;
-
 import app.gradient.ColorHelper;
 
 import app.theme.ThemeSettings;
@@ -18,7 +16,7 @@ import androidx.core.graphics.Insets;
 
 public final class StatusBarInsetsListener implements OnApplyWindowInsetsListener {
 
-    public final Object titleBarHeight;
+    public final IntRef titleBarHeight;
 
     public StatusBarInsetsListener(IntRef titleBarHeight) {
         this.titleBarHeight = titleBarHeight;
@@ -26,8 +24,6 @@ public final class StatusBarInsetsListener implements OnApplyWindowInsetsListene
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        IntRef titleBarHeight = (IntRef) this.titleBarHeight;
-        int i = HomeActivity.START_INDEX;
         Intrinsics.checkNotNullParameter(titleBarHeight, "$titleBarHeight");
         Intrinsics.checkNotNullParameter(view, "view");
 
@@ -38,7 +34,7 @@ public final class StatusBarInsetsListener implements OnApplyWindowInsetsListene
         titleBarHeight.element = top;
         view.setPadding(insets.left, 0, insets.right, insets.bottom);
 
-        ThemeSettings.baseSize = top;
+        ThemeSettings.statusBarHeight = top;
         ColorHelper.statusBarHeight = top;
 
         return WindowInsetsCompat.CONSUMED;

@@ -42,7 +42,7 @@ import app.ui.listeners.PostListClickListener
 import app.ui.listeners.StatusBarInsetsListener
 import app.tiles.ColorSpec
 import app.tiles.ColorValue
-import app.tiles.MenuItem2
+import app.tiles.BottomBarItem
 import app.tiles.TileConfig
 import androidx.core.content.PermissionChecker
 import androidx.core.app.ActivityCompat
@@ -57,7 +57,7 @@ import kotlin.jvm.internal.Ref
 class HomeActivity : BaseActivity(), BottomBarListener {
     lateinit var bottomBar: BottomBarController
     lateinit var viewFragment: ViewFragmentHost
-    lateinit var allAps: ImageView
+    lateinit var allAppsButton: ImageView
     var settingsResponse: SettingsResponse? = null
     var currentFragment: Fragment? = null
     var floatingChatView: AMSFloatingView? = null
@@ -65,7 +65,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
     val viewAdapter: ViewFragmentAdapter = ViewFragmentAdapter(supportFragmentManager)
     var selectedTabId = 0
     var defaultTabIndex: Int? = START_INDEX
-    val menuIcons = ArrayList<MenuItem2>()
+    val menuIcons = ArrayList<BottomBarItem>()
     var bottomMenuItems = ArrayList<BottomMenuItem>()
     val moreMenuFragments = ArrayList<Fragment>()
     var allIconsValid = true
@@ -214,7 +214,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
 
         this.bottomMenuItems.forEachIndexed { position, item ->
             if (item.status == 1) {
-                val menuIcon = MenuItem2()
+                val menuIcon = BottomBarItem()
                 menuIcon.enabled = allIconsValid
                 menuIcon.iconName = getIconUrl(settingsResponse, item)
                 menuIcon.title = item.item_name
@@ -240,9 +240,9 @@ class HomeActivity : BaseActivity(), BottomBarListener {
 
                         // With more than five items, the "more" tab follows the fourth item
                         if (position == 3 && this.bottomMenuItems.size > 5) {
-                            val fragment2 = bottomBar.getMoreFragment()
-                            if (fragment2 != null) {
-                                val moreMenuIcon = MenuItem2()
+                            val moreFragment = bottomBar.getMoreFragment()
+                            if (moreFragment != null) {
+                                val moreMenuIcon = BottomBarItem()
                                 moreMenuIcon.enabled = allIconsValid
 
                                 if (bottomStyle.bottom_menu_icon_for_menu != null) {
@@ -254,7 +254,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                                 }
 
                                 menuIcons.add(moreMenuIcon)
-                                viewAdapter.addFragment(fragmentPosition, fragment2)
+                                viewAdapter.addFragment(fragmentPosition, moreFragment)
                                 fragmentPosition++
                             }
                         }
@@ -278,20 +278,20 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         }
 
         viewFragment.setViewAdapter(viewAdapter)
-        var _bottomMenuTextSelectedColor: String? = null
-        var _bottomMenuIconColor: String? = null
-        var _bottomMenuIconSelectedColor: String? = null
-        var _bottomMenuTextColor: String? = null
+        var bottomMenuTextSelectedColor: String? = null
+        var bottomMenuIconColor: String? = null
+        var bottomMenuIconSelectedColor: String? = null
+        var bottomMenuTextColor: String? = null
 
         var bottomMenuBorderColor: String? = null
         var bottomMenuBorderAlpha: Float? = null
         try {
-            _bottomMenuTextColor = ThemeSettings.getBottomMenuTextColor()
-            _bottomMenuTextSelectedColor = ThemeSettings.getBottomMenuSelectedTextColor()
+            bottomMenuTextColor = ThemeSettings.getBottomMenuTextColor()
+            bottomMenuTextSelectedColor = ThemeSettings.getBottomMenuSelectedTextColor()
 
-            _bottomMenuIconColor = ThemeSettings.getBottomMenuIconColor()
+            bottomMenuIconColor = ThemeSettings.getBottomMenuIconColor()
 
-            _bottomMenuIconSelectedColor = ThemeSettings.getBottomMenuSelectedIconColor()
+            bottomMenuIconSelectedColor = ThemeSettings.getBottomMenuSelectedIconColor()
 
             bottomMenuBorderColor = ThemeSettings.getBottomMenuBorderColor()
             bottomMenuBorderAlpha = ThemeSettings.getBottomMenuBorderAlpha()
@@ -304,10 +304,10 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         val bottomMenuConfig =
             TileConfig.GlobalDefaults.apply {
                 setMenuItems(menuIcons)
-                primaryColor = ColorSpec().apply { hex = _bottomMenuTextColor }
-                secondaryColor = ColorSpec().apply { hex = _bottomMenuTextSelectedColor }
-                tertiaryColor = ColorSpec().apply { hex = _bottomMenuIconColor }
-                fallbackColor = ColorSpec().apply { hex = _bottomMenuIconSelectedColor }
+                primaryColor = ColorSpec().apply { hex = bottomMenuTextColor }
+                secondaryColor = ColorSpec().apply { hex = bottomMenuTextSelectedColor }
+                tertiaryColor = ColorSpec().apply { hex = bottomMenuIconColor }
+                fallbackColor = ColorSpec().apply { hex = bottomMenuIconSelectedColor }
                 accentColor =
                     ColorSpec().apply {
                         hex = bottomMenuBorderColor
@@ -353,7 +353,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         }
 
         val moreMenuIcon =
-            MenuItem2().apply {
+            BottomBarItem().apply {
                 if (bottomStyle.bottom_menu_icon_for_menu != null) {
                     iconName = IconPaths.flaticon + bottomStyle.bottom_menu_icon_for_menu
                 }
@@ -607,9 +607,9 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         currentFragment = viewFragment.getFragment(position)
     }
 
-    private fun initializedAllApps() {
-        allAps.visibility = View.GONE
-        allAps.setOnClickListener(HomeClickListener(this, 0))
+    private fun initAllAppsButton() {
+        allAppsButton.visibility = View.GONE
+        allAppsButton.setOnClickListener(HomeClickListener(this, 0))
     }
 
     fun setupSystemBars() {
@@ -619,7 +619,6 @@ class HomeActivity : BaseActivity(), BottomBarListener {
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         val transparentColor = Color.TRANSPARENT
         window.statusBarColor = transparentColor
-        val window = window
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         val windowInsetsHolder = Ref.IntRef()
@@ -636,10 +635,10 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         val localPref = getSharedPreferences("CMS_SHARED_PREFERENCES", MODE_PRIVATE)
         setAppLocale(localPref.getString("langLocal", "0").toString())
         setContentView(R.layout.activity_home)
-        allAps = findViewById(R.id.img_all_apps)
+        allAppsButton = findViewById(R.id.img_all_apps)
         floatingChatView = findViewById(R.id.img_chat_float)
         chatFloatLayout = findViewById(R.id.rel_chat_float)
-        initializedAllApps()
+        initAllAppsButton()
         bottomBar = findViewById(R.id.bottomNav)
         viewFragment = findViewById(R.id.home_container)
 
@@ -997,7 +996,6 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                                     androidApiKey,
                                 ),
                             )
-                            val chatIcon = (menuIcons.size + 1)
                             amsChatView.startChat(this, this)
                         }
                     }
@@ -1048,7 +1046,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         }
     }
 
-    override fun onBottomBarItemSelected(item: MenuItem2, index: Int) {
+    override fun onBottomBarItemSelected(item: BottomBarItem, index: Int) {
         if (moreMenuFragments.size > index) {
             showFragment(moreMenuFragments[index])
         }

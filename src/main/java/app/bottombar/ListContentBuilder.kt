@@ -10,9 +10,9 @@ class ListContentBuilder(
     val contentColor: Ref.LongRef,
     val selectedContentColor: Long,
     val unselectedContentColor: Long,
-    val borderColor: Ref.LongRef,
-    val selectedBorderColor: Long,
-    val unselectedBorderColor: Long,
+    val tintColor: Ref.LongRef,
+    val selectedTintColor: Long,
+    val unselectedTintColor: Long,
     val tintFilter: Ref.ObjectRef<w1?>,
 ) : (q0_2) -> Unit {
     override operator fun invoke(scope: q0_2) {
@@ -21,8 +21,8 @@ class ListContentBuilder(
         val itemContent: r0.a_2 = r0.b_2.c(
             -1668746627,
             ListItemContent(
-                fragment, contentColor, selectedContentColor, unselectedContentColor, borderColor,
-                selectedBorderColor, unselectedBorderColor, tintFilter
+                fragment, contentColor, selectedContentColor, unselectedContentColor, tintColor,
+                selectedTintColor, unselectedTintColor, tintFilter
             ),
             true
         )

@@ -2,7 +2,7 @@ package app.tiles
 
 import java.io.Serializable
 
-class MenuItem2 : Serializable {
+class BottomBarItem : Serializable {
     var title: String? = null
     var iconName: String? = null
     var badgeCount : Int = 0

@@ -1,10 +1,10 @@
 package app.bottombar
 
 import android.view.View
-import app.tiles.MenuItem2
+import app.tiles.BottomBarItem
 
 interface BottomBarListener {
-    fun onBottomBarItemSelected(selectedItem: MenuItem2, index: Int)
+    fun onBottomBarItemSelected(selectedItem: BottomBarItem, index: Int)
     fun onBottomBarClick(view: View)
     fun showMessage(message: String)
     fun onBottomBarDoubleClick(v: View)

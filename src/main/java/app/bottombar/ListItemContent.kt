@@ -24,9 +24,9 @@ class ListItemContent(
     val contentColor: Ref.LongRef,
     val selectedContentColor: Long,
     val unselectedContentColor: Long,
-    val borderColor: Ref.LongRef,
-    val selectedBorderColor: Long,
-    val unselectedBorderColor: Long,
+    val tintColor: Ref.LongRef,
+    val selectedTintColor: Long,
+    val unselectedTintColor: Long,
     val tintFilter: Ref.ObjectRef<w1?>,
 ) : (b0.f_2, Int, k0.i_2, Int) -> Unit {
     override operator fun invoke(scope: b0.f_2, index: Int, composer: k0.i_2, changed: Int) {
@@ -44,9 +44,9 @@ class ListItemContent(
                 }
             }
             contentColor.element = if (fragment.selectedIndex == index) selectedContentColor else unselectedContentColor
-            borderColor.element = if (fragment.selectedIndex == index) selectedBorderColor else unselectedBorderColor
+            tintColor.element = if (fragment.selectedIndex == index) selectedTintColor else unselectedTintColor
             tintFilter.element = if (fragment.moreList!![index].applyTint) {
-                val tint = borderColor.element
+                val tint = tintColor.element
                 val filter: ColorFilter = if (Build.VERSION.SDK_INT >= 29) {
                     l1_2.a.a(tint, 5)
                 } else {

@@ -1,8 +1,0 @@
-package app.semantics
-
-/**
- * Stateless singleton whose invoke always returns false; used as a fallback flag.
- */
-object AlwaysFalseAlt : () -> Boolean {
-    override operator fun invoke(): Boolean = false
-}
