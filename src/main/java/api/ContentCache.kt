@@ -43,22 +43,22 @@ class ContentCache {
             val gson: Gson = Gson()
             val searchValue: String = gson.toJson(arrayList)
             val editor: SharedPreferences.Editor =
-                context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit()
+                context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
             editor.putString("postSearch", searchValue)
             editor.apply()
         }
 
         fun getAdsData(context: Context): AdsData? {
-            val preference = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
+            val preference = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
             var adsData: AdsData? = null
             // A missing entry yields the sentinel "0", which, like an empty value, means no ads
             // data.
-            val monetizationDatarawJson = preference.getString("app_monetization_data", "0")
+            val monetizationDataJson = preference.getString("app_monetization_data", "0")
                 .toString()
             val gson = Gson()
-            if (monetizationDatarawJson.length != 0 && monetizationDatarawJson != "0") {
+            if (monetizationDataJson.length != 0 && monetizationDataJson != "0") {
                 // A parse failure from Gson propagates to the caller.
-                adsData = gson.fromJson(monetizationDatarawJson, AdsData::class.java)
+                adsData = gson.fromJson(monetizationDataJson, AdsData::class.java)
             }
 
             return adsData
@@ -92,7 +92,7 @@ class ContentCache {
     }
 
     /**
-     * Like getFlaticonUrl, but a slash separates directory and key: customCms "c" and key "a" give
+     * Like iconUrl, but a slash separates directory and key: customCms "c" and key "a" give
      * "h/1/2/c/a".
      */
     fun mediaUrl(key: String?): String {
@@ -116,12 +116,12 @@ class ContentCache {
     fun getSettings(context: Context): SettingsResponse? {
         if (settings == null) {
             settings = run {
-                val preference = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0);
+                val preference = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE);
                 var value = preference.getString("settingsData", "0").toString()
                 val gson: Gson = Gson()
-                var settingsdata: SettingsResponse? = null
+                var settingsData: SettingsResponse? = null
                 if (value != "0") {
-                    settingsdata = gson.fromJson<SettingsResponse>(
+                    settingsData = gson.fromJson<SettingsResponse>(
                         value,
                         SettingsResponse::class.java
                     )
@@ -129,7 +129,7 @@ class ContentCache {
                 // Side effect: masterToken is refreshed too, and becomes "0" when nothing is
                 // stored.
                 masterToken = preference.getString("masterToken", "0").toString()
-                settingsdata
+                settingsData
             }
         }
 

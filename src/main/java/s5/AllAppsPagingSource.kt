@@ -10,13 +10,13 @@ import api.ApiService
 import com.appmysite.baselibrary.myapp.AppItem
 import config.AppData
 import io.sentry.android.core.SentryLogcatAdapter
-import listener.Repository
+import listener.UnauthorizedListener
 import java.util.HashMap
 
 class AllAppsPagingSource(
     private val apiService: ApiService,
     private val search: String,
-    private val listener: Repository
+    private val listener: UnauthorizedListener
 ) : PagingSource<Int, AppItem>() {
 
 
@@ -36,8 +36,8 @@ class AllAppsPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AppItem> {
         return try {
-            val nextPage = params.key ?: 1
-            val requestBody = AllAppsModel(nextPage, 20, search, "custom")
+            val page = params.key ?: 1
+            val requestBody = AllAppsModel(page, 20, search, "custom")
             val response = apiService.getUserApps(headers, requestBody)
 
             if (response.isSuccessful) {
@@ -64,9 +64,9 @@ class AllAppsPagingSource(
                         SentryLogcatAdapter.d("CustomApp", "All Apps Code ${body.getCode()}")
                         return LoadResult.Page(
                             data = list,
-                            prevKey = if (nextPage == 1) null else nextPage - 1,
+                            prevKey = if (page == 1) null else page - 1,
                             nextKey = if(body.getData()
-                                    .isEmpty() || body.getData().size < 20) null else nextPage + 1,
+                                    .isEmpty() || body.getData().size < 20) null else page + 1,
                         )
                     }
                     if (body.getCode() == 401) {

@@ -27,8 +27,8 @@ class GalleryAdapter(
     }
 
     override fun onBindViewHolder(holder: GalleryViewHolder, position: Int) {
-        val mImageUrl: String = itemList[position]
-        ShimmerImageLoader.loadImage(context, mImageUrl, holder.imageView, 0)
+        val imageUrl: String = itemList[position]
+        ShimmerImageLoader.loadImage(context, imageUrl, holder.imageView, 0)
     }
 
     override fun getItemCount(): Int {

@@ -13,27 +13,27 @@ import api.ResultWrapper
 import callbacks.PageDetailCallbacks
 import com.appmysite.baselibrary.custompost.PostItem
 import io.sentry.android.core.SentryLogcatAdapter
-import repository.ConsentViewModel
+import repository.ContentRepository
 import java.util.HashMap
 
 class PostPagingSource(
-    private val apiService: ConsentViewModel,
+    private val repository: ContentRepository,
     private val queryMap: HashMap<String, String>,
     private val listener: PageDetailCallbacks,
 ) : PagingSource<Int, PostItem>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PostItem> {
         return try {
-            val nextPage = params.key ?: 1
+            val page = params.key ?: 1
             val layoutType = ContentCache.getInstance().layoutType
-            val baseUrl = ContentCache.instance!!.masterToken
+            val masterToken = ContentCache.instance!!.masterToken
             // the API pages by offset, 20 posts per page
-            queryMap["skip"] = ((nextPage - 1) * 20).toString()
-            val prevKey = if (nextPage == 1) null else nextPage - 1
+            queryMap["skip"] = ((page - 1) * 20).toString()
+            val prevKey = if (page == 1) null else page - 1
 
-            when (val result = apiService.getAllPosts(baseUrl!!, queryMap)) {
+            when (val result = repository.getAllPosts(masterToken!!, queryMap)) {
                 is ResultWrapper.ErrorResult -> {
-                    if (result.isUnauthorized && nextPage == 1) {
+                    if (result.isUnauthorized && page == 1) {
                         listener.onUnauthorized()
                     }
                     LoadResult.Error(Exception("Please try again later"))
@@ -89,7 +89,7 @@ class PostPagingSource(
                         listener.onFilterLoaded(filter)
                     }
 
-                    var nextKey: Int? = nextPage + 1
+                    var nextKey: Int? = page + 1
                     if (listposts != null && listposts.isNotEmpty()) {
                         if (listposts.size < 20) {
                             nextKey = null

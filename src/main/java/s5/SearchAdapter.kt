@@ -27,9 +27,9 @@ class SearchAdapter(
     }
 
     override fun onBindViewHolder(holder: SearchViewHolder, position: Int) {
-        val mItems: String = itemList[position]
-        holder.nameText.text = mItems
-        holder.nameText.setOnClickListener(SearchItemClickListener(this, mItems, 0))
+        val searchText: String = itemList[position]
+        holder.nameText.text = searchText
+        holder.nameText.setOnClickListener(SearchItemClickListener(this, searchText, 0))
         holder.endIcon.setOnClickListener(SearchEndIconClickListener(this, position))
     }
 

@@ -1,5 +1,6 @@
 package viewbase
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,16 +14,16 @@ import app.sob.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import api.ContentCache
 import api.RepositoryProvider
-import repository.ConsentViewModel
+import repository.ContentRepository
 import app.viewmodel.PageDetailViewModel
 
 /**
- * onCreateView always requests PageDetailViewModel and casts it to vm, so vm must be
+ * onCreateView always requests PageDetailViewModel and casts it to VM, so VM must be
  * PageDetailViewModel or one of its supertypes.
  */
-abstract class BaseFragment<vm : ViewModel, B : ViewBinding, R : BaseRepository?> :
+abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository?> :
     Fragment() {
-    lateinit var viewModel: vm
+    lateinit var viewModel: VM
     lateinit var binding: B
     fun binding() = binding
     fun requireBinding() = binding
@@ -34,7 +35,7 @@ abstract class BaseFragment<vm : ViewModel, B : ViewBinding, R : BaseRepository?
     /**
      * The result becomes the repository of SplashViewModelFactory.
      */
-    abstract fun createPresenter(): ConsentViewModel
+    abstract fun createRepository(): ContentRepository
 
     protected open fun initViews() {}
     protected open fun setupObservers() {}
@@ -76,11 +77,11 @@ abstract class BaseFragment<vm : ViewModel, B : ViewBinding, R : BaseRepository?
         // The binding must exist before initViews runs; the observers get the view model.
         binding = createBinding(inflater, container)
         initViews()
-        val viewModelFactory = SplashViewModelFactory(createPresenter())
+        val viewModelFactory = SplashViewModelFactory(createRepository())
         val viewModelProvider = ViewModelProvider(this, viewModelFactory)
         // ViewModelProvider keeps one instance per fragment, so the factory runs only on the first
         // request for this owner.
-        viewModel = viewModelProvider[PageDetailViewModel::class.java] as vm
+        viewModel = viewModelProvider[PageDetailViewModel::class.java] as VM
         setupObservers()
         setupListeners()
         trackScreen()
@@ -102,31 +103,31 @@ abstract class BaseFragment<vm : ViewModel, B : ViewBinding, R : BaseRepository?
             }
             val settings = ContentCache.instance!!.getSettings(requireContext())
             var languageTitle = ""
-            val defaultLanguageSetting = settings?.general1?.default_language
+            val defaultLanguageSetting = settings?.general?.default_language
             if (defaultLanguageSetting != null) {
                 // Underscores are dropped, so "en_us" becomes "enus".
-                var languageDes = defaultLanguageSetting.replace("_","")
+                var defaultLanguageCode = defaultLanguageSetting.replace("_","")
                 for (i in languageArray.indices) {
-                    val contentDataItemModel = languageArray[i]
-                    val languageCode = contentDataItemModel.code.split("-")[0]
-                    val code = contentDataItemModel.code
+                    val languageModel = languageArray[i]
+                    val languageCode = languageModel.code.split("-")[0]
+                    val code = languageModel.code
                     val language = code.replace("-","")
 
                     // A setting longer than 2 characters is compared with the whole code, hyphens
                     // removed, so "en-us" becomes "enus". A shorter one is compared with the part
                     // before the first hyphen, so "ar-ar" becomes "ar". Codes without a hyphen,
                     // such as "sw", are compared whole. Case is ignored.
-                    if (languageDes.length > 2){
+                    if (defaultLanguageCode.length > 2){
                         // The loop never breaks, so the last match wins. For example, "es" matches
                         // every Spanish entry and ends on es-ve, and "zh" ends on zh-TW.
-                        if(language.equals(languageDes, ignoreCase = true)){
-                            languageName = contentDataItemModel.name
-                            languageTitle = contentDataItemModel.title
+                        if(language.equals(defaultLanguageCode, ignoreCase = true)){
+                            languageName = languageModel.name
+                            languageTitle = languageModel.title
                         }
                     }else{
-                        if (languageCode.equals(languageDes, ignoreCase = true)) {
-                            languageName = contentDataItemModel.name
-                            languageTitle = contentDataItemModel.title
+                        if (languageCode.equals(defaultLanguageCode, ignoreCase = true)) {
+                            languageName = languageModel.name
+                            languageTitle = languageModel.title
                         }
                     }
                 }
@@ -134,14 +135,14 @@ abstract class BaseFragment<vm : ViewModel, B : ViewBinding, R : BaseRepository?
                 // to the same private CMS_SHARED_PREFERENCES file in two separate asynchronous
                 // apply() calls.
                 if (languageName.isNotEmpty()){
-                    val settings = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
+                    val settings = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
                     val editor = settings.edit()
                     editor.putString("defLanguageName", languageName)
                     editor.apply()
-                    val settings1 = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
-                    val editor1 = settings1.edit()
-                    editor1.putString("defLanguageTitle", languageTitle)
-                    editor1.apply()
+                    val titlePreferences = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+                    val titleEditor = titlePreferences.edit()
+                    titleEditor.putString("defLanguageTitle", languageTitle)
+                    titleEditor.apply()
                 }
             }
         } catch (e: Exception) {

@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import repository.ConsentViewModel
+import repository.ContentRepository
 import s5.PostPagingSource
 import testing.TestServer
 import testing.TestServer.await
@@ -29,7 +29,7 @@ import java.net.SocketTimeoutException
 
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
-    private val repo = TestServer.start().let { ConsentViewModel(RepositoryProvider.createApi()) }
+    private val repo = TestServer.start().let { ContentRepository(RepositoryProvider.createApi()) }
     private val vm = SplashViewModelFactory(repo).create(PageDetailViewModel::class.java)
 
     private fun <T> value(result: ResultWrapper<*>) = (result as ResultWrapper.SuccessResult<*>).data as T

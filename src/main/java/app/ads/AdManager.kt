@@ -44,13 +44,12 @@ class AdManager(appActivity: FragmentActivity) {
     private lateinit var adBottomView: LinearLayout
     private lateinit var adsPage: String
 
-    fun loadAds(page: String, adTopView1: LinearLayout, adBottomView1: LinearLayout, item: String) {
+    fun loadAds(page: String, topView: LinearLayout, bottomView: LinearLayout, item: String) {
         try {
             itemName = item
-            val thisActivity = this
             adsPage = page
-            adTopView = adTopView1
-            adBottomView = adBottomView1
+            adTopView = topView
+            adBottomView = bottomView
 
             val monetizationSettings = getSettings().appMonetizationSettings
 
@@ -89,7 +88,7 @@ class AdManager(appActivity: FragmentActivity) {
                 }
             }
             if (!adPlacesList.isEmpty()) {
-                thisActivity.showAdsFrom(adPlacesList, 0)
+                showAdsFrom(adPlacesList, 0)
             }
         } catch (exception: Exception) {
             // Any failure stops loading; the exception is printed, not rethrown.
@@ -177,9 +176,9 @@ class AdManager(appActivity: FragmentActivity) {
                         ).toInt()
                     )
                     val adLayout = LinearLayout(activity.baseContext)
-                    val eachLayout = WebView(activity.baseContext)
+                    val adWebView = WebView(activity.baseContext)
                     adLayout.layoutParams = linearParam
-                    adLayout.addView(eachLayout)
+                    adLayout.addView(adWebView)
                     // Only "top" selects the top container; every other position goes to the
                     // bottom one.
                     if (locations[index].adPosition == "top") {
@@ -191,7 +190,7 @@ class AdManager(appActivity: FragmentActivity) {
                     }
 
                     // The custom script is the ad's page in the WebView
-                    eachLayout.loadDataWithBaseURL(null, ad.androidAdCustomScript ?: "", "text/html", "utf-8", null)
+                    adWebView.loadDataWithBaseURL(null, ad.androidAdCustomScript ?: "", "text/html", "utf-8", null)
                     showAdAtPosition(
                         ad, locations, index + 1
                     ) { callback() }

@@ -20,7 +20,7 @@ import app.viewmodel.PageDetailViewModel
 import app.viewmodel.filterAttributeValueCoroutine
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import api.RepositoryProvider
-import repository.ConsentViewModel
+import repository.ContentRepository
 
 /**
  * CategoryFilterFragment
@@ -31,7 +31,7 @@ import repository.ConsentViewModel
  * and hands the selection to the shared FilterViewModel.
  */
 class CategoryFilterFragment :
-    BaseFragment<PageDetailViewModel, FragmentPostFilterCategoryBinding, ConsentViewModel>(),
+    BaseFragment<PageDetailViewModel, FragmentPostFilterCategoryBinding, ContentRepository>(),
     TitleBarListener,
     CategoryFilterListener {
 
@@ -89,7 +89,7 @@ class CategoryFilterFragment :
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPostFilterCategoryBinding =
         FragmentPostFilterCategoryBinding.inflate(inflater, container, false)
 
-    override fun createPresenter(): ConsentViewModel = ConsentViewModel(RepositoryProvider.get() as AppRepository)
+    override fun createRepository(): ContentRepository = ContentRepository(RepositoryProvider.get() as AppRepository)
 
     override fun onSearchQuery(text: String) {}
 

@@ -23,9 +23,9 @@ import api.ContentCache
 import api.RepositoryProvider
 import app.gradient.ColorHelper
 import app.theme.ThemeSettings
-import repository.ConsentViewModel
+import repository.ContentRepository
 
-class ConsentFragment : BaseFragment<PageDetailViewModel, ConsentBinding, ConsentViewModel>(), ConsentListener {
+class ConsentFragment : BaseFragment<PageDetailViewModel, ConsentBinding, ContentRepository>(), ConsentListener {
 
 	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ConsentBinding {
 		val view = inflater.inflate(R.layout.consent, container, false)
@@ -37,9 +37,9 @@ class ConsentFragment : BaseFragment<PageDetailViewModel, ConsentBinding, Consen
 		return ConsentBinding.bind(view)
 	}
 
-	override fun createPresenter(): ConsentViewModel {
+	override fun createRepository(): ContentRepository {
 		val repository = RepositoryProvider.get() as AppRepository
-		return ConsentViewModel(repository)
+		return ContentRepository(repository)
 	}
 	
 	override fun onCreate(savedInstanceState: Bundle?) {

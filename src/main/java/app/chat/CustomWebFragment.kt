@@ -33,13 +33,13 @@ import app.sob.android.databinding.FragmentCustomWebBinding
 import app.viewmodel.PageDetailViewModel
 import api.ContentCache
 import api.RepositoryProvider
-import repository.ConsentViewModel
+import repository.ContentRepository
 import com.appmysite.baselibrary.webview.WebViewCallbacks
 import com.appmysite.baselibrary.webview.WebViewScrollListener
 
 import io.sentry.android.core.SentryLogcatAdapter
 
-class CustomWebFragment : BaseFragment<PageDetailViewModel, FragmentCustomWebBinding, ConsentViewModel>(), WebViewCallbacks  {
+class CustomWebFragment : BaseFragment<PageDetailViewModel, FragmentCustomWebBinding, ContentRepository>(), WebViewCallbacks  {
     private var settings: SettingsResponse? = null
     lateinit var webViewCus : AMSWebView
     private lateinit var adTopView : LinearLayout
@@ -50,9 +50,9 @@ class CustomWebFragment : BaseFragment<PageDetailViewModel, FragmentCustomWebBin
         return binding
     }
 
-    override fun createPresenter(): ConsentViewModel {
+    override fun createRepository(): ContentRepository {
         val repository = RepositoryProvider.getRepository() as AppRepository
-        return ConsentViewModel(repository)
+        return ContentRepository(repository)
     }
 
     override fun onPageUrlChanged(url: String) {

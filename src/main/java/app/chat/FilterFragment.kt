@@ -14,14 +14,14 @@ import app.sob.android.databinding.FragmentFilterBinding
 import app.chat.repository.FilterRepository
 import com.appmysite.baselibrary.customfilter.CategoryFilterListener
 import com.appmysite.baselibrary.customfilter.TermItem
-import repository.ConsentViewModel
+import repository.ContentRepository
 import com.appmysite.baselibrary.titlebar.TitleBarListener
 import app.viewmodel.FilterViewModel
 import app.viewmodel.PageDetailViewModel
 import app.sob.android.ui.activities.HomeActivity
 
 class FilterFragment :
-    BaseFragment<PageDetailViewModel, FragmentFilterBinding, ConsentViewModel>(), TitleBarListener, CategoryFilterListener,
+    BaseFragment<PageDetailViewModel, FragmentFilterBinding, ContentRepository>(), TitleBarListener, CategoryFilterListener,
     FilterRepository {
 
     /* View Model */
@@ -47,8 +47,8 @@ class FilterFragment :
         return FragmentFilterBinding.inflate(inflater, parent, false)
     }
 
-    override fun createPresenter(): ConsentViewModel {
-        return ConsentViewModel(
+    override fun createRepository(): ContentRepository {
+        return ContentRepository(
             RepositoryProvider
                 .createApi()
         )

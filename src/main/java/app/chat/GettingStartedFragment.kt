@@ -9,12 +9,12 @@ import viewbase.BaseFragment
 import api.RepositoryProvider
 import app.sob.android.databinding.FragmentGettingStartedBinding
 import app.viewmodel.PageDetailViewModel
-import repository.ConsentViewModel
+import repository.ContentRepository
 
 /**
  * Getting-started screen with a continue button and a skip link.
  */
-class GettingStartedFragment : BaseFragment<PageDetailViewModel, FragmentGettingStartedBinding, ConsentViewModel>() {
+class GettingStartedFragment : BaseFragment<PageDetailViewModel, FragmentGettingStartedBinding, ContentRepository>() {
     @SuppressLint("HardwareIds")
     public override fun onStart() {
         super.onStart()
@@ -30,10 +30,10 @@ class GettingStartedFragment : BaseFragment<PageDetailViewModel, FragmentGetting
         return FragmentGettingStartedBinding.inflate(inflater, container, false)
     }
 
-    override fun createPresenter(): ConsentViewModel {
+    override fun createRepository(): ContentRepository {
         val repository =
             RepositoryProvider.provide() as AppRepository
-        return ConsentViewModel(repository)
+        return ContentRepository(repository)
     }
 
     override fun setupObservers() {

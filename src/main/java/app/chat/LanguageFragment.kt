@@ -19,7 +19,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import api.RepositoryProvider
 import app.viewmodel.PageDetailViewModel
-import repository.ConsentViewModel
+import repository.ContentRepository
 
 /**
  * LanguageFragment
@@ -29,7 +29,7 @@ import repository.ConsentViewModel
  * This fragment allows users to select application language.
  */
 class LanguageFragment :
-    BaseFragment<PageDetailViewModel, FragmentLanguageBinding, ConsentViewModel>(),
+    BaseFragment<PageDetailViewModel, FragmentLanguageBinding, ContentRepository>(),
     Animation.AnimationListener,
     TitleBarListener {
 
@@ -56,8 +56,8 @@ class LanguageFragment :
     ): FragmentLanguageBinding =
         FragmentLanguageBinding.inflate(inflater, container, false)
 
-    override fun createPresenter(): ConsentViewModel =
-        ConsentViewModel((RepositoryProvider.get() as AppRepository))
+    override fun createRepository(): ContentRepository =
+        ContentRepository((RepositoryProvider.get() as AppRepository))
 
     fun onRefresh() {}
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentManager
 import viewbase.BaseFragment
-import repository.ConsentViewModel
+import repository.ContentRepository
 import api.RepositoryProvider
 import app.sob.android.databinding.FragmentLaunchBinding
 import app.viewmodel.PageDetailViewModel
@@ -21,7 +21,7 @@ import app.theme.ThemeSettings
 import com.google.gson.Gson
 import utils.openApp
 
-class LaunchFragment:BaseFragment<PageDetailViewModel, FragmentLaunchBinding, ConsentViewModel>()
+class LaunchFragment:BaseFragment<PageDetailViewModel, FragmentLaunchBinding, ContentRepository>()
 {
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -47,10 +47,10 @@ class LaunchFragment:BaseFragment<PageDetailViewModel, FragmentLaunchBinding, Co
         return FragmentLaunchBinding.inflate(inflater, container, false)
     }
 
-    override fun createPresenter(): ConsentViewModel
+    override fun createRepository(): ContentRepository
     {
         val repo = RepositoryProvider.get() as AppRepository
-        return ConsentViewModel(repo)
+        return ContentRepository(repo)
     }
 
     override fun setupObservers()

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import viewbase.BaseFragment
 import api.ContentCache
 import api.RepositoryProvider
-import repository.ConsentViewModel
+import repository.ContentRepository
 import app.viewmodel.PageDetailViewModel
 import com.appmysite.baselibrary.mergeapp.MergeAppListener
 import com.appmysite.baselibrary.mergeapp.MergeAppItem
@@ -22,7 +22,7 @@ import com.appmysite.baselibrary.mergeapp.AMSMergeAppView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import java.util.Locale
 
-class MultiSiteFragment : BaseFragment<PageDetailViewModel, FragmentMultiSiteBinding, ConsentViewModel>(), MergeAppListener, TitleBarListener {
+class MultiSiteFragment : BaseFragment<PageDetailViewModel, FragmentMultiSiteBinding, ContentRepository>(), MergeAppListener, TitleBarListener {
     lateinit var amsMergeApp: AMSMergeAppView
 
     override fun onViewCreated(view: View) {
@@ -118,9 +118,9 @@ class MultiSiteFragment : BaseFragment<PageDetailViewModel, FragmentMultiSiteBin
         return FragmentMultiSiteBinding.inflate(inflater, container, false)
     }
 
-    override fun createPresenter(): ConsentViewModel {
+    override fun createRepository(): ContentRepository {
         val repository: AppRepository = RepositoryProvider.get() as AppRepository
-        return ConsentViewModel(repository)
+        return ContentRepository(repository)
     }
 
     fun onStopLoading() {

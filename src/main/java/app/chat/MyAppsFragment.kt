@@ -24,7 +24,7 @@ import config.AppData
 import viewbase.RepositoryViewModelFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import listener.Repository
+import listener.UnauthorizedListener
 import com.appmysite.baselibrary.myapp.AppItem
 import com.appmysite.baselibrary.myapp.MyAppsViewListener
 import okhttp3.OkHttpClient
@@ -35,7 +35,7 @@ import utils.openApp
 import app.viewmodel.AdminViewModel
 
 class MyAppsFragment : Fragment(),
-    Repository,
+    UnauthorizedListener,
     MyAppsViewListener {
 
     lateinit var amsApp: AMSMyAppsView
@@ -83,7 +83,7 @@ class MyAppsFragment : Fragment(),
         viewModel =
             ViewModelProvider(this, viewModelFactory)
                 .get(AdminViewModel::class.java)
-        viewModel.repository = this
+        viewModel.unauthorizedListener = this
 
         // Load data
         setupListView()

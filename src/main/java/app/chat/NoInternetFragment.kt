@@ -10,12 +10,12 @@ import viewbase.BaseFragment
 import api.RepositoryProvider
 import app.sob.android.databinding.FragmentEmptyBinding
 import app.viewmodel.PageDetailViewModel
-import repository.ConsentViewModel
+import repository.ContentRepository
 import app.sob.android.R
 import com.appmysite.baselibrary.titlebar.TitleBarListener
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
-class NoInternetFragment : BaseFragment<PageDetailViewModel, FragmentEmptyBinding, ConsentViewModel>(), TitleBarListener {
+class NoInternetFragment : BaseFragment<PageDetailViewModel, FragmentEmptyBinding, ContentRepository>(), TitleBarListener {
 
 	override fun onSearchQuery(query: String) {}
 
@@ -45,7 +45,7 @@ class NoInternetFragment : BaseFragment<PageDetailViewModel, FragmentEmptyBindin
 		throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
 	}
 
-	override fun createPresenter() = ConsentViewModel((RepositoryProvider.get() as AppRepository))
+	override fun createRepository() = ContentRepository((RepositoryProvider.get() as AppRepository))
 
 
 

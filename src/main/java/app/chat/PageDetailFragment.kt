@@ -43,11 +43,11 @@ import app.listing.PageState
 import app.listing.PageStateRegistry
 import terms.TermItem
 import com.appmysite.baselibrary.custompost.PostItem
-import repository.ConsentViewModel
+import repository.ContentRepository
 import app.theme.ThemeSettings
 import app.viewmodel.PageDetailViewModel
 
-class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailBinding, ConsentViewModel>(),
+class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailBinding, ContentRepository>(),
     ListingCallbacks, PageDetailCallbacks {
 
     var showCategories: Boolean = false
@@ -409,9 +409,9 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
         )
     }
 
-    override fun createPresenter(): ConsentViewModel {
+    override fun createRepository(): ContentRepository {
         val repository = RepositoryProvider.get() as AppRepository
-        return ConsentViewModel(repository)
+        return ContentRepository(repository)
     }
 
     override fun setLeftAction(action: AMSTitleBar.LeftButton) {

@@ -22,7 +22,7 @@ import app.listing.CategoryItem
 import app.listing.ListingCallbacks
 import app.listing.PageState
 import com.appmysite.baselibrary.custompost.PostItem
-import repository.ConsentViewModel
+import repository.ContentRepository
 import app.sob.android.R
 import app.sob.android.network.response.GetAllPagesResponseList
 import app.sob.android.network.response.settingsResponse.AppMonetization
@@ -35,7 +35,7 @@ import com.appmysite.baselibrary.custompages.AMSCustomPageListView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import io.sentry.android.core.SentryLogcatAdapter
 
-class PageListFragment : BaseFragment<PageDetailViewModel, FragmentPageListBinding, ConsentViewModel>(), ListingCallbacks {
+class PageListFragment : BaseFragment<PageDetailViewModel, FragmentPageListBinding, ContentRepository>(), ListingCallbacks {
 	lateinit var adTopView: LinearLayout
 	lateinit var adBottomView: LinearLayout
 
@@ -177,7 +177,7 @@ class PageListFragment : BaseFragment<PageDetailViewModel, FragmentPageListBindi
 		throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
 	}
 
-	override fun createPresenter() = ConsentViewModel((RepositoryProvider.get() as AppRepository))
+	override fun createRepository() = ContentRepository((RepositoryProvider.get() as AppRepository))
 
 	override fun openLink(title: String, url: String?, find: Boolean) {}
 

@@ -34,7 +34,7 @@ import app.ads.AdManager
 import app.sob.android.databinding.FragmentPostBlogListBinding
 import api.ContentCache
 import api.RepositoryProvider
-import repository.ConsentViewModel
+import repository.ContentRepository
 import com.appmysite.baselibrary.titlebar.TitleBarListener
 import app.chat.repository.FilterRepository
 import callbacks.PageDetailCallbacks
@@ -42,7 +42,7 @@ import app.viewmodel.FilterViewModel
 import app.viewmodel.PageDetailViewModel
 import kotlinx.coroutines.launch
 
-class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogListBinding, ConsentViewModel>(),
+class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogListBinding, ContentRepository>(),
     TitleBarListener, PageDetailCallbacks, PostListListener, FilterRepository {
 
     private var isLoadMore: Boolean = false
@@ -91,10 +91,10 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
 
     }
 
-    override fun createPresenter(): ConsentViewModel {
+    override fun createRepository(): ContentRepository {
 
         val repo = (RepositoryProvider.buildApi() as AppRepository)
-        return ConsentViewModel(repo)
+        return ContentRepository(repo)
     }
 
     override fun onViewCreated(view: View) {

@@ -23,10 +23,10 @@ import api.RepositoryProvider
 import app.sob.android.databinding.FragmentPostCategoryBinding
 import io.sentry.android.core.SentryLogcatAdapter
 import com.appmysite.baselibrary.custompost.PostItem
-import repository.ConsentViewModel
+import repository.ContentRepository
 import app.viewmodel.PageDetailViewModel
 
-class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCategoryBinding, ConsentViewModel>(), CategoryCallbacks {
+class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCategoryBinding, ContentRepository>(), CategoryCallbacks {
 
     var pageList: List<CategoryItem>? = null
     var categoriesById = HashMap<String, Categories>()
@@ -39,10 +39,10 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
         return FragmentPostCategoryBinding.inflate(inflater, container, false)
     }
 
-    override fun createPresenter(): ConsentViewModel {
+    override fun createRepository(): ContentRepository {
         val repository =
             RepositoryProvider.provide() as AppRepository
-        return ConsentViewModel(repository)
+        return ContentRepository(repository)
     }
 
     public override fun onViewCreated(view: View) {

@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import api.ContentCache
 import api.RepositoryProvider
 import app.viewmodel.PageDetailViewModel
-import repository.ConsentViewModel
+import repository.ContentRepository
 
 /**
  * SearchFragment
@@ -34,7 +34,7 @@ import repository.ConsentViewModel
  * and saved through ContentCache.
  */
 class SearchFragment :
-    BaseFragment<PageDetailViewModel, FragmentPostSearchBinding, ConsentViewModel>(),
+    BaseFragment<PageDetailViewModel, FragmentPostSearchBinding, ContentRepository>(),
     TitleBarListener {
 
     // =========================
@@ -98,9 +98,9 @@ class SearchFragment :
     ): FragmentPostSearchBinding =
         FragmentPostSearchBinding.inflate(inflater, container, false)
 
-    override fun createPresenter(): ConsentViewModel {
+    override fun createRepository(): ContentRepository {
         val dataSource = (RepositoryProvider.get() as AppRepository)
-        return ConsentViewModel(dataSource)
+        return ContentRepository(dataSource)
     }
 
 

@@ -23,9 +23,9 @@ import app.sob.android.databinding.FragmentSettingsBinding
 import com.appmysite.baselibrary.settings.SettingsListener
 import app.theme.SharedPrefsHelper
 import app.viewmodel.PageDetailViewModel
-import repository.ConsentViewModel
+import repository.ContentRepository
 
-class SettingsFragment : BaseFragment<PageDetailViewModel, FragmentSettingsBinding, ConsentViewModel>(), SettingsListener {
+class SettingsFragment : BaseFragment<PageDetailViewModel, FragmentSettingsBinding, ContentRepository>(), SettingsListener {
 
     var settingsResponse: SettingsResponse? = null
 
@@ -193,7 +193,7 @@ class SettingsFragment : BaseFragment<PageDetailViewModel, FragmentSettingsBindi
             e.printStackTrace()
         }
 
-        val url: String? = settingsResponse?.general1?.website_terms_conditions_page_url
+        val url: String? = settingsResponse?.general?.website_terms_conditions_page_url
 
         if (url==null ||url.isEmpty()) {
             binding.settingView.termsRow!!.visibility = View.GONE
@@ -205,9 +205,9 @@ class SettingsFragment : BaseFragment<PageDetailViewModel, FragmentSettingsBindi
 
         if (settingsResponse?.billing?.subscription_add_ons?.multisite_support_feature?.status == 0
             && settingsResponse?.billing?.subscription_add_ons?.customer_support_modules?.status==0
-            && settingsResponse?.billing?.subscription_add_ons?.language_support_feature?.status == 0 && (settingsResponse?.general1?.let {
+            && settingsResponse?.billing?.subscription_add_ons?.language_support_feature?.status == 0 && (settingsResponse?.general?.let {
                 it.website_terms_conditions_page_url
-            } == null || settingsResponse?.general1?.let {
+            } == null || settingsResponse?.general?.let {
                 it.website_terms_conditions_page_url
             }?.isEmpty() == true)
         ) {
@@ -218,7 +218,7 @@ class SettingsFragment : BaseFragment<PageDetailViewModel, FragmentSettingsBindi
     override fun openTermsPage() {
         val navFragment: Fragment = WebViewFragment()
         val wargs = Bundle()
-        wargs.putString("url", settingsResponse?.general1?.website_terms_conditions_page_url!!)
+        wargs.putString("url", settingsResponse?.general?.website_terms_conditions_page_url!!)
         navFragment.arguments = wargs
         openFragment(navFragment)
     }
@@ -262,8 +262,8 @@ class SettingsFragment : BaseFragment<PageDetailViewModel, FragmentSettingsBindi
     override fun setupObservers() {
     }
 
-    override fun createPresenter(): ConsentViewModel {
-        return ConsentViewModel(RepositoryProvider.createApi())
+    override fun createRepository(): ContentRepository {
+        return ContentRepository(RepositoryProvider.createApi())
     }
 
     override fun createBinding(

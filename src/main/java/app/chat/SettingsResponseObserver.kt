@@ -48,9 +48,9 @@ class SettingsResponseObserver internal constructor(
             } else {
                 if (settings != null) {
                     try {
-                        if (settings.general1?.default_language != null) {
+                        if (settings.general?.default_language != null) {
                             val defLang = settings
-                                .general1!!
+                                .general!!
                                 .default_language!!.split("_")
                             val defaultLanguage = SharedPrefsHelper.getString(
                                     owner

@@ -30,7 +30,7 @@ import app.sob.android.databinding.SideMenuBinding
 import api.ContentCache
 import api.RepositoryProvider
 import app.viewmodel.PageDetailViewModel
-import repository.ConsentViewModel
+import repository.ContentRepository
 import viewbase.BaseFragment
 
 /**
@@ -38,7 +38,7 @@ import viewbase.BaseFragment
  * handles its clicks (email, share, phone, settings, logout and items mapped to bottom-bar tabs or
  * fragments).
  */
-class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, ConsentViewModel>(),
+class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, ContentRepository>(),
     MenuEventListener {
     var sideMenuView: AMSSideMenuView? = null
 
@@ -114,11 +114,11 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
                     e.printStackTrace()
                 }
             }
-            if (settingsResponse?.getGeneral1()?.getTitle() != null && settingsResponse?.getGeneral1()
+            if (settingsResponse?.getGeneral()?.getTitle() != null && settingsResponse?.getGeneral()
                     ?.getTitle()!!.length != 0
             ) {
                 if (sideMenuView != null) {
-                    sideMenuView!!.setTitleName(settingsResponse?.getGeneral1()?.getTitle()!!)
+                    sideMenuView!!.setTitleName(settingsResponse?.getGeneral()?.getTitle()!!)
                 }
             } else {
                 if (sideMenuView != null) {
@@ -652,9 +652,9 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cons
     override fun setupObservers() {
     }
 
-    override fun createPresenter(): ConsentViewModel {
+    override fun createRepository(): ContentRepository {
         val remoteDataSource = RepositoryProvider.createApi()
-        return ConsentViewModel(remoteDataSource)
+        return ContentRepository(remoteDataSource)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SideMenuBinding {

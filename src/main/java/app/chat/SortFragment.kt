@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import viewbase.BaseFragment
 import app.compat.FontResourceApi
-import repository.ConsentViewModel
+import repository.ContentRepository
 import api.ContentCache.SortOrder
 import api.RepositoryProvider
 import app.sob.android.databinding.SortBinding
@@ -20,17 +20,17 @@ import app.viewmodel.PageDetailViewModel
 import app.sob.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
-class SortFragment : BaseFragment<PageDetailViewModel, SortBinding, ConsentViewModel>(), TitleBarListener
+class SortFragment : BaseFragment<PageDetailViewModel, SortBinding, ContentRepository>(), TitleBarListener
 {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SortBinding
     {
         return SortBinding.inflate(inflater, container, false)
     }
 
-    override fun createPresenter(): ConsentViewModel
+    override fun createRepository(): ContentRepository
     {
         val repo = RepositoryProvider.get() as AppRepository
-        return ConsentViewModel(repo)
+        return ContentRepository(repo)
     }
 
     override fun setupObservers()

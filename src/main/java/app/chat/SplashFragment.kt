@@ -15,7 +15,7 @@ import api.RepositoryProvider
 import api.ContentCache
 import app.config.ApiCredentials
 import api.AdPositionComparator
-import repository.ConsentViewModel
+import repository.ContentRepository
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
 import app.sob.android.R
@@ -31,7 +31,7 @@ import app.util.Globals
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.gson.Gson
 
-class SplashFragment : BaseFragment<PageDetailViewModel, FragmentSplashBinding, ConsentViewModel>() {
+class SplashFragment : BaseFragment<PageDetailViewModel, FragmentSplashBinding, ContentRepository>() {
 
     val updateEnabled = true
 
@@ -44,8 +44,8 @@ class SplashFragment : BaseFragment<PageDetailViewModel, FragmentSplashBinding, 
         return FragmentSplashBinding.inflate(inflater, container, false)
     }
 
-    override fun createPresenter(): ConsentViewModel {
-        return ConsentViewModel(RepositoryProvider.createApi())
+    override fun createRepository(): ContentRepository {
+        return ContentRepository(RepositoryProvider.createApi())
     }
 
     override fun setupListeners() {
@@ -66,8 +66,8 @@ class SplashFragment : BaseFragment<PageDetailViewModel, FragmentSplashBinding, 
                 val updateResponseModel = ContentCache.getInstance().getSettings(requireContext())
 
                 val shouldForceUpdate =
-                    updateResponseModel?.general1?.force_app_to_update_latest_version != null
-                        && updateResponseModel.general1.force_app_to_update_latest_version == 1
+                    updateResponseModel?.general?.force_app_to_update_latest_version != null
+                        && updateResponseModel.general.force_app_to_update_latest_version == 1
 
                 if (shouldForceUpdate) {
                     try {

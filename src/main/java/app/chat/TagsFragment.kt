@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import viewbase.BaseFragment
 import api.RepositoryProvider
-import repository.ConsentViewModel
+import repository.ContentRepository
 import app.listing.CategoryItem
 import app.listing.ListingCallbacks
 import app.listing.PageState
@@ -25,7 +25,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import java.util.ArrayList
 import java.util.HashMap
 
-class TagsFragment : BaseFragment<PageDetailViewModel, FragmentPostTagsBinding, ConsentViewModel>(), ListingCallbacks {
+class TagsFragment : BaseFragment<PageDetailViewModel, FragmentPostTagsBinding, ContentRepository>(), ListingCallbacks {
     var tagsById: HashMap<String, Tags> = HashMap()
     var tagItems: ArrayList<CategoryItem> = ArrayList<CategoryItem>()
     var sortedTagItems: ArrayList<CategoryItem> = ArrayList<CategoryItem>()
@@ -73,9 +73,9 @@ class TagsFragment : BaseFragment<PageDetailViewModel, FragmentPostTagsBinding, 
         viewModel.tags.observe(viewLifecycleOwner, TagsObserver(this))
     }
 
-    override fun createPresenter(): ConsentViewModel {
+    override fun createRepository(): ContentRepository {
         val repository: AppRepository = RepositoryProvider.get() as AppRepository
-        return ConsentViewModel(repository)
+        return ContentRepository(repository)
     }
 
     override fun setLeftAction(leftButton: AMSTitleBar.LeftButton) {

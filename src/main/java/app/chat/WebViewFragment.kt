@@ -20,9 +20,9 @@ import api.RepositoryProvider
 import app.sob.android.databinding.FragmentSimpleWebViewBinding
 import app.viewmodel.PageDetailViewModel
 import io.sentry.android.core.SentryLogcatAdapter
-import repository.ConsentViewModel
+import repository.ContentRepository
 
-class WebViewFragment : BaseFragment<PageDetailViewModel, FragmentSimpleWebViewBinding, ConsentViewModel>() {
+class WebViewFragment : BaseFragment<PageDetailViewModel, FragmentSimpleWebViewBinding, ContentRepository>() {
     lateinit var webViewCus: AMSSimpleWebView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,8 +91,8 @@ class WebViewFragment : BaseFragment<PageDetailViewModel, FragmentSimpleWebViewB
     override fun setupObservers() {
     }
 
-    override fun createPresenter(): ConsentViewModel {
-        return ConsentViewModel(RepositoryProvider.createApi())
+    override fun createRepository(): ContentRepository {
+        return ContentRepository(RepositoryProvider.createApi())
     }
 
     override fun createBinding(

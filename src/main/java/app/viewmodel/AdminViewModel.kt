@@ -9,7 +9,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import api.ApiService
-import listener.Repository
+import listener.UnauthorizedListener
 import retrofit2.Response
 import kotlinx.coroutines.launch
 
@@ -18,11 +18,11 @@ class AdminViewModel(
 ) : ViewModel() {
 
     var searchKey = ""
-    var repository: Repository? = null
+    var unauthorizedListener: UnauthorizedListener? = null
 
-    // The repository has to be set before the first page is loaded
+    // The unauthorizedListener has to be set before the first page is loaded
     val pagingFlow = Pager(PagingConfig(pageSize = 20)) {
-        AllAppsPagingSource(api, searchKey, repository!!)
+        AllAppsPagingSource(api, searchKey, unauthorizedListener!!)
     }.flow.cachedIn(viewModelScope)
 
     val logoutResult = MutableLiveData<Response<LogOutResponse>>()

@@ -9,14 +9,14 @@ import api.ContentCache
 import api.ResultWrapper
 import callbacks.PageDetailCallbacks
 import kotlinx.coroutines.launch
-import repository.ConsentViewModel
+import repository.ContentRepository
 import s5.PostPagingSource
 import requests.ApiRequest
 
 /**
  * The content screens' view model: each call runs on viewModelScope and posts its ResultWrapper.
  */
-class PageDetailViewModel(val consentViewModel: ConsentViewModel) : ViewModel() {
+class PageDetailViewModel(val repository: ContentRepository) : ViewModel() {
     val token = MutableLiveData<ResultWrapper<*>>()
     val settings = MutableLiveData<ResultWrapper<*>>()
     val initApi = MutableLiveData<ResultWrapper<*>>()
@@ -31,7 +31,7 @@ class PageDetailViewModel(val consentViewModel: ConsentViewModel) : ViewModel() 
     var listener: PageDetailCallbacks? = null
     var queryParams = HashMap<String, String>()
     val postsFlow = Pager(PagingConfig(pageSize = 20)) {
-        PostPagingSource(consentViewModel, HashMap(queryParams), listener!!)
+        PostPagingSource(repository, HashMap(queryParams), listener!!)
     }.flow
 
     fun fetchMasterToken() = viewModelScope.launch { splashGetTokenCoroutine() }

@@ -1,5 +1,5 @@
 package app.viewmodel
 
-suspend fun PageDetailViewModel.splashGetAllCategoriesCoroutine(parentKey: String) {
-    categories.postValue(consentViewModel.getAllCategories(parentKey))
+suspend fun PageDetailViewModel.splashGetAllCategoriesCoroutine(masterToken: String) {
+    categories.postValue(repository.getAllCategories(masterToken))
 }

@@ -1,5 +1,5 @@
 package app.viewmodel
 
-suspend fun PageDetailViewModel.splashGetAllPagesCoroutine(pageType: String) {
-    pages.postValue(consentViewModel.getAllPages(pageType))
+suspend fun PageDetailViewModel.splashGetAllPagesCoroutine(masterToken: String) {
+    pages.postValue(repository.getAllPages(masterToken))
 }

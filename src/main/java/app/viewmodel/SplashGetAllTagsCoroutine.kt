@@ -1,5 +1,5 @@
 package app.viewmodel
 
-suspend fun PageDetailViewModel.splashGetAllTagsCoroutine(parentKey: String) {
-    tags.postValue(consentViewModel.getAllTags(parentKey))
+suspend fun PageDetailViewModel.splashGetAllTagsCoroutine(masterToken: String) {
+    tags.postValue(repository.getAllTags(masterToken))
 }

@@ -1,5 +1,5 @@
 package app.viewmodel
 
-suspend fun PageDetailViewModel.splashGetInitApiCoroutine(parentKey: String) {
-    initApi.postValue(consentViewModel.getInitApi(parentKey))
+suspend fun PageDetailViewModel.splashGetInitApiCoroutine(masterToken: String) {
+    initApi.postValue(repository.getInitApi(masterToken))
 }

@@ -1,5 +1,5 @@
 package app.viewmodel
 
-suspend fun PageDetailViewModel.splashGetPagesDetailsCoroutine(parentKey: String, pageId: String) {
-    pagesDetails.postValue(consentViewModel.getPagesDetails(parentKey, pageId))
+suspend fun PageDetailViewModel.splashGetPagesDetailsCoroutine(masterToken: String, pageId: String) {
+    pagesDetails.postValue(repository.getPagesDetails(masterToken, pageId))
 }

@@ -1,5 +1,5 @@
 package app.viewmodel
 
-suspend fun PageDetailViewModel.splashGetPostDetailsCoroutine(parentKey: String, pageId: String) {
-    postDetails.postValue(consentViewModel.getPostDetails(parentKey, pageId))
+suspend fun PageDetailViewModel.splashGetPostDetailsCoroutine(masterToken: String, pageId: String) {
+    postDetails.postValue(repository.getPostDetails(masterToken, pageId))
 }

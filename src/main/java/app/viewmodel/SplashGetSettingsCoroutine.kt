@@ -1,5 +1,5 @@
 package app.viewmodel
 
-suspend fun PageDetailViewModel.splashGetSettingsCoroutine(parentKey: String) {
-    settings.postValue(consentViewModel.getSettings(parentKey))
+suspend fun PageDetailViewModel.splashGetSettingsCoroutine(masterToken: String) {
+    settings.postValue(repository.getSettings(masterToken))
 }

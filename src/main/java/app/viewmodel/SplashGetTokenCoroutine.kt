@@ -1,5 +1,5 @@
 package app.viewmodel
 
 suspend fun PageDetailViewModel.splashGetTokenCoroutine() {
-    token.postValue(consentViewModel.getToken())
+    token.postValue(repository.getToken())
 }

@@ -24,7 +24,7 @@ import config.AppConfig
 import config.AppData
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
-import listener.Repository
+import listener.UnauthorizedListener
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -199,7 +199,7 @@ class AccountsTest {
         AppData.adminToken = "local-admin-token"
         val api = Retrofit.Builder().baseUrl(AppData.apiUrl).addConverterFactory(GsonConverterFactory.create())
             .build().create(api.ApiService::class.java)
-        val none = object : Repository { override fun onUnauthorized() = throw AssertionError() }
+        val none = object : UnauthorizedListener { override fun onUnauthorized() = throw AssertionError() }
         fun load(search: String, page: Int?) = runBlocking {
             AllAppsPagingSource(api, search, none).load(PagingSource.LoadParams.Refresh(page, 20, false))
                 as PagingSource.LoadResult.Page<Int, AppItem>

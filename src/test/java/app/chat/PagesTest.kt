@@ -42,7 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import repository.ConsentViewModel
+import repository.ContentRepository
 import testing.TestServer
 import testing.TestServer.await
 import viewbase.SplashViewModelFactory
@@ -52,7 +52,7 @@ import viewbase.SplashViewModelFactory
 class PagesTest {
     companion object {
         val site: Pair<String, String> by lazy {
-            val vm = SplashViewModelFactory(TestServer.start().let { ConsentViewModel(RepositoryProvider.createApi()) })
+            val vm = SplashViewModelFactory(TestServer.start().let { ContentRepository(RepositoryProvider.createApi()) })
                 .create(PageDetailViewModel::class.java)
             vm.fetchMasterToken()
             val token = ((await(vm.token) as ResultWrapper.SuccessResult<*>).data as MasterTokenResponse).access_token!!

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import repository.ConsentViewModel
+import repository.ContentRepository
 import testing.TestServer
 import testing.TestServer.await
 import viewbase.SplashViewModelFactory
@@ -38,7 +38,7 @@ import java.time.Duration
 
 /** HomeActivity started with a token and the stand-in's settings stored, as the splash leaves them. */
 internal fun startHome(edit: (JsonObject) -> Unit = {}): HomeActivity {
-    val repo = TestServer.start().let { ConsentViewModel(RepositoryProvider.createApi()) }
+    val repo = TestServer.start().let { ContentRepository(RepositoryProvider.createApi()) }
     val vm = SplashViewModelFactory(repo).create(PageDetailViewModel::class.java)
     vm.fetchMasterToken()
     val token = ((await(vm.token) as ResultWrapper.SuccessResult<*>).data as MasterTokenResponse).access_token

@@ -66,20 +66,20 @@ class MainActivity : BaseActivity() {
         setAppLocale(langLocal)
 
 
-        val _id = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-        AppConfig.deviceId = _id
+        val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+        AppConfig.deviceId = deviceId
 
         //AMSClient Login
         try {
 
             if (intent?.extras?.containsKey("AmsClientID") == true) {
 
-                val amsCleintId = intent.getStringExtra("AmsClientID")!!
+                val amsClientId = intent.getStringExtra("AmsClientID")!!
                 val amsClientSecret = intent.getStringExtra("AmsClientSecret")!!
                 val amsEnvironment = intent.getStringExtra("AMSEnvironment")!!
 
-                if (amsCleintId.length > 0 && amsClientSecret.length > 0) {
-                    openApp(amsCleintId, amsClientSecret)
+                if (amsClientId.length > 0 && amsClientSecret.length > 0) {
+                    openApp(amsClientId, amsClientSecret)
                     AppConfig.environment = amsEnvironment
                     AppConfig.amsLogin = true
 

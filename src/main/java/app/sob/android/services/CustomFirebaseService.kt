@@ -47,9 +47,9 @@ class CustomFirebaseService :FirebaseMessagingService(){
             messageBuilder.setAutoCancel(true)
             messageBuilder.setChannelId("my_channel_01")
             try {
-                val notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                val r = RingtoneManager.getRingtone(applicationContext, notification)
-                r.play()
+                val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+                val ringtone = RingtoneManager.getRingtone(applicationContext, soundUri)
+                ringtone.play()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -66,12 +66,12 @@ class LoginService : Service() {
         channel.bindGlobal(subscriptionListener)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val chan = NotificationChannel(
+            val notificationChannel = NotificationChannel(
                 "Foreground Service ID", "Foreground Service ID",
                 NotificationManager.IMPORTANCE_LOW
             )
             val manager = getSystemService(NotificationManager::class.java)
-            manager.createNotificationChannel(chan)
+            manager.createNotificationChannel(notificationChannel)
             val notifBuilder =
                 Notification.Builder(applicationContext, "Foreground Service ID")
             notifBuilder.setLargeIcon(

@@ -15,20 +15,20 @@ class AuthActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_auth)
         val extras = intent.extras
-        var fromStartUP = true
+        var fromStartUp = true
         if (extras != null) {
             try {
                 if (extras.containsKey("FromStartUp")) {
-                    fromStartUP = extras.getBoolean("FromStartUp")
+                    fromStartUp = extras.getBoolean("FromStartUp")
                 }
             } catch (e: Exception) {
-                fromStartUP = true
+                fromStartUp = true
                 e.printStackTrace()
             }
         }
 
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        if (fromStartUP) {
+        if (fromStartUp) {
             fragmentTransaction.add(R.id.container, GettingStartedFragment(), null)
         } else {
             fragmentTransaction.replace(R.id.container, MyAppsFragment())

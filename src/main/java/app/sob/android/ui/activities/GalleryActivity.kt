@@ -56,18 +56,18 @@ class GalleryActivity : AppCompatActivity(), ImageListener {
         pagerDots = this.findViewById(R.id.pager_dots)
         viewPagerImage.registerOnPageChangeCallback(pageChangeCallback)
         ivArrayDotsPager = ArrayList(imageList.size)
-        for (i in imageList!!.indices) {
-            ivArrayDotsPager!!.add(i, ImageView(this))
+        for (i in imageList.indices) {
+            ivArrayDotsPager.add(i, ImageView(this))
             val params = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             params.setMargins(7, 0, 7, 0)
-            ivArrayDotsPager!![i].layoutParams =
+            ivArrayDotsPager[i].layoutParams =
                 params
-            ivArrayDotsPager!![i].setImageResource(R.drawable.page_indicator_unselected)
-            ivArrayDotsPager!![i].setOnClickListener(GalleryClickListener(this, i))
-            pagerDots!!.addView(ivArrayDotsPager!![i])
+            ivArrayDotsPager[i].setImageResource(R.drawable.page_indicator_unselected)
+            ivArrayDotsPager[i].setOnClickListener(GalleryClickListener(this, i))
+            pagerDots!!.addView(ivArrayDotsPager[i])
             pagerDots!!.bringToFront()
         }
         SentryLogcatAdapter.d("ValueOfPosition", position.toString())
@@ -86,10 +86,10 @@ class GalleryActivity : AppCompatActivity(), ImageListener {
     private inner class PageChangeCallback : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             this@GalleryActivity.position = position
-            for (i in imageList!!.indices) {
-                ivArrayDotsPager!![i].setImageResource(R.drawable.page_indicator_unselected)
+            for (i in imageList.indices) {
+                ivArrayDotsPager[i].setImageResource(R.drawable.page_indicator_unselected)
             }
-            ivArrayDotsPager!![position].setImageResource(R.drawable.page_indicator_selected)
+            ivArrayDotsPager[position].setImageResource(R.drawable.page_indicator_selected)
         }
     }
 

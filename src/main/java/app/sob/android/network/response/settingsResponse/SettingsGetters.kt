@@ -2,7 +2,7 @@ package app.sob.android.network.response.settingsResponse
 
 // The side menu reads these settings through their Java getter names.
 fun SettingsResponse.getAppearance() = appearance
-fun SettingsResponse.getGeneral1() = general1
+fun SettingsResponse.getGeneral() = general
 fun SettingsResponse.getAws_url() = aws_url
 fun SettingsResponse.getUser_id() = user_id
 fun SettingsResponse.getApp_id() = app_id

@@ -11,9 +11,9 @@ data class SettingsResponse(
     val billing: Billing? = null,
     val client_id: Int,
     val created_at: String,
-    val web_view_settings: web_view_settings,
+    val web_view_settings: WebViewSettingsData,
     @SerializedName(value = "general")
-    val general1: general1?,
+    val general: GeneralData?,
     val service: Int,
     val service_type: Int,
     val updated_at: String,

@@ -1,6 +1,6 @@
 package app.sob.android.network.response.settingsResponse
 
-data class web_view_settings(
+data class WebViewSettingsData(
     val show_app_header_bool: String? = null,
     val show_web_view_header_bool: String? = null,
     val show_web_view_footer_bool: String? = null,

@@ -3,6 +3,6 @@ package listener
 /**
  * The admin screen that the app list reports to when its token is refused.
  */
-interface Repository {
+interface UnauthorizedListener {
     fun onUnauthorized()
 }

@@ -1,6 +1,6 @@
 package app.sob.android.network.response.settingsResponse;
 
-public class general1 {
+public class GeneralData {
     private String title;
     private String default_language;
     private Integer force_app_to_update_latest_version;

@@ -7,7 +7,7 @@ import viewbase.BaseRepository
 /**
  * The content server's calls, each wrapped in a ResultWrapper. key is the master token.
  */
-class ConsentViewModel(private val api: AppRepository) : BaseRepository() {
+class ContentRepository(private val api: AppRepository) : BaseRepository() {
 
     private fun headers(key: String? = null) = HashMap<String, String>().apply {
         if (key != null) this["Authorization"] = "Bearer $key"
