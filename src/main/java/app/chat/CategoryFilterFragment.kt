@@ -122,10 +122,10 @@ class CategoryFilterFragment :
                 selectedAttribute = AttributeValues()
                 selectedAttribute.aId = attribute.aId
                 selectedAttribute.aLabel = attribute.aLabel
-                val attributeslist = ArrayList(attribute.attributeList)
-                val selectedattributeslist = ArrayList(attribute.selectedAttributeList)
-                selectedAttribute.attributeList = attributeslist
-                selectedAttribute.selectedAttributeList = selectedattributeslist
+                val attributeList = ArrayList(attribute.attributeList)
+                val selectedAttributeList = ArrayList(attribute.selectedAttributeList)
+                selectedAttribute.attributeList = attributeList
+                selectedAttribute.selectedAttributeList = selectedAttributeList
             }
         } catch (error: Exception) {
             error.printStackTrace()
@@ -160,16 +160,16 @@ class CategoryFilterFragment :
             val attributeGroups = appliedFilter.attributeList
             val dataList: ArrayList<Values> = ArrayList<Values>()
             for (attributeGroup in attributeGroups) {
-                val aValue = AttributeValues()
-                aValue.aId = attributeGroup.aId
-                aValue.aLabel = attributeGroup.aLabel
+                val groupCopy = AttributeValues()
+                groupCopy.aId = attributeGroup.aId
+                groupCopy.aLabel = attributeGroup.aLabel
 
-                if (aValue.aId == categoryId) {
-                    binding.titleBarFilterCat.setTitleBarHeading(aValue.aLabel!!)
-                    for (attribute2 in attributeGroup.attributeList) {
+                if (groupCopy.aId == categoryId) {
+                    binding.titleBarFilterCat.setTitleBarHeading(groupCopy.aLabel!!)
+                    for (term in attributeGroup.attributeList) {
                         val value = Values()
-                        value.id = attribute2.id
-                        value.name = attribute2.name
+                        value.id = term.id
+                        value.name = term.name
 
                         dataList.add(value)
                     }

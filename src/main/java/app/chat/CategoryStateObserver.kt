@@ -20,18 +20,18 @@ class CategoryStateObserver(
         val result = value as ResultWrapper<*>
         if (result is ResultWrapper.SuccessResult<*>) {
 
-            val pagesValue: String = Gson().toJson(result.data)
+            val categoriesJson: String = Gson().toJson(result.data)
 
             val prefs: SharedPreferences =
                 fragment.requireContext()
                     .getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
             val editor = prefs.edit()
-            editor.putString("getCategory", pagesValue)
+            editor.putString("getCategory", categoriesJson)
             editor.apply()
             try {
                 val gson = Gson()
                 val collectionType = object : TypeToken<Collection<Categories?>?>() {}.type
-                val categoryList: List<Categories> = gson.fromJson(pagesValue, collectionType)
+                val categoryList: List<Categories> = gson.fromJson(categoriesJson, collectionType)
                 SentryLogcatAdapter.d("CustomApp", categoryList.size.toString() + "e")
 
                 fragment.categoriesById = HashMap()
@@ -51,7 +51,7 @@ class CategoryStateObserver(
 
                 if (fragment.rootPages.size > 1) Collections.sort(
                     fragment.rootPages,
-                    FilterComparator()
+                    CategoryTitleComparator()
                 )
 
                 fragment.binding.custAllPagesView.updateList(fragment.rootPages)

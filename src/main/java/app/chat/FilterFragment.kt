@@ -169,22 +169,22 @@ class FilterFragment :
     }
 
     override fun getAttributeValues(attributeId: String): AttributeValues {
-        val attrObj = AttributeValues()
+        val attributeCopy = AttributeValues()
         if (workingFilter?.attributeList != null &&
             workingFilter
                 ?.attributeList!!.isNotEmpty()
         ) {
             for (attr in workingFilter?.attributeList!!.toList()) {
                 if (attr.aId == attributeId) {
-                    attrObj.aId = attr.aId
-                    attrObj.aLabel = attr.aLabel
-                    attrObj.attributeList = attr.attributeList
-                    attrObj
+                    attributeCopy.aId = attr.aId
+                    attributeCopy.aLabel = attr.aLabel
+                    attributeCopy.attributeList = attr.attributeList
+                    attributeCopy
                         .selectedAttributeList = attr.selectedAttributeList
                 }
             }
         }
-        return attrObj
+        return attributeCopy
     }
 
     companion object {

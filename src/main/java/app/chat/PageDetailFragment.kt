@@ -172,14 +172,14 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
         binding.custPagesView
     }
 
-    override fun showImages(list: List<String>, p: Int, imageView: ImageView) {
+    override fun showImages(list: List<String>, position: Int, imageView: ImageView) {
         val activity = requireActivity()
         val options =
             ActivityOptions.makeSceneTransitionAnimation(activity, imageView, "sharedTransition")
         val arrayList = ArrayList<String>(list)
         val intent = Intent(activity, GalleryActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.putExtra("viewPosition", p)
+        intent.putExtra("viewPosition", position)
         intent.putStringArrayListExtra("imageList", arrayList)
         activity.startActivity(intent, options.toBundle())
     }
@@ -327,7 +327,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
             }
         }
         viewModel.pagesDetails.observe(viewLifecycleOwner, PagesResponseObserver(this))
-        viewModel.postDetails.observe(viewLifecycleOwner, PagesResponseObserver2(this))
+        viewModel.postDetails.observe(viewLifecycleOwner, PostDetailsObserver(this))
 
         try {
             val adsManager = AdManager(requireActivity())
@@ -445,7 +445,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
 
     }
 
-    fun findAttribute(usedKey: String?, usedValue: String?): CategoryNode? {
+    fun findAttribute(attributeId: String?, termId: String?): CategoryNode? {
         var item: CategoryNode? = null
         try {
             if (attributes.size == 0) {
@@ -453,17 +453,17 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                 attributes = ContentCache.instance!!.attributesById
             }
             if (attributes.size > 0) {
-                if (usedKey != null && attributes.containsKey(usedKey) && usedValue == null) {
-                    val attribute: AttributeValues? = attributes[usedKey]
+                if (attributeId != null && attributes.containsKey(attributeId) && termId == null) {
+                    val attribute: AttributeValues? = attributes[attributeId]
                     item = CategoryNode()
                     item.id = attribute?.aId
                     item.title = attribute?.aLabel
                     item.id = attribute?.aIconName
 
-                } else if (usedValue != null && attributes.containsKey(usedKey)) {
-                    val attribute = attributes[usedKey]
+                } else if (termId != null && attributes.containsKey(attributeId)) {
+                    val attribute = attributes[attributeId]
                     for (terms in attribute?.attributeList!!) {
-                        if (terms.id == usedValue) {
+                        if (terms.id == termId) {
                             val termItem = CategoryNode()
                             termItem.title = terms.name
                             item = termItem
@@ -559,12 +559,12 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                     "heading" -> {
                         pageState.columns = 2
                         pageState.title = item.value?.heading?.text!!
-                        var temp = ""
+                        var textAlign = ""
                         if (item.style?.textAlign != null) {
-                            temp = item.style?.textAlign.toString()
+                            textAlign = item.style?.textAlign.toString()
                         }
-                        if (temp.isNotEmpty()) {
-                            when (temp) {
+                        if (textAlign.isNotEmpty()) {
+                            when (textAlign) {
                                 "left" -> pageState.layoutType = 2
                                 "center" -> pageState.layoutType = 3
                                 "right" -> pageState.layoutType = 1
@@ -767,7 +767,7 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                                     }
                                 }
                                 val terms = data[j].terms
-                                val tempList = ArrayList<CategoryNode>()
+                                val termNodes = ArrayList<CategoryNode>()
                                 var selectedTerm: CategoryNode? = null
                                 for (k in terms.indices) {
                                     var isTermValid: Boolean
@@ -788,10 +788,10 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                                         } else {
                                             termItem.title = terms[k].label
                                         }
-                                        tempList.add(termItem)
+                                        termNodes.add(termItem)
                                     }
                                 }
-                                attribute.children = tempList
+                                attribute.children = termNodes
                                 attributes.add(attribute)
                             }
                         }
@@ -978,9 +978,9 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
                 }
                 "tags" -> if (page?.tags != null && page!!.tags!!.size > 0) {
                     tagIds = ArrayList()
-                    for (categories in page!!.tags!!) {
+                    for (tag in page!!.tags!!) {
                         showRelatedPosts = true
-                        tagIds!!.add(categories.id!!)
+                        tagIds!!.add(tag.id!!)
                     }
                 } else {
                     showRelatedPosts = false
@@ -993,13 +993,13 @@ class PageDetailFragment : BaseFragment<PageDetailViewModel, FragmentPageDetailB
         }
     }
 
-    override fun showSubCategories(positionItem: PostItem) {
-        if (!positionItem.id.isNullOrEmpty()) {
+    override fun showSubCategories(post: PostItem) {
+        if (!post.id.isNullOrEmpty()) {
             Log.d("CustomApp", "post Blog clicked")
 
             val detailFragment = PageDetailFragment()
             val args = Bundle().apply {
-                putString("postId", positionItem.id)
+                putString("postId", post.id)
                 putBoolean("fromPost", true)
             }
             detailFragment.arguments = args

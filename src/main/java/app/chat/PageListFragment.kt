@@ -91,22 +91,22 @@ class PageListFragment : BaseFragment<PageDetailViewModel, FragmentPageListBindi
 			if (this.adView.isCustomVersion()) {
 				this.adView.loadAds("page_list", adTopView, adBottomView, "")
 			} else {
-				val mResponse: SettingsResponse? =
+				val settings: SettingsResponse? =
 					ContentCache.getInstance()!!.getSettings(requireContext())
-				if (mResponse != null) {
-					val mAppMonetization: AppMonetization? = mResponse.app_monetization
-					val pageListsToggle = mAppMonetization?.android?.pageListsToggle
+				if (settings != null) {
+					val appMonetization: AppMonetization? = settings.app_monetization
+					val pageListsToggle = appMonetization?.android?.pageListsToggle
 
 					// A toggle of 0 hides the page list ads
 					if (pageListsToggle != null && pageListsToggle != 0) {
-						val mPagesList: List<WebViewAds?>? = mAppMonetization?.android?.pageListsAds
-						if (mPagesList != null) {
-							if (mPagesList.size > 0) {
-								if (mPagesList[0]?.ad_unit_id != null && mPagesList[0]?.ad_unit_id!!.isNotEmpty()) {
+						val pageListAds: List<WebViewAds?>? = appMonetization?.android?.pageListsAds
+						if (pageListAds != null) {
+							if (pageListAds.size > 0) {
+								if (pageListAds[0]?.ad_unit_id != null && pageListAds[0]?.ad_unit_id!!.isNotEmpty()) {
 
 									showAd(
-										mPagesList[0]!!.ad_unit_id!!,
-										mPagesList[0]!!.ad_position!!,
+										pageListAds[0]!!.ad_unit_id!!,
+										pageListAds[0]!!.ad_position!!,
 										binding.custAllPagesView.topAdView,
 										binding.custAllPagesView.bottomAdView,
 										requireContext()
@@ -137,7 +137,7 @@ class PageListFragment : BaseFragment<PageDetailViewModel, FragmentPageListBindi
 	override fun showPageDetail(position: PageState) {
 
 	}
-	override fun showSubCategories(positionItem: PostItem) {}
+	override fun showSubCategories(post: PostItem) {}
 
 	override fun showImages(images: List<String>, pos: Int, view: ImageView) {}
 	override fun openCategory(category: CategoryItem) {
@@ -218,14 +218,14 @@ class PageListFragment : BaseFragment<PageDetailViewModel, FragmentPageListBindi
 	fun collectPagesAtLevel(page: GetAllPagesResponseList, level: Int) {
 
 		try {
-			val listPages = CategoryItem()
+			val pageItem = CategoryItem()
 
 			val pageLevel = page.level
 			if (pageLevel == level) {
-				listPages.title = page.title
-				listPages.id = page.id
-				listPages.parent = page.parent
-				allPages.add(listPages)
+				pageItem.title = page.title
+				pageItem.id = page.id
+				pageItem.parent = page.parent
+				allPages.add(pageItem)
 
 				var pageList: ArrayList<CategoryItem> =
 					ArrayList<CategoryItem>()
@@ -233,7 +233,7 @@ class PageListFragment : BaseFragment<PageDetailViewModel, FragmentPageListBindi
 					if (pagesByLevel.containsKey(level)) {
 						pageList = pagesByLevel[level]!!
 					}
-					pageList.add(listPages)
+					pageList.add(pageItem)
 				} catch (e: Exception) {
 					e.printStackTrace()
 				}
@@ -253,40 +253,40 @@ class PageListFragment : BaseFragment<PageDetailViewModel, FragmentPageListBindi
 	// Attaches every page to its parent on the level above, from the deepest level up
 	fun buildHierarchy() {
 		try {
-			var lastListPages: List<CategoryItem>?
-			var levelBasedListPages: MutableList<CategoryItem>
-			var lastLevelPage: CategoryItem?
+			var childPages: List<CategoryItem>?
+			var parentPages: MutableList<CategoryItem>
+			var parentPage: CategoryItem?
 			var currentLevel = pagesByLevel.size - 1
 
-			allPages2@ while (currentLevel > 0) {
-				lastListPages = pagesByLevel[currentLevel]
-				levelBasedListPages = pagesByLevel[currentLevel - 1]!!
+			levels@ while (currentLevel > 0) {
+				childPages = pagesByLevel[currentLevel]
+				parentPages = pagesByLevel[currentLevel - 1]!!
 
-				for (levelBasedPage in lastListPages!!) {
-					SentryLogcatAdapter.d("CustomApp", "Level Parent ID------- " + levelBasedPage.parent)
-					val parentId = levelBasedPage.parent
-					for (lastLevelPageIndex in levelBasedListPages.indices) {
-						if (levelBasedListPages[lastLevelPageIndex].id == parentId) {
-							val item = levelBasedListPages[lastLevelPageIndex]
-							lastLevelPage = item
+				for (childPage in childPages!!) {
+					SentryLogcatAdapter.d("CustomApp", "Level Parent ID------- " + childPage.parent)
+					val parentId = childPage.parent
+					for (parentIndex in parentPages.indices) {
+						if (parentPages[parentIndex].id == parentId) {
+							val item = parentPages[parentIndex]
+							parentPage = item
 
-							if (lastLevelPage.children != null) {
-								if (lastLevelPage.children!!.isNotEmpty()) {
+							if (parentPage.children != null) {
+								if (parentPage.children!!.isNotEmpty()) {
 									val oldList = mutableListOf<CategoryItem>()
-									oldList.addAll(lastLevelPage.children!!)
-									oldList.add(levelBasedPage)
+									oldList.addAll(parentPage.children!!)
+									oldList.add(childPage)
 
-									lastLevelPage.children = oldList
+									parentPage.children = oldList
 								}
 							} else {
-								lastLevelPage.children = listOf(levelBasedPage)
-								levelBasedListPages[lastLevelPageIndex] = lastLevelPage
+								parentPage.children = listOf(childPage)
+								parentPages[parentIndex] = parentPage
 							}
 						}
 					}
 				}
 				if (currentLevel - 1 <= 0) {
-					break@allPages2
+					break@levels
 				}
 				currentLevel--
 			}

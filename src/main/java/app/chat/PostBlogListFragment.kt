@@ -61,7 +61,7 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
     private var tagIds: ArrayList<String>? = null
     private var attributeValuesById: HashMap<String, AttributeValues> = HashMap()
     private var requestParams: HashMap<String, String> = HashMap()
-    private val postViewModel: FilterViewModel by createViewModelLazy(
+    private val filterViewModel: FilterViewModel by createViewModelLazy(
         FilterViewModel::class,
         ViewModelStoreLambda(this),
         ActivityLambda(this),
@@ -106,17 +106,16 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
         postListView.setListener(this)
 
         val contentCache = ContentCache.getInstance()
-        val responseMain: SettingsResponse? = contentCache.getSettings(requireContext())
-        if (responseMain != null && responseMain.post_settings != null) {
-            val contentCache1 = ContentCache.getInstance()
-            contentCache1.showPublishDate = responseMain.post_settings!!.showPublishDateListing
+        val settings: SettingsResponse? = contentCache.getSettings(requireContext())
+        if (settings != null && settings.post_settings != null) {
+            contentCache.showPublishDate = settings.post_settings!!.showPublishDateListing
 
-            SentryLogcatAdapter.d("CustomApp", "Show Date --- ${responseMain.post_settings!!.showPublishDateListing}")
-            if (responseMain.post_settings!!.postsViewStyle != null) {
+            SentryLogcatAdapter.d("CustomApp", "Show Date --- ${settings.post_settings!!.showPublishDateListing}")
+            if (settings.post_settings!!.postsViewStyle != null) {
                 isGridView =
-                    responseMain.post_settings!!.postsViewStyle.equals("grid", false)
+                    settings.post_settings!!.postsViewStyle.equals("grid", false)
             }
-            if (responseMain.post_settings?.enablePostSearch != null && responseMain.post_settings?.enablePostSearch == 1) {
+            if (settings.post_settings?.enablePostSearch != null && settings.post_settings?.enablePostSearch == 1) {
                 viewBinding().titleBarPosts.setRightButton(AMSTitleBar.RightButton.SEARCH)
             }
         }
@@ -289,22 +288,22 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
 
 
 
-        postViewModel.attributesLiveData.observe(viewLifecycleOwner, AttributeListObserver(this))
+        filterViewModel.attributesLiveData.observe(viewLifecycleOwner, AttributeListObserver(this))
 
 
-        postViewModel.latestSortLiveData.observe(viewLifecycleOwner, SortObserver(this))
+        filterViewModel.latestSortLiveData.observe(viewLifecycleOwner, SortObserver(this))
 
         try{
             val activity = requireActivity()
             val adManager = AdManager(activity)
             if (adManager.isCustomVersion()) {
                 adManager.loadAds("post_list", adTopView, adBottomView, "")
-            } else if (responseMain != null) {
-                if (responseMain.app_monetization?.android?.blogListsPageToggle != null) {
-                    if (responseMain.app_monetization?.android?.blogListsPageToggle != 0) {
-                        if (responseMain.app_monetization?.android?.blogListsPageAds != null && responseMain.app_monetization?.android?.blogListsPageAds!!.size > 0) {
-                            if (!(responseMain.app_monetization?.android?.blogListsPageAds?.get(0)?.ad_unit_id == null || responseMain.app_monetization?.android?.blogListsPageAds?.get(0)?.ad_unit_id!!.isEmpty())) {
-                                val ad = responseMain.app_monetization?.android?.blogListsPageAds!![0]
+            } else if (settings != null) {
+                if (settings.app_monetization?.android?.blogListsPageToggle != null) {
+                    if (settings.app_monetization?.android?.blogListsPageToggle != 0) {
+                        if (settings.app_monetization?.android?.blogListsPageAds != null && settings.app_monetization?.android?.blogListsPageAds!!.size > 0) {
+                            if (!(settings.app_monetization?.android?.blogListsPageAds?.get(0)?.ad_unit_id == null || settings.app_monetization?.android?.blogListsPageAds?.get(0)?.ad_unit_id!!.isEmpty())) {
+                                val ad = settings.app_monetization?.android?.blogListsPageAds!![0]
                                 val adUnitId = ad.ad_unit_id!!
                                 val adPosition = ad.ad_position!!
 
@@ -366,13 +365,13 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
                 requestParams["limit"] = 20.toString()
                 requestParams["skip"] = "0"
                 if (pendingFilter.getAttributeList() != null) {
-                    var listType: AttributeValues
+                    var attributeGroup: AttributeValues
                     for (j in pendingFilter.getAttributeList()!!.indices) {
-                        listType = pendingFilter.getAttributeList()!!.get(j)
-                        if (listType.getSelectedAttributeList().isNotEmpty()) {
-                            val attributesValue: String = listType.getSelectedAttributeList()
+                        attributeGroup = pendingFilter.getAttributeList()!!.get(j)
+                        if (attributeGroup.getSelectedAttributeList().isNotEmpty()) {
+                            val attributesValue: String = attributeGroup.getSelectedAttributeList()
                                 .joinToString(",", transform = { it.id!! })
-                            requestParams["filter[" + listType.getAId().toString() + "]"
+                            requestParams["filter[" + attributeGroup.getAId().toString() + "]"
                             ] = attributesValue
                         }
                     }
@@ -449,25 +448,25 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
 
     }
 
-    override fun onPostClick(itemId: PostItem) {
+    override fun onPostClick(post: PostItem) {
 
             try {
                 val page = PageDetailFragment()
                 val bundle = Bundle()
                 var existingMap = ContentCache.instance!!.postsById
-                val newData = postsById[itemId.id]
+                val cachedPost = postsById[post.id]
                 // Replace an empty cache with a fresh map
                 if (existingMap.isEmpty()) {
                     existingMap = hashMapOf()
                 }
 
-                if(newData != null) {
-                    existingMap[itemId.id!!] = newData
+                if(cachedPost != null) {
+                    existingMap[post.id!!] = cachedPost
                 }
 
                 val contentCache = ContentCache.getInstance()
                 contentCache.postsById = existingMap
-                bundle.putString("postId", itemId.id)
+                bundle.putString("postId", post.id)
                 bundle.putBoolean("fromPost", true)
                 page.arguments = bundle
                 openFragment(page)
@@ -500,12 +499,12 @@ class PostBlogListFragment : BaseFragment<PageDetailViewModel, FragmentPostBlogL
         selectedFilter.setTagList(filter.tagList)
 
         selectedFilter.setAttributeList(filter.attributeList)
-        var listType: AttributeValues
+        var attributeGroup: AttributeValues
         if (selectedFilter.getAttributeList().isNotEmpty()) {
             attributeValuesById = HashMap()
             for (j in selectedFilter.getAttributeList().indices) {
-                listType = selectedFilter.getAttributeList().get(j)
-                attributeValuesById[listType.getAId().toString()] = listType
+                attributeGroup = selectedFilter.getAttributeList().get(j)
+                attributeValuesById[attributeGroup.getAId().toString()] = attributeGroup
             }
         }
         val contentCache = ContentCache.getInstance()

@@ -47,16 +47,16 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
 
     public override fun onViewCreated(view: View) {
         val args = arguments
-        (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+        binding.custAllPagesView
             .setPageListener(this)
         var fromCategory = false
         try {
             try {
-                (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                binding.custAllPagesView
                     .setTitleHeading("Category")
                 if (args != null && args.containsKey("postTitle")) {
                     args.getString("postTitle")?.let {
-                        (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                        binding.custAllPagesView
                             .setTitleHeading(it)
                     }
                 }
@@ -77,12 +77,12 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
                     pageList =
                         ContentCache.instance!!.cachedItems!!
 
-                    (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                    binding.custAllPagesView
                         .updateList(pageList!!)
-                    (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                    binding.custAllPagesView
                         .setPageListener(this)
 
-                    (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                    binding.custAllPagesView
                         .setTitleHeading(categoryTitle!!)
                 }
             }
@@ -100,17 +100,17 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
                     )
                         .getString("masterToken", "0").toString()
                 if (masterToken!!.length > 0 && masterToken != "0") {
-                    (requireBinding() as FragmentPostCategoryBinding).progressBar.setVisibility(View.VISIBLE)
+                    binding.progressBar.setVisibility(View.VISIBLE)
                     fetchCategories(masterToken!!)
                 }
             }
             try {
                 if (args!!.getBoolean("fromBottom")) {
                     if ((requireActivity() as HomeActivity).shouldShowMainMenu()) {
-                        (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                        binding.custAllPagesView
                             .setLeftButton(AMSTitleBar.LeftButton.MENU)
                     } else {
-                        (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+                        binding.custAllPagesView
                             .setLeftButton(AMSTitleBar.LeftButton.NONE)
                     }
                 }
@@ -147,9 +147,9 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
         if (isOnline) {
             viewModel.getAllCategories(access_token)
         } else {
-            (requireBinding() as FragmentPostCategoryBinding).custAllPagesView
+            binding.custAllPagesView
                 .showNoNetwork()
-            (requireBinding() as FragmentPostCategoryBinding).progressBar.setVisibility(
+            binding.progressBar.setVisibility(
                 View.GONE
             )
         }
@@ -193,7 +193,7 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
     }
 
     override fun onRetry() {
-        (requireBinding() as FragmentPostCategoryBinding).progressBar.setVisibility(View.VISIBLE)
+        binding.progressBar.setVisibility(View.VISIBLE)
         fetchCategories(masterToken!!)
     }
 
@@ -201,7 +201,7 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
         // We are not doing anything here
     }
 
-    override fun showSubCategories(positionItem: PostItem) {
+    override fun showSubCategories(post: PostItem) {
         // We are not doing anything here
     }
 
@@ -221,13 +221,13 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
                 ContentCache()
         }
         ContentCache.instance!!.cachedItems = childCategories
-        val categoryWithPostsFragment: Fragment =
+        val subCategoryFragment: Fragment =
             PostCategoryFragment()
         val args = Bundle()
         args.putBoolean("fromCategory", true)
         args.putString("categoryTitle", categories.title)
-        categoryWithPostsFragment.arguments = args
-        openFragment(categoryWithPostsFragment)
+        subCategoryFragment.arguments = args
+        openFragment(subCategoryFragment)
     }
 
     // Files the category under the first level, from the given one upward, that matches its own level.
@@ -270,24 +270,24 @@ class PostCategoryFragment : BaseFragment<PageDetailViewModel, FragmentPostCateg
                 val parent: HashMap<String, CategoryItem> =
                     pagesByLevel.get(index - 1)!!
                 for (item: Map.Entry<String, CategoryItem> in child.entries) {
-                    val cpage = item.value
-                    val parentId = cpage.parent
+                    val childItem = item.value
+                    val parentId = childItem.parent
                     if (parentId != null && parent.containsKey(parentId)) {
-                        val ppage = parent.get(parentId)
-                        if (ppage?.children != null) {
-                            val siblings = ppage.children!!
+                        val parentItem = parent.get(parentId)
+                        if (parentItem?.children != null) {
+                            val siblings = parentItem.children!!
                             if (!siblings.isEmpty()) {
                                 val childPageList =
                                     ArrayList<CategoryItem>()
                                 childPageList.addAll(siblings)
-                                childPageList.add(cpage)
-                                ppage.children = childPageList
-                                parent[parentId] = ppage
+                                childPageList.add(childItem)
+                                parentItem.children = childPageList
+                                parent[parentId] = parentItem
                             }
                         } else {
-                            ppage!!.children =
-                                listOf(cpage)
-                            parent[parentId] = ppage
+                            parentItem!!.children =
+                                listOf(childItem)
+                            parent[parentId] = parentItem
                         }
                     }
                 }

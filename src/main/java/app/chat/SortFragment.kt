@@ -43,11 +43,11 @@ class SortFragment : BaseFragment<PageDetailViewModel, SortBinding, ContentRepos
     private var sortOrder = SortOrder.DESC
     override fun onViewCreated(view: View)
     {
-        (binding as SortBinding).titleBarSort.setTitleBarListener(this)
-        (binding as SortBinding).titleBarSort.setTitleBarHeading("Sort By")
-        (binding as SortBinding).txtSubFeat.visibility = View.GONE
-        (binding as SortBinding).txtSubLatest.visibility = View.GONE
-        (binding as SortBinding).txtSubOldest.visibility = View.GONE
+        binding.titleBarSort.setTitleBarListener(this)
+        binding.titleBarSort.setTitleBarHeading("Sort By")
+        binding.txtSubFeat.visibility = View.GONE
+        binding.txtSubLatest.visibility = View.GONE
+        binding.txtSubOldest.visibility = View.GONE
 
         arguments?.let {
             try {
@@ -57,24 +57,24 @@ class SortFragment : BaseFragment<PageDetailViewModel, SortBinding, ContentRepos
             }catch (e:Exception){e.printStackTrace()}
         }
 
-        val fSemiBold = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { FontResourceApi.loadPoppinsSemiBold(resources) }
+        val semiBoldFont = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { FontResourceApi.loadPoppinsSemiBold(resources) }
         else { ResourcesCompat.getFont(requireContext(), R.font.poppinssemibold) }
 
         when(sortOrder)
         {
             SortOrder.DESC -> {
-                (binding as SortBinding).txtOldest.setTypeface(fSemiBold)
+                binding.txtOldest.setTypeface(semiBoldFont)
             }
             SortOrder.ASC -> {
-                (binding as SortBinding).txtLatest.setTypeface(fSemiBold)
+                binding.txtLatest.setTypeface(semiBoldFont)
             }
             SortOrder.FEATURE -> {
-                (binding as SortBinding).txtFeat.setTypeface(fSemiBold)
+                binding.txtFeat.setTypeface(semiBoldFont)
             }
         }
 
 
-        (binding as SortBinding).layoutFeature.setOnClickListener {
+        binding.layoutFeature.setOnClickListener {
             // Close this fragment
             try {
                 requireActivity().supportFragmentManager.popBackStack()

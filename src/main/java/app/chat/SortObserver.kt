@@ -8,11 +8,11 @@ class SortObserver internal constructor(
     private val owner: PostBlogListFragment,
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        val sortL = value as ContentCache.SortOrder
+        val sortOrder = value as ContentCache.SortOrder
         if (owner.sortOpened) {
             owner.pendingRefresh = true
             io.sentry.android.core.SentryLogcatAdapter.d("CustomApp", "Latest Sort Called")
-            owner.sortOrder = sortL
+            owner.sortOrder = sortOrder
             owner.getPostDataSort()
             owner.sortOpened = false
 

@@ -39,17 +39,17 @@ class TagsFragment : BaseFragment<PageDetailViewModel, FragmentPostTagsBinding, 
                 android.content.Context.MODE_PRIVATE
             ).getString("masterToken", "0").toString()
         if (masterToken!!.isNotEmpty() && masterToken != "0") {
-            (binding as FragmentPostTagsBinding).progressBar.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.VISIBLE
             loadTags(masterToken!!)
         }
-        (binding as FragmentPostTagsBinding).custAllTagsView.setTitleHeading("Tags")
-        (binding as FragmentPostTagsBinding).custAllTagsView.setPageListener(this)
+        binding.custAllTagsView.setTitleHeading("Tags")
+        binding.custAllTagsView.setPageListener(this)
         try {
             if (arguments != null) {
                 try {
-                    (binding as FragmentPostTagsBinding).custAllTagsView.setTitleHeading("Tags")
+                    binding.custAllTagsView.setTitleHeading("Tags")
                     if (requireArguments().containsKey("postTitle")) {
-                        if (requireArguments().getString("postTitle") != null) (binding as FragmentPostTagsBinding).custAllTagsView.setTitleHeading(
+                        if (requireArguments().getString("postTitle") != null) binding.custAllTagsView.setTitleHeading(
                             requireArguments().getString("postTitle")
                         )
                     }
@@ -100,9 +100,9 @@ class TagsFragment : BaseFragment<PageDetailViewModel, FragmentPostTagsBinding, 
     }
 
     override fun openCategory(categoryItem: CategoryItem) {
-        val tId = categoryItem.id!!
+        val tagId = categoryItem.id!!
         val currentTagsList = arrayListOf<String>()
-        currentTagsList.add(tId)
+        currentTagsList.add(tagId)
         val fragment = PostBlogListFragment()
         val bundle = Bundle()
         bundle.putStringArrayList("tagId", currentTagsList)
@@ -112,7 +112,7 @@ class TagsFragment : BaseFragment<PageDetailViewModel, FragmentPostTagsBinding, 
         openFragment(fragment)
     }
 
-    override fun showSubCategories(positionItem: PostItem) {
+    override fun showSubCategories(post: PostItem) {
     }
 
     override fun showPageDetail(pageData: PageState) {
@@ -122,7 +122,7 @@ class TagsFragment : BaseFragment<PageDetailViewModel, FragmentPostTagsBinding, 
     }
 
     override fun onRetry() {
-        (binding as FragmentPostTagsBinding).progressBar.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         loadTags(masterToken!!)
     }
 
@@ -144,7 +144,7 @@ class TagsFragment : BaseFragment<PageDetailViewModel, FragmentPostTagsBinding, 
             viewModel.getAllTags(tagToken)
         } else {
             binding.custAllTagsView.showNoNetwork()
-            (binding as FragmentPostTagsBinding).progressBar.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
         }
     }
 

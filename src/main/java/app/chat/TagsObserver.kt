@@ -16,19 +16,19 @@ import java.util.HashMap
 class TagsObserver(val fragment: TagsFragment) : Observer<ResultWrapper<*>?> {
     override fun onChanged(value: ResultWrapper<*>?) {
         if (value is ResultWrapper.SuccessResult) {
-            val _data = Gson().toJson(value.data)
+            val tagsJson = Gson().toJson(value.data)
             fragment.requireContext()
                 .getSharedPreferences(
                     "CMS_SHARED_PREFERENCES",
                     Context.MODE_PRIVATE
                 )
                 .edit().apply {
-                    putString("getTags", _data)
+                    putString("getTags", tagsJson)
                 }
                 .apply()
 
             try {
-                val allTags: MutableList<Tags> = Gson().fromJson(_data, object : TypeToken<Collection<Tags?>?>() {}.type)
+                val allTags: MutableList<Tags> = Gson().fromJson(tagsJson, object : TypeToken<Collection<Tags?>?>() {}.type)
                 SentryLogcatAdapter.d("CustomApp", allTags.size.toString() + "e")
                 fragment.tagsById = HashMap()
                 fragment.tagItems = ArrayList()

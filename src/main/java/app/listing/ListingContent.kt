@@ -31,8 +31,8 @@ class ListingContent(
         ) {
             for (item in items) {
                 val text = "  " + item.label + "  "
-                val textColorLocal = Color(view.tagTextColor)
-                val typefaceLocal = view.typeface
+                val textColor = Color(view.tagTextColor)
+                val textStyle = view.typeface
                 Text(
                     text,
                     Modifier.background(
@@ -40,12 +40,12 @@ class ListingContent(
                     ).padding(2.dp).clickable {
                         view.listener?.openLink(item.link!!, item.label!!, false)
                     },
-                    textColorLocal,
+                    textColor,
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = 1,
                     minLines = 1,
-                    style = typefaceLocal,
+                    style = textStyle,
                 )
             }
         }

@@ -42,8 +42,8 @@ class MenuAdapter(
         if (item.children != null && item.children!!.isNotEmpty()) {
             holder.subRecycler.visibility = View.VISIBLE
             // Recursively bind data to the nested views
-            val dd = SubItemClickAction(item.children!!, position)
-            subAdapter = MenuAdapter(item.children!!, context, depth+1, dd)
+            val subItemClick = SubItemClickAction(item.children!!, position)
+            subAdapter = MenuAdapter(item.children!!, context, depth+1, subItemClick)
             holder.subRecycler.apply {
                 visibility = View.VISIBLE
                 layoutManager = LinearLayoutManager(context)

@@ -12,6 +12,6 @@ interface PostListListener {
     fun onRetryClick()
     fun onStartLoading()
     fun onStopLoading()
-    fun onPostClick(itemId: PostItem)
+    fun onPostClick(post: PostItem)
     fun resetSearch()
 }

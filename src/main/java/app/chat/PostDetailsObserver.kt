@@ -10,7 +10,7 @@ import com.google.gson.Gson
  * Pushes each ResultWrapper result into the given PageDetailFragment and shows a retry message on
  * failure.
  */
-class PagesResponseObserver2(private val fragment: PageDetailFragment) :
+class PostDetailsObserver(private val fragment: PageDetailFragment) :
     Observer<ResultWrapper<*>> {
     override fun onChanged(it: ResultWrapper<*>) {
         when (it) {
