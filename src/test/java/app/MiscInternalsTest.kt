@@ -141,10 +141,10 @@ class MiscInternalsTest {
         val service = FakeService()
         val proxy = ICustomTabsService.Stub.Proxy(service)
         val callback = object : ICustomTabsCallback.Stub() {}
-        assertTrue(proxy.J())
-        assertTrue(proxy.x(callback))
+        assertTrue(proxy.warmup())
+        assertTrue(proxy.newSession(callback))
         // A null bundle goes as absent.
-        assertTrue(proxy.u(callback, Uri.parse("https://example.org/a"), null))
+        assertTrue(proxy.mayLaunchUrl(callback, Uri.parse("https://example.org/a"), null))
         assertEquals(listOf(2, 3, 4), service.codes)
         assertEquals("https://example.org/a", service.uri.toString())
     }

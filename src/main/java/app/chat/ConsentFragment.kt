@@ -90,7 +90,7 @@ class ConsentFragment : BaseFragment<PageDetailViewModel, ConsentBinding, Conten
 						ThemeSettings.createGradientFromAppData(consentData.buttonBgColourObject?.app_data!!)
 					} else null
 				
-				val secondaryButtonIntermediate =
+				val secondaryButtonBrush =
 					if (consentData.buttonBgColourObject?.app_data != null) {
 						ThemeSettings.createGradientFromAppData(consentData.buttonBgColourObject?.app_data!!)
 					} else null
@@ -101,12 +101,12 @@ class ConsentFragment : BaseFragment<PageDetailViewModel, ConsentBinding, Conten
 					} else null
 				
 				// The close button background starts with a faint first colour stop
-				if (secondaryButtonIntermediate != null
-					&& secondaryButtonIntermediate.colors?.size!! > 0
+				if (secondaryButtonBrush != null
+					&& secondaryButtonBrush.colors?.size!! > 0
 				) {
-					val colorStops = secondaryButtonIntermediate.colors!!.toMutableList()
+					val colorStops = secondaryButtonBrush.colors!!.toMutableList()
 					colorStops[0] = colorStops[0].apply { alpha = 0.1f }
-					secondaryButtonIntermediate.colors = colorStops
+					secondaryButtonBrush.colors = colorStops
 				}
 
 				if (consentData.disclaimerText != null) {
@@ -130,7 +130,7 @@ class ConsentFragment : BaseFragment<PageDetailViewModel, ConsentBinding, Conten
 
 				if (consentData.closeButtonText.isNullOrEmpty().not()) {
 					val closeButtonText = consentData.closeButtonText!!
-					(binding as ConsentBinding).consentView.showCloseButton(closeButtonText, secondaryTextBrush!!, secondaryButtonIntermediate!!)
+					(binding as ConsentBinding).consentView.showCloseButton(closeButtonText, secondaryTextBrush!!, secondaryButtonBrush!!)
 				}
 
 				(binding as ConsentBinding).consentView.applyThemeColors(primaryButtonBrush!!, 2f)

@@ -276,15 +276,15 @@ class CustomWebFragment : BaseFragment<PageDetailViewModel, FragmentCustomWebBin
         val bundle = arguments
         try {
             SentryLogcatAdapter.d("WebviewMain", "ActivityCreated")
-            webViewCus = (binding as FragmentCustomWebBinding).customWebview
+            webViewCus = binding.customWebview
             webViewCus.webViewCallbacks = this
             webViewCus.setLeftButton(AMSTitleBar.LeftButton.BACK)
             settings = ContentCache.getInstance().getSettings(requireContext())
             adTopView = webViewCus.getTopAdView()
             adBottomView = webViewCus.getBottomAdView()
-            val c = WebViewConfig()
+            val webViewConfig = WebViewConfig()
             settings?.let {
-                c.apply {
+                webViewConfig.apply {
                     showAppHeader = try {
                         it.web_view_settings?.show_app_header_bool
                     } catch (e: Exception) {
@@ -412,7 +412,7 @@ class CustomWebFragment : BaseFragment<PageDetailViewModel, FragmentCustomWebBin
                 }
             }
 
-            webViewCus.setConfig(c)
+            webViewCus.setConfig(webViewConfig)
 
             try {
                 var url = bundle?.getString("url")

@@ -18,7 +18,7 @@ class GettingStartedFragment : BaseFragment<PageDetailViewModel, FragmentGetting
     @SuppressLint("HardwareIds")
     public override fun onStart() {
         super.onStart()
-        (requireBinding() as FragmentGettingStartedBinding).btnContinue
+        requireBinding().btnContinue
             .setOnClickListener(LoginClickListener(0, this))
     }
 

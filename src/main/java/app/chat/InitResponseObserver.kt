@@ -14,11 +14,11 @@ class InitResponseObserver internal constructor(
     override fun onChanged(
         value: Any?,
     ) {
-        val brandData = value as ResultWrapper<InitApiResponse?>
-        if (brandData is ResultWrapper.SuccessResult) {
+        val initResult = value as ResultWrapper<InitApiResponse?>
+        if (initResult is ResultWrapper.SuccessResult) {
             val gson = Gson()
             val jsonString = gson
-                .toJson(brandData.data)
+                .toJson(initResult.data)
             try {
                 if (jsonString != null) {
                     val initResponse = gson
@@ -53,10 +53,10 @@ class InitResponseObserver internal constructor(
                 owner.viewModel
                     .load(ApiRequest.SETTINGS)
             }
-        } else if (brandData is ResultWrapper.ErrorResult) {
-            if (brandData.code != null) {
-                if (brandData.code != null && brandData.code == 419) {
-                    val message = brandData.body?.message.toString()
+        } else if (initResult is ResultWrapper.ErrorResult) {
+            if (initResult.code != null) {
+                if (initResult.code != null && initResult.code == 419) {
+                    val message = initResult.body?.message.toString()
                     if (message.equals(
                             "Unauthenticated. Invalid Master token.", ignoreCase = true
                         )

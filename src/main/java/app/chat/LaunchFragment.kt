@@ -78,9 +78,9 @@ class LaunchFragment:BaseFragment<PageDetailViewModel, FragmentLaunchBinding, Co
                 {
                     if(settingsResponse.billing!!.subscription_add_ons?.multisite_support_feature?.status == 1)
                     {
-                        val ss = SharedPrefsHelper.getString(requireContext(),"multiSite")
+                        val multiSiteFlag = SharedPrefsHelper.getString(requireContext(),"multiSite")
 
-                        if(ss == "0")
+                        if(multiSiteFlag == "0")
                         {
                             val multisite = settingsResponse.billing!!.subscription_add_ons!!.multisite_support_feature!!.data
 
@@ -117,7 +117,7 @@ class LaunchFragment:BaseFragment<PageDetailViewModel, FragmentLaunchBinding, Co
                                 if(count == 1 && clientId != null)
                                 {
                                     requireContext().openApp(clientId, secret!!)
-                                    showMultisiteFragment()
+                                    showSplashFragment()
                                 }
                                 else
                                 {
@@ -202,7 +202,7 @@ class LaunchFragment:BaseFragment<PageDetailViewModel, FragmentLaunchBinding, Co
         }
     }
 
-    fun showMultisiteFragment()
+    fun showSplashFragment()
     {
         val preferences = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
         val editor = preferences.edit()

@@ -18,11 +18,11 @@ class MasterTokenObserver(private val fragment: SplashFragment) : Observer<Any?>
 			is SuccessResult<*> -> {
 				val tokenResponse = response.data as MasterTokenResponse?
 				val tokenVal: String = tokenResponse!!.access_token
-				val sPref = fragment.requireContext().getSharedPreferences(
+				val preferences = fragment.requireContext().getSharedPreferences(
 					"CMS_SHARED_PREFERENCES",
 					Context.MODE_PRIVATE
 				)
-				val ed = sPref.edit()
+				val ed = preferences.edit()
 				ed.putString("masterToken", tokenVal)
 				ed.apply()
 				val dataVal = (response.data as MasterTokenResponse?)!!

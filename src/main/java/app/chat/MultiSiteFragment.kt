@@ -26,9 +26,9 @@ class MultiSiteFragment : BaseFragment<PageDetailViewModel, FragmentMultiSiteBin
     lateinit var amsMergeApp: AMSMergeAppView
 
     override fun onViewCreated(view: View) {
-        amsMergeApp = (binding as FragmentMultiSiteBinding).amsMergeApp
-        (binding as FragmentMultiSiteBinding).titleBar.setTitleBarHeading("Site")
-        (binding as FragmentMultiSiteBinding).titleBar.setTitleBarListener(this)
+        amsMergeApp = binding.amsMergeApp
+        binding.titleBar.setTitleBarHeading("Site")
+        binding.titleBar.setTitleBarListener(this)
         try {
             if (arguments != null) {
                 if (requireArguments().containsKey("fromBottom")) {
@@ -50,11 +50,11 @@ class MultiSiteFragment : BaseFragment<PageDetailViewModel, FragmentMultiSiteBin
             if (arguments != null) {
                 if (requireArguments().containsKey("fromStart")) {
                     if (requireArguments().getBoolean("fromStart")) {
-                        (binding as FragmentMultiSiteBinding).heading.visibility = View.VISIBLE
-                        (binding as FragmentMultiSiteBinding).titleBar.visibility = View.GONE
+                        binding.heading.visibility = View.VISIBLE
+                        binding.titleBar.visibility = View.GONE
                     } else {
-                        (binding as FragmentMultiSiteBinding).heading.visibility = View.GONE
-                        (binding as FragmentMultiSiteBinding).titleBar.visibility = View.VISIBLE
+                        binding.heading.visibility = View.GONE
+                        binding.titleBar.visibility = View.VISIBLE
                     }
                 }
             }
@@ -133,16 +133,16 @@ class MultiSiteFragment : BaseFragment<PageDetailViewModel, FragmentMultiSiteBin
 
     override fun onAppSelected(item: MergeAppItem) {
         try {
-            val finalClientId = item.clientId
+            val clientId = item.clientId
             SharedPrefsHelper.putValue(
                 requireContext(),
-                finalClientId!!,
+                clientId!!,
                 "client_id"
             )
-            val finalSecretId = item.secret
+            val clientSecret = item.secret
             SharedPrefsHelper.putValue(
                 requireContext(),
-                finalSecretId!!,
+                clientSecret!!,
                 "client_secret"
             )
             SharedPrefsHelper.putValue(

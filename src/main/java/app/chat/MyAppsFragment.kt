@@ -91,7 +91,7 @@ class MyAppsFragment : Fragment(),
         // Observe logout result
         viewModel.logoutResult.observe(
             viewLifecycleOwner,
-            ConnectionObserver(this)
+            LogoutResultObserver(this)
         )
     }
 
@@ -120,7 +120,7 @@ class MyAppsFragment : Fragment(),
     }
 
 
-    override fun loadData() {
+    override fun onLogoutClick() {
         viewModel.logout()
     }
 

@@ -28,7 +28,7 @@ public final class RestartHomeRunnable implements Runnable {
                 if (launchFragment.getActivity() != null && launchFragment.isAdded()) {
                     Activity activity = launchFragment.requireActivity();
                     Intent intent = new Intent(activity, HomeActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                     return;
                 }

@@ -110,18 +110,18 @@ class SettingsFragment : BaseFragment<PageDetailViewModel, FragmentSettingsBindi
                     if (it.customer_support_modules != null && it.customer_support_modules?.status==1) {
 
                         if(it.customer_support_modules?.chatSetting!=null&&it.customer_support_modules?.chatSetting?.showChatLinkInSettings==1){
-                            var isEmailrout=false
+                            var hasActiveChatModule=false
                             if ((it.customer_support_modules?.data?.size?:0)>0) {
                                 for (data in it.customer_support_modules!!.data!!) {
                                     if (data.module_status == 1) {
-                                        isEmailrout = true
+                                        hasActiveChatModule = true
                                         break
                                     }
                                 }
                             }
                             val url: String = settingsResponse?.billing?.subscription_add_ons?.customer_support_modules?.chatSetting?.chatLinkTextInSettings?:""
                             if (url.isNotEmpty()) {
-                                if(isEmailrout){
+                                if(hasActiveChatModule){
                                     binding.settingView.chatRow!!.visibility = View.VISIBLE
                                     binding.settingView.chatLinkText!!.text =url
                                 }else{
@@ -129,7 +129,7 @@ class SettingsFragment : BaseFragment<PageDetailViewModel, FragmentSettingsBindi
                                 }
 
                             }else{
-                                if(isEmailrout){
+                                if(hasActiveChatModule){
                                     binding.settingView.chatRow!!.visibility = View.VISIBLE
                                 }else{
                                     binding.settingView.chatRow!!.visibility = View.GONE
@@ -217,12 +217,12 @@ class SettingsFragment : BaseFragment<PageDetailViewModel, FragmentSettingsBindi
 
     override fun openTermsPage() {
         val navFragment: Fragment = WebViewFragment()
-        val wargs = Bundle()
-        wargs.putString("url", settingsResponse?.general?.website_terms_conditions_page_url!!)
-        navFragment.arguments = wargs
+        val args = Bundle()
+        args.putString("url", settingsResponse?.general?.website_terms_conditions_page_url!!)
+        navFragment.arguments = args
         openFragment(navFragment)
     }
-    override fun openHelpPage() {
+    override fun openLanguagePage() {
         openFragment(LanguageFragment())
     }
 
@@ -230,12 +230,12 @@ class SettingsFragment : BaseFragment<PageDetailViewModel, FragmentSettingsBindi
         openFragment(MyAppsFragment())
     }
 
-    override fun openMainSettings() {
+    override fun openStorePage() {
         val navFragment: Fragment = MultiSiteFragment()
-        val wargs = Bundle()
-        wargs.putBoolean("fromBottom", false)
-        wargs.putBoolean("fromStart", false)
-        navFragment.arguments = wargs
+        val args = Bundle()
+        args.putBoolean("fromBottom", false)
+        args.putBoolean("fromStart", false)
+        navFragment.arguments = args
         openFragment(navFragment)
     }
 
@@ -249,14 +249,14 @@ class SettingsFragment : BaseFragment<PageDetailViewModel, FragmentSettingsBindi
             binding.settingView.setNotificationSwitch(false)
         }
     }
-    override fun onOptionalRowClick() {
+    override fun onChatRowClick() {
     }
 
     override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
         openFragmentWithTitleBar(button, this)
     }
 
-    override fun onExtraRowClick() {
+    override fun onHelpRowClick() {
     }
 
     override fun setupObservers() {

@@ -35,7 +35,7 @@ import viewbase.BaseFragment
 
 /**
  * Side menu screen that shows one of two menu views, fills it from the cached settings, and
- * handles its clicks (email, share, phone, settings, logout and items mapped to bottom-bar tabs or
+ * handles its clicks (email, share, phone, settings, account, close and items mapped to bottom-bar tabs or
  * fragments).
  */
 class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, ContentRepository>(),
@@ -52,7 +52,7 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
      * later branch and the customer-information block follow this flag.
      */
     private var useNewMenu = true
-    private val menuPresenter = MenuState()
+    private val menuState = MenuState()
 
     private val impressionsStorage = HashMap<Int, List<MenuItem>?>()
     private val storedImpressions = java.util.ArrayList<MenuItem>()
@@ -86,7 +86,7 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
 
             SentryLogcatAdapter.d("CustomApp", "Side Menu --- $useNewMenu")
 
-            // Both views get the listener, the version and d() whichever one is visible, so
+            // Both views get the listener, the version and buildViews() whichever one is visible, so
             // switching visibility later needs no extra setup.
             sideMenuView!!.setAMSSideMenuListener(this)
             val packageInfo: PackageInfo = requireActivity().getPackageManager()
@@ -95,20 +95,20 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
             sideMenuView!!.setVersionText("Version")
 
             val bundle = getArguments()
-            sideMenuView!!.d()
+            sideMenuView!!.buildViews()
 
             newSliderMenu!!.setAMSSideMenuListener(this)
             newSliderMenu!!.setVersion(packageInfo.versionName + " ")
             newSliderMenu!!.setVersionText("Version")
-            newSliderMenu!!.d()
+            newSliderMenu!!.buildViews()
 
-            // A "fromBottom" argument set to true also calls f() and e() on the two views. A
+            // A "fromBottom" argument set to true also hides the close button of the two views. A
             // missing bundle or key leaves them untouched.
             if (bundle != null) {
                 try {
                     if (bundle.containsKey("fromBottom") && bundle.getBoolean("fromBottom")) {
-                        sideMenuView!!.f()
-                        newSliderMenu!!.e()
+                        sideMenuView!!.hideCloseButton()
+                        newSliderMenu!!.hideCloseButton()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -152,32 +152,32 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
                             val item = sideMenuItems[i]
 
                             if (item.status == 1) {
-                                val menu_i = MenuItem()
+                                val menuItem = MenuItem()
                                 // The weight is the index in the sorted list and counts inactive
                                 // items too. With three items where the middle one has status 0,
                                 // the two kept items get weights 0 and 2.
-                                menu_i.weight = i
-                                menu_i.subtitle = bottomItemIconUrl(item)
-                                menu_i.title = item.item_name
-                                menu_i.caption = item.item_position.toString()
-                                menu_i.columns = item.status
-                                menu_i.hint = item.item_type
-                                menu_i.footer = item.web_view_url
-                                menu_i.tag = item.individual_selected_item_id
+                                menuItem.weight = i
+                                menuItem.subtitle = bottomItemIconUrl(item)
+                                menuItem.title = item.item_name
+                                menuItem.caption = item.item_position.toString()
+                                menuItem.columns = item.status
+                                menuItem.hint = item.item_type
+                                menuItem.footer = item.web_view_url
+                                menuItem.tag = item.individual_selected_item_id
 
                                 val iconColor = item.item_icon_flaticon_color
                                 if (iconColor != null && iconColor.length > 0 && iconColor == "black") {
-                                    menu_i.visible = true
+                                    menuItem.visible = true
                                 }
 
-                                menuItems.add(menu_i)
+                                menuItems.add(menuItem)
                             }
                         }
 
                         if (useNewMenu) {
-                            sideMenuView!!.c(menuItems)
+                            sideMenuView!!.setMenuItems(menuItems)
                         } else {
-                            menuPresenter.menuItems = menuItems
+                            menuState.menuItems = menuItems
                         }
                     }
                 }
@@ -206,29 +206,29 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
                         val customProMenus = menuList[i]
 
                         if (customProMenus.status == 1) {
-                            val menu_i = MenuItem()
-                            menu_i.weight = i
-                            menu_i.subtitle = menuItemIconUrl(customProMenus)
-                            menu_i.title = customProMenus.item_name
-                            menu_i.caption = customProMenus.item_position.toString()
-                            menu_i.columns = customProMenus.status
-                            menu_i.hint = customProMenus.item_type
-                            menu_i.footer = customProMenus.web_view_url
-                            menu_i.tag = customProMenus.individual_selected_item_id
-                            menu_i.visible = allBlack
+                            val menuItem = MenuItem()
+                            menuItem.weight = i
+                            menuItem.subtitle = menuItemIconUrl(customProMenus)
+                            menuItem.title = customProMenus.item_name
+                            menuItem.caption = customProMenus.item_position.toString()
+                            menuItem.columns = customProMenus.status
+                            menuItem.hint = customProMenus.item_type
+                            menuItem.footer = customProMenus.web_view_url
+                            menuItem.tag = customProMenus.individual_selected_item_id
+                            menuItem.visible = allBlack
 
                             // Children are built per item, so their visible flag depends only on
                             // their own colour and not on allBlack. Inactive parents drop their
                             // whole subtree.
                             val subChildren = buildMenuItems(customProMenus.children ?: emptyList())
 
-                            menu_i.children = subChildren
-                            menuItems.add(menu_i)
+                            menuItem.children = subChildren
+                            menuItems.add(menuItem)
                         }
                     }
                     // Primary items go to setSubMenuItems and secondary items to setItems. A
                     // disabled or empty list leaves that slot unset.
-                    menuPresenter.menuItems = menuItems
+                    menuState.menuItems = menuItems
                 }
 
                 // Slider menu: secondary items
@@ -257,24 +257,24 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
                         val customProMenus = secondaryMenu[i]
 
                         if (customProMenus.status == 1) {
-                            val menu_i = MenuItem()
-                            menu_i.weight = i
-                            menu_i.subtitle = menuItemIconUrl(customProMenus)
-                            menu_i.title = customProMenus.item_name
-                            menu_i.caption = customProMenus.item_position.toString()
-                            menu_i.columns = customProMenus.status
-                            menu_i.hint = customProMenus.item_type
-                            menu_i.footer = customProMenus.web_view_url
-                            menu_i.tag = customProMenus.individual_selected_item_id
-                            menu_i.visible = allBlack
+                            val menuItem = MenuItem()
+                            menuItem.weight = i
+                            menuItem.subtitle = menuItemIconUrl(customProMenus)
+                            menuItem.title = customProMenus.item_name
+                            menuItem.caption = customProMenus.item_position.toString()
+                            menuItem.columns = customProMenus.status
+                            menuItem.hint = customProMenus.item_type
+                            menuItem.footer = customProMenus.web_view_url
+                            menuItem.tag = customProMenus.individual_selected_item_id
+                            menuItem.visible = allBlack
 
                             val subChildren = buildMenuItems(customProMenus.children ?: emptyList())
 
-                            menu_i.children = subChildren
-                            secondaryItems.add(menu_i)
+                            menuItem.children = subChildren
+                            secondaryItems.add(menuItem)
                         }
                     }
-                    menuPresenter.subMenuItems = secondaryItems
+                    menuState.subMenuItems = secondaryItems
                 }
             }
         } catch (e: Exception) {
@@ -309,7 +309,7 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
                     // "black".
                     if (customerInfo?.getEnable_business_email_bool() == 1 && customerInfo.getBusiness_email_title() != null && customerInfo.getBusiness_email_title().length != 0 && customerInfo.getBusiness_email_value() != null && customerInfo.getBusiness_email_value().length != 0) {
                         val emailIconColor = customerInfo.getBusiness_email_iconcolor()
-                        sideMenuView!!.g(
+                        sideMenuView!!.addEmailRow(
                             customerInfo.getBusiness_email_title(),
                             emailIconUrl,
                             emailIconColor != null && emailIconColor.length > 0 && emailIconColor == "black"
@@ -318,7 +318,7 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
 
                     if (customerInfo?.getEnable_business_phone_bool() == 1 && customerInfo.getBusiness_phone_title() != null && customerInfo.getBusiness_phone_title().length != 0 && customerInfo.getBusiness_phone_value() != null && customerInfo.getBusiness_phone_value().length != 0) {
                         val callIconColor = customerInfo.getBusiness_phone_iconcolor()
-                        sideMenuView!!.e(
+                        sideMenuView!!.addPhoneRow(
                             customerInfo.getBusiness_phone_title(),
                             callIconUrl,
                             callIconColor != null && callIconColor.length > 0 && callIconColor == "black"
@@ -328,7 +328,7 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
 
                     if (customerInfo?.getEnable_share_app_bool() == 1 && customerInfo.getShare_app_title() != null && customerInfo.getShare_app_title().length != 0 && customerInfo.getShare_app_value() != null && customerInfo.getShare_app_value().length != 0) {
                         val shareIconColor = customerInfo.getShare_app_iconcolor()
-                        sideMenuView!!.h(
+                        sideMenuView!!.addShareRow(
                             customerInfo.getShare_app_title(),
                             shareIconUrl,
                             shareIconColor != null && shareIconColor.length > 0 && shareIconColor == "black"
@@ -338,13 +338,13 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
             } else {
                 if (settingsResponse?.getAppearance()?.getSide_menu()?.getSettings() != null) {
                     val modernMenu = settingsResponse?.getAppearance()?.getSide_menu()?.getSettings()!!
-                    menuPresenter.background =
+                    menuState.background =
                         ThemeSettings.createGradientFromAppData(
                             modernMenu.getMenu_bg_colour_object()?.getApp_data()
                         )
 
-                    menuPresenter.caption = modernMenu.menu_bar_type!!
-                    menuPresenter.subtitle = modernMenu.menu_text
+                    menuState.caption = modernMenu.menu_bar_type!!
+                    menuState.subtitle = modernMenu.menu_text
 
                     var url = ""
                     if (modernMenu.getMenu_logo().length > 0) {
@@ -355,9 +355,9 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
                                 + '/' + settingsResponse?.getApp_id() + '/' + settingsResponse?.getAws_directory()
                             ?.getIcons()?.getFlaticon()) + modernMenu.getMenu_logo()
                     }
-                    menuPresenter.title = url
+                    menuState.title = url
 
-                    menuPresenter.clearSelected()
+                    menuState.clearSelected()
 
                     val versionText = "Version "
                     MenuState.ensureText(versionText + "1.1.1")
@@ -366,70 +366,70 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
                         modernMenu.getMenu_border_colour_object()?.getApp_data()
                     )
                     // Only the first colour of each gradient is used. An empty colour list throws,
-                    // and the catch then skips the c() call at the end.
-                    menuPresenter.secondaryColor = menuBorder.colors?.get(0)
+                    // and the catch then skips the setMenuState() call at the end.
+                    menuState.secondaryColor = menuBorder.colors?.get(0)
 
                     val menuTextColor = ThemeSettings.createGradientFromAppData(
                         modernMenu.getMenu_text_colour_object()?.getApp_data()
                     )
-                    menuPresenter.titleColor = menuTextColor.colors?.get(0)
+                    menuState.titleColor = menuTextColor.colors?.get(0)
 
                     val primaryTextColor = ThemeSettings.createGradientFromAppData(
                         modernMenu.getPrimary_menu_text_color_object()?.getApp_data()
                     )
-                    menuPresenter.menuTextColor = primaryTextColor.colors?.get(0)
+                    menuState.menuTextColor = primaryTextColor.colors?.get(0)
 
                     val primaryIconColor = ThemeSettings.createGradientFromAppData(
                         modernMenu.getPrimary_menu_icon_color_object()?.getApp_data()
                     )
-                    menuPresenter.menuIconColor = primaryIconColor.colors?.get(0)
+                    menuState.menuIconColor = primaryIconColor.colors?.get(0)
 
                     val primaryGridBorder = ThemeSettings.createGradientFromAppData(
                         modernMenu.getPrimary_menu_grid_border_colour_object()?.getApp_data()
                     )
-                    menuPresenter.menuBorderColor = primaryGridBorder.colors?.get(0)
+                    menuState.menuBorderColor = primaryGridBorder.colors?.get(0)
 
-                    menuPresenter.menuBackground =
+                    menuState.menuBackground =
                         ThemeSettings.createGradientFromAppData(
                             modernMenu.getPrimary_menu_grid_bg_colour_object()?.getApp_data()
                         )
 
-                    menuPresenter.menuShape = modernMenu.primary_menu_icon_shape ?: ""
-                    menuPresenter.menuEnabled = modernMenu.primary_menu_show_grid_layout == 1
-                    menuPresenter.menuShowText = modernMenu.primary_menu_show_text == 1
-                    menuPresenter.menuShowIcon = modernMenu.primary_menu_show_icons == 1
-                    menuPresenter.menuStyle = modernMenu.primary_menu_grid_column
+                    menuState.menuShape = modernMenu.primary_menu_icon_shape ?: ""
+                    menuState.menuEnabled = modernMenu.primary_menu_show_grid_layout == 1
+                    menuState.menuShowText = modernMenu.primary_menu_show_text == 1
+                    menuState.menuShowIcon = modernMenu.primary_menu_show_icons == 1
+                    menuState.menuStyle = modernMenu.primary_menu_grid_column
 
                     val secondaryTextColor = ThemeSettings.createGradientFromAppData(
                         modernMenu.getSecondary_menu_text_color_object()?.getApp_data()
                     )
-                    menuPresenter.subMenuTextColor = secondaryTextColor.colors?.get(0)
+                    menuState.subMenuTextColor = secondaryTextColor.colors?.get(0)
 
                     val secondaryIconColor = ThemeSettings.createGradientFromAppData(
                         modernMenu.getSecondary_menu_icon_color_object()?.getApp_data()
                     )
-                    menuPresenter.subMenuIconColor = secondaryIconColor.colors?.get(0)
+                    menuState.subMenuIconColor = secondaryIconColor.colors?.get(0)
 
                     val secondaryGridBorder = ThemeSettings.createGradientFromAppData(
                         modernMenu.getSecondary_menu_grid_border_color_object()?.getApp_data()
                     )
-                    menuPresenter.subMenuBorderColor = secondaryGridBorder.colors?.get(0)
+                    menuState.subMenuBorderColor = secondaryGridBorder.colors?.get(0)
 
-                    menuPresenter.subMenuBackground =
+                    menuState.subMenuBackground =
                         ThemeSettings.createGradientFromAppData(
                             modernMenu.getSecondary_menu_grid_bg_color_object()?.getApp_data()
                         )
 
-                    menuPresenter.subMenuShape = modernMenu.secondary_menu_icon_shape ?: ""
-                    menuPresenter.subMenuEnabled = modernMenu.secondary_menu_show_grid_layout == 1
-                    menuPresenter.subMenuShowText = modernMenu.secondary_menu_show_text == 1
-                    menuPresenter.subMenuShowIcon = modernMenu.secondary_menu_show_icons == 1
-                    menuPresenter.subMenuStyle = modernMenu.secondary_menu_grid_column
+                    menuState.subMenuShape = modernMenu.secondary_menu_icon_shape ?: ""
+                    menuState.subMenuEnabled = modernMenu.secondary_menu_show_grid_layout == 1
+                    menuState.subMenuShowText = modernMenu.secondary_menu_show_text == 1
+                    menuState.subMenuShowIcon = modernMenu.secondary_menu_show_icons == 1
+                    menuState.subMenuStyle = modernMenu.secondary_menu_grid_column
                 }
 
                 // This runs after every setter so the view receives the finished state. It also
                 // runs when settings are absent, carrying only the items.
-                newSliderMenu!!.c(menuPresenter)
+                newSliderMenu!!.setMenuState(menuState)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -445,12 +445,12 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
         binding.amsSideSubMenu.setVisibility(View.GONE)
     }
 
-    override fun onRefresh() {
+    override fun onShareClicked() {
         // Shares the share_app_value as plain text. Nothing happens when the value is null or
         // empty.
-        val multistring =
+        val shareText =
             settingsResponse?.getAppearance()?.getCustomer_information()?.getShare_app_value()
-        if (multistring != null && multistring.length != 0) {
+        if (shareText != null && shareText.length != 0) {
             val context: Context = requireContext()
 
             val sendIntent = Intent().setAction(Intent.ACTION_SEND)
@@ -504,7 +504,7 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
         }
     }
 
-    override fun onHome() {
+    override fun onEmailClicked() {
         try {
             // Opens a mail client addressed to business_email_value. A missing client or any other
             // failure is only logged.
@@ -524,7 +524,7 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
         }
     }
 
-    override fun onSettings() {
+    override fun onAccountClicked() {
         SentryLogcatAdapter.d("APpSam", "On Menu Clicked")
         val intent = Intent(this.requireActivity(), AuthActivity::class.java)
         val bundle = Bundle()
@@ -533,17 +533,17 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
         startActivity(intent)
     }
 
-    override fun onReset() {
+    override fun onPhoneClicked() {
         // ACTION_DIAL only fills in the dialer and places no call. Nothing happens when the phone
         // value is empty.
         if (settingsResponse?.getAppearance()?.getCustomer_information() != null && settingsResponse?.getAppearance()
                 ?.getCustomer_information()?.getBusiness_phone_value() != null && settingsResponse?.getAppearance()
                 ?.getCustomer_information()?.getBusiness_phone_value()!!.length != 0
         ) {
-            val mailTo =
+            val phoneUrl =
                 "tel:" + settingsResponse?.getAppearance()?.getCustomer_information()
                     ?.getBusiness_phone_value()
-            val uri = Uri.parse(mailTo)
+            val uri = Uri.parse(phoneUrl)
 
             val intent = Intent(Intent.ACTION_DIAL, uri)
             try {
@@ -554,7 +554,7 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
         }
     }
 
-    override fun onDismiss() {
+    override fun onSettingsClicked() {
         SentryLogcatAdapter.d("APpSam", "On Settings Clicked")
         openFragment(SettingsFragment())
     }
@@ -565,13 +565,13 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
      */
     override fun onItemSelected(position: MenuItem) {
         try {
-            val currentStoredImpression = position.hint ?: ""
-            if (currentStoredImpression.equals("email", ignoreCase = true)) {
-                onHome()
-            } else if (currentStoredImpression.equals("share", ignoreCase = true)) {
-                onRefresh()
-            } else if (currentStoredImpression.equals("phone", ignoreCase = true)) {
-                onReset()
+            val itemType = position.hint ?: ""
+            if (itemType.equals("email", ignoreCase = true)) {
+                onEmailClicked()
+            } else if (itemType.equals("share", ignoreCase = true)) {
+                onShareClicked()
+            } else if (itemType.equals("phone", ignoreCase = true)) {
+                onPhoneClicked()
             } else {
                 // The weight becomes the id and the tag becomes both item ids, so
                 // getBottomMenuIndex matches on the fields copied from the menu entry.
@@ -635,14 +635,14 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
 
     override fun onSubMenuItemSelected(item: MenuItem, parent: MenuState, isUnselected: Boolean) {
         // The submenu view is re-read from the binding on each selection. The listener is attached
-        // after c() has loaded the item.
+        // after showSubMenu() has loaded the item.
         binding.amsSideSubMenu.visibility = View.VISIBLE
         subSideMenuView = binding.amsSideSubMenu
         if (subSideMenuView != null) {
             subSideMenuView!!.setTitleName(item.title ?: "")
         }
         if (subSideMenuView != null) {
-            subSideMenuView!!.c(item, parent, isUnselected)
+            subSideMenuView!!.showSubMenu(item, parent, isUnselected)
         }
         if (subSideMenuView != null) {
             subSideMenuView!!.setAMSSideSubMenuListener(this)
@@ -661,7 +661,7 @@ class SideMenuFragment : BaseFragment<PageDetailViewModel, SideMenuBinding, Cont
         return SideMenuBinding.inflate(inflater, container, false)
     }
 
-    override fun onLogout() {
+    override fun onCloseClicked() {
         try {
             (requireActivity() as HomeActivity).removeFragment(this)
         } catch (e: Exception) {

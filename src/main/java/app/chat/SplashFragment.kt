@@ -63,11 +63,11 @@ class SplashFragment : BaseFragment<PageDetailViewModel, FragmentSplashBinding, 
 
         fun SplashFragment.checkForUpdate() {
             if (updateEnabled) {
-                val updateResponseModel = ContentCache.getInstance().getSettings(requireContext())
+                val settingsResponse = ContentCache.getInstance().getSettings(requireContext())
 
                 val shouldForceUpdate =
-                    updateResponseModel?.general?.force_app_to_update_latest_version != null
-                        && updateResponseModel.general.force_app_to_update_latest_version == 1
+                    settingsResponse?.general?.force_app_to_update_latest_version != null
+                        && settingsResponse.general.force_app_to_update_latest_version == 1
 
                 if (shouldForceUpdate) {
                     try {
@@ -126,8 +126,8 @@ class SplashFragment : BaseFragment<PageDetailViewModel, FragmentSplashBinding, 
 
     @JvmField
     val activityLauncher =
-        registerForActivityResult(StartIntentSenderForResult()) { isUnderAge ->
-            when (isUnderAge.resultCode) {
+        registerForActivityResult(StartIntentSenderForResult()) { result ->
+            when (result.resultCode) {
                 Activity.RESULT_OK -> {
                     prepareAds()
                 }

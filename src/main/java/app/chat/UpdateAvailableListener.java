@@ -4,6 +4,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import io.sentry.android.core.SentryLogcatAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,10 +25,10 @@ public final class UpdateAvailableListener implements OnSuccessListener<AppUpdat
         Intrinsics.checkNotNullParameter(splashFragment, "this$0");
         SentryLogcatAdapter.d("CustomApp", "Upddate " + updateInfo.updateAvailability());
         SentryLogcatAdapter.d("CustomApp", "Upddate code " + updateInfo.availableVersionCode());
-        SentryLogcatAdapter.d("CustomApp", "Upddate Allowed " + updateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build()));
-        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
+        SentryLogcatAdapter.d("CustomApp", "Upddate Allowed " + updateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()));
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build())) {
             SentryLogcatAdapter.d("CustomApp", "Update available");
-            AppUpdateOptions.Builder optionsBuilder = AppUpdateOptions.newBuilder(1);
+            AppUpdateOptions.Builder optionsBuilder = AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE);
             optionsBuilder.setAllowAssetPackDeletion(true);
             this.updateManager.startUpdateFlowForResult(updateInfo, splashFragment.activityLauncher, optionsBuilder.build());
             return;

@@ -4,6 +4,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateInstalledListener implements OnSuccessListener<AppUpdateInfo> {
@@ -20,8 +22,8 @@ public final class UpdateInstalledListener implements OnSuccessListener<AppUpdat
         int splashState = SplashFragment.START_STATE;
         SplashFragment splashFragment = this.owner;
         Intrinsics.checkNotNullParameter(splashFragment, "this$0");
-        if (updateInfo.updateAvailability() == 3) {
-            this.updateManager.startUpdateFlowForResult(updateInfo, splashFragment.activityLauncher, AppUpdateOptions.newBuilder(1).build());
+        if (updateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+            this.updateManager.startUpdateFlowForResult(updateInfo, splashFragment.activityLauncher, AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build());
         }
     }
 }

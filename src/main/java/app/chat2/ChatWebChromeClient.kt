@@ -48,13 +48,13 @@ class ChatWebChromeClient(private val webView: AMSChatWebView) : WebChromeClient
         // Throws ClassCastException if chatContext is not an Activity.
         val writePermission =
             ContextCompat.checkSelfPermission(context as Activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val writePermission2 =
+        val readPermission =
             ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
         val cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
 
         // A granted camera permission is enough to open the chooser
         if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
-        } else if (writePermission == PackageManager.PERMISSION_GRANTED && writePermission2 == PackageManager.PERMISSION_GRANTED &&
+        } else if (writePermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED &&
             cameraPermission == PackageManager.PERMISSION_GRANTED
         ) {
 

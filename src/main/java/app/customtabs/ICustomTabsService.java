@@ -9,11 +9,11 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface ICustomTabsService extends IInterface {
-    boolean J() throws RemoteException;
+    boolean warmup() throws RemoteException;
 
-    boolean u(ICustomTabsCallback iCustomTabsCallback, Uri uri, Bundle bundle) throws RemoteException;
+    boolean mayLaunchUrl(ICustomTabsCallback iCustomTabsCallback, Uri uri, Bundle bundle) throws RemoteException;
 
-    boolean x(ICustomTabsCallback callback) throws RemoteException;
+    boolean newSession(ICustomTabsCallback callback) throws RemoteException;
 
     public abstract class Stub extends Binder implements ICustomTabsService {
         public static final int a;
@@ -30,7 +30,7 @@ public interface ICustomTabsService extends IInterface {
             }
 
             @Override // ICustomTabsService
-            public final boolean J() throws RemoteException {
+            public final boolean warmup() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -51,7 +51,7 @@ public interface ICustomTabsService extends IInterface {
             }
 
             @Override // ICustomTabsService
-            public final boolean u(ICustomTabsCallback iCustomTabsCallback, Uri uri, Bundle bundle) throws RemoteException {
+            public final boolean mayLaunchUrl(ICustomTabsCallback iCustomTabsCallback, Uri uri, Bundle bundle) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -81,7 +81,7 @@ public interface ICustomTabsService extends IInterface {
             }
 
             @Override // ICustomTabsService
-            public final boolean x(ICustomTabsCallback callback) throws RemoteException {
+            public final boolean newSession(ICustomTabsCallback callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {

@@ -6,14 +6,14 @@ import app.tiles.MenuItem
  * Listener for side menu events.
  */
 interface MenuEventListener {
-    fun onHome()
-    fun onReset()
-    fun onRefresh()
-    fun onSettings()
-    fun onLogout()
+    fun onEmailClicked()
+    fun onPhoneClicked()
+    fun onShareClicked()
+    fun onAccountClicked()
+    fun onCloseClicked()
     fun onItemSelected(item: MenuItem)
     fun onSubMenuItemSelected(item: MenuItem, state: MenuState, animate: Boolean)
-    fun onDismiss()
+    fun onSettingsClicked()
     fun onOpen()
     fun onClose()
 }

@@ -37,7 +37,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(menuView, "this$0");
                 MenuEventListener menuEventListener = menuView.menuEventListener;
                 if (menuEventListener != null) {
-                    menuEventListener.onLogout();
+                    menuEventListener.onCloseClicked();
                 }
                 break;
         }

@@ -60,7 +60,7 @@ class AMSMyAppsView @JvmOverloads constructor(context: Context, attrs: Attribute
             if (grid) myAppsListener?.setupGridView() else myAppsListener?.setupListView()
         })
         bar.addView(button("Web") { myAppsListener?.openWebsite() })
-        bar.addView(button("Log out") { myAppsListener?.loadData() })
+        bar.addView(button("Log out") { myAppsListener?.onLogoutClick() })
         addView(bar)
         showAdapter()
         addView(recycler, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))

@@ -9,7 +9,7 @@ interface MyAppsViewListener {
     fun clearSearch()
     fun setupListView()
     fun setupGridView()
-    fun loadData()
+    fun onLogoutClick()
     fun navigateToMain()
     fun navigateToAddApp()
     fun openWebsite()

@@ -25,11 +25,11 @@ class AMSSettingView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val mergeAppName = TextView(context)
     private val languageName = TextView(context)
     var chatLinkText: TextView? = TextView(context)
-    var multisiteRow: View? = row("Store", mergeAppName) { settingListener?.openMainSettings() }
-    var chatRow: View? = row("Chat", chatLinkText!!) { settingListener?.onOptionalRowClick() }
-    var languageRow: View? = row("Language", languageName) { settingListener?.openHelpPage() }
+    var multisiteRow: View? = row("Store", mergeAppName) { settingListener?.openStorePage() }
+    var chatRow: View? = row("Chat", chatLinkText!!) { settingListener?.onChatRowClick() }
+    var languageRow: View? = row("Language", languageName) { settingListener?.openLanguagePage() }
     var termsRow: View? = row("Terms & Conditions", null) { settingListener?.openTermsPage() }
-    var helpRow: View? = row("Help", null) { settingListener?.onExtraRowClick() }
+    var helpRow: View? = row("Help", null) { settingListener?.onHelpRowClick() }
     private val accountRow = row("Account", null) { settingListener?.openAccountPage() }
 
     init {

@@ -8,10 +8,10 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
 interface SettingsListener {
     fun openTermsPage()
-    fun openHelpPage()
+    fun openLanguagePage()
     fun openAccountPage()
-    fun openMainSettings()
-    fun onOptionalRowClick()
-    fun onExtraRowClick()
+    fun openStorePage()
+    fun onChatRowClick()
+    fun onHelpRowClick()
     fun onLeftButtonClick(button: AMSTitleBar.LeftButton)
 }

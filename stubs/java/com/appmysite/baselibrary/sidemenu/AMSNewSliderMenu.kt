@@ -60,32 +60,32 @@ class AMSNewSliderMenu @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     /** Builds the menu's parts. */
-    fun d() {
+    fun buildViews() {
         removeAllViews()
         val header = LinearLayout(context)
         title.textSize = 20f
         title.setTextColor(Color.BLACK)
         header.addView(title, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         closeButton.text = "CLOSE"
-        closeButton.setOnClickListener { listener?.onLogout() }
+        closeButton.setOnClickListener { listener?.onCloseClicked() }
         header.addView(closeButton)
         addView(header)
         addView(primaryList, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
         addView(secondaryList, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
-        addView(row("Settings") { listener?.onDismiss() })
-        addView(row("Account") { listener?.onSettings() })
+        addView(row("Settings") { listener?.onSettingsClicked() })
+        addView(row("Account") { listener?.onAccountClicked() })
         addView(versionView)
         val pad = (16 * resources.displayMetrics.density).toInt()
         setPadding(pad, pad, pad, pad)
     }
 
     /** The menu is a bottom tab: it has no close button. */
-    fun e() {
+    fun hideCloseButton() {
         closeButton.visibility = GONE
     }
 
     /** Shows the state's primary (menuItems) and secondary (subMenuItems) items. */
-    fun c(state: MenuState) {
+    fun setMenuState(state: MenuState) {
         if (!state.subtitle.isNullOrEmpty()) title.text = state.subtitle
         fillDefaultColors(state)
         primaryList.layoutManager =

@@ -58,32 +58,32 @@ class AMSSideMenuView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     /** Builds the menu's rows. */
-    fun d() {
+    fun buildViews() {
         content.removeAllViews()
         val header = LinearLayout(context)
         title.textSize = 20f
         title.setTextColor(Color.BLACK)
         header.addView(title, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         closeButton.text = "CLOSE"
-        closeButton.setOnClickListener { listener?.onLogout() }
+        closeButton.setOnClickListener { listener?.onCloseClicked() }
         header.addView(closeButton)
         content.addView(header)
         content.addView(items)
         content.addView(contactRows)
-        content.addView(row("Settings") { listener?.onDismiss() })
-        content.addView(row("Account") { listener?.onSettings() })
+        content.addView(row("Settings") { listener?.onSettingsClicked() })
+        content.addView(row("Account") { listener?.onAccountClicked() })
         content.addView(versionView)
         val pad = (16 * resources.displayMetrics.density).toInt()
         content.setPadding(pad, pad, pad, pad)
     }
 
     /** The menu is a bottom tab: it has no close button. */
-    fun f() {
+    fun hideCloseButton() {
         closeButton.visibility = GONE
     }
 
     /** Shows the items; one with children opens its sub-menu. */
-    fun c(list: ArrayList<MenuItem>) {
+    fun setMenuItems(list: ArrayList<MenuItem>) {
         items.removeAllViews()
         for (item in list) {
             val handler: (MenuItem) -> Unit =
@@ -93,18 +93,18 @@ class AMSSideMenuView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     /** The email row. */
-    fun g(title: String, iconUrl: String, isBlackIcon: Boolean) {
-        contactRows.addView(row(title) { listener?.onHome() })
+    fun addEmailRow(title: String, iconUrl: String, isBlackIcon: Boolean) {
+        contactRows.addView(row(title) { listener?.onEmailClicked() })
     }
 
     /** The phone row. */
-    fun e(title: String, iconUrl: String, isBlackIcon: Boolean) {
-        contactRows.addView(row(title) { listener?.onReset() })
+    fun addPhoneRow(title: String, iconUrl: String, isBlackIcon: Boolean) {
+        contactRows.addView(row(title) { listener?.onPhoneClicked() })
     }
 
     /** The share row. */
-    fun h(title: String, iconUrl: String, isBlackIcon: Boolean) {
-        contactRows.addView(row(title) { listener?.onRefresh() })
+    fun addShareRow(title: String, iconUrl: String, isBlackIcon: Boolean) {
+        contactRows.addView(row(title) { listener?.onShareClicked() })
     }
 
     private fun row(text: String, onClick: () -> Unit): TextView {

@@ -59,7 +59,7 @@ class AMSSubSideMenuView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /** Shows the item's children, styled like the menu they come from. */
-    fun c(item: MenuItem, state: MenuState, isUnselected: Boolean) {
+    fun showSubMenu(item: MenuItem, state: MenuState, isUnselected: Boolean) {
         fillDefaultColors(state)
         list.adapter = MenuAdapter(
             ArrayList(item.children ?: emptyList()), state, !isUnselected, context,

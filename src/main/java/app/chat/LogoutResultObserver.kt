@@ -3,7 +3,7 @@ package app.chat
 import androidx.lifecycle.Observer
 import retrofit2.Response
 
-class ConnectionObserver(val fragment: MyAppsFragment) : Observer<Response<*>?> {
+class LogoutResultObserver(val fragment: MyAppsFragment) : Observer<Response<*>?> {
     override fun onChanged(value: Response<*>?) {
         if (value!!.isSuccessful) {
             fragment.onUnauthorized()
